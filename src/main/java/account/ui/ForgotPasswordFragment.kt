@@ -1,0 +1,87 @@
+package account.ui
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.android.setCloseIcon
+import app.android.setDoneIcon
+import app.review.Alert
+import base.BaseFragment
+import base.BaseViewModel
+import com.cynolor.grammatica.android.R
+import com.cynolor.subscriptionkit.user.UserValidation
+import databinding.FragmentForgotPasswordBinding
+import javax.inject.Inject
+
+internal class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>(R.layout.fragment_forgot_password) {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel: AuthViewModel by viewModels { viewModelFactory }
+
+    @Inject
+    lateinit var userValidation: UserValidation
+
+    override fun getBaseViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun getScreenTitle(): String? {
+        return context?.getString(R.string.forgot_password)
+    }
+
+    private fun validateEmailField() {
+        try {
+            userValidation.validate(UserValidation.Field.Email, binding.email.text.toString())
+            binding.email.setDoneIcon()
+        } catch (e: Exception) {
+            binding.email.setCloseIcon()
+        }
+    }
+
+    private fun updateSubmitButton() {
+        binding.submitButton.isEnabled = try {
+            userValidation.validate(UserValidation.Field.Email, binding.email.text.toString())
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun observeViewModel() {
+        with(viewModel) {
+            newsletterStatus.observe(viewLifecycleOwner) { onEmailTextChanged(it) }
+            passwordResetSent.observe(viewLifecycleOwner) { showAlert(it) }
+        }
+    }
+
+    private fun onEmailTextChanged(text: String) {
+        if (text.isNotEmpty()) {
+            validateEmailField()
+            updateSubmitButton()
+        }
+    }
+
+    private fun showAlert(alert: Alert) {
+        showMessageDialog(getString(alert.title), getString(alert.message), getString(R.string.ok))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        validateEmailField()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeViewModel()
+    }
+
+    companion object {
+        fun newInstance() = ForgotPasswordFragment()
+    }
+}

@@ -1,0 +1,100 @@
+package account.ui
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import app.android.StringUtils
+import app.android.setOnDoneAction
+import app.binding.ComposeLayoutBinding
+import com.cynolor.grammatica.android.R
+import com.cynolor.grammatica.android.R.id as Ids
+import com.cynolor.subscriptionkit.user.UserValidation
+
+class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
+
+    companion object {
+        fun newInstance(): SignInFragment = SignInFragment()
+    }
+
+    /**
+     * Empty text is ignored, so clearing the email field does not re-run validation or change the
+     * submit button state.
+     */
+    private fun onEmailTextChanged(s: String) {
+        if (s.isNotEmpty()) {
+            validateEmailInput(getLayout<ComposeLayoutBinding>().emailInput)
+            validateInputs()
+        }
+    }
+
+    private fun onPasswordTextChanged(s: String) {
+        if (s.isNotEmpty()) {
+            // The incorrect-credentials error is cleared as soon as the password is edited again,
+            // before the field is revalidated.
+            getLayout<ComposeLayoutBinding>().passwordLayout.error = null
+            validatePasswordInput(getLayout<ComposeLayoutBinding>().passwordInput)
+            validateInputs()
+        }
+    }
+
+    private fun showSignInError(unit: Unit) {
+        getLayout<ComposeLayoutBinding>().passwordLayout.error = getString(R.string.your_email_address_or_password_is_incorrect)
+    }
+
+    private fun openMainScreen(unit: Unit) {
+        showFragment(Ids.fragment_container, ForgotPasswordFragment.newInstance())
+    }
+
+    private fun observeViewModel() {
+        // Observers use viewLifecycleOwner, so they are removed with the view and not added twice
+        // when the view is recreated.
+        viewModel.loginEmail.observe(viewLifecycleOwner, ::onEmailTextChanged)
+        viewModel.loginPassword.observe(viewLifecycleOwner, ::onPasswordTextChanged)
+        viewModel.loginFailed.observe(viewLifecycleOwner, ::showSignInError)
+        viewModel.signUpRequested.observe(viewLifecycleOwner, ::openMainScreen)
+    }
+
+
+    fun setupLinks() {
+        getLayout<ComposeLayoutBinding>().leftButton.setText(StringUtils.toStyledText(getString(R.string.i_forgot_my_password)))
+        getLayout<ComposeLayoutBinding>().emailLabel.setText(StringUtils.toStyledText(getString(R.string.i_want_to_sign_up_for_an_account)))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        validateEmailInput(getLayout<ComposeLayoutBinding>().emailInput)
+        validatePasswordInput(getLayout<ComposeLayoutBinding>().passwordInput)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupLinks()
+        observeViewModel()
+
+        getLayout<ComposeLayoutBinding>().emailInput.requestFocus()
+        showKeyboard()
+
+        // The keyboard's done action submits the login directly, whatever the submit button state
+        // is.
+        getLayout<ComposeLayoutBinding>().passwordInput.setOnDoneAction {
+            viewModel.login()
+        }
+    }
+
+    override fun getTitle(): String? = context?.getString(R.string.sign_in)
+
+    /**
+     * The submit button is enabled only when both fields pass; an exception from either validate
+     * call disables it.
+     */
+    fun validateInputs() {
+        try {
+            userValidation.validate(UserValidation.Field.Email, getLayout<ComposeLayoutBinding>().emailInput.text.toString())
+            userValidation.validate(UserValidation.Field.Password, getLayout<ComposeLayoutBinding>().passwordInput.text.toString())
+            getLayout<ComposeLayoutBinding>().rightButton.isEnabled = true
+        } catch (e: Exception) {
+            getLayout<ComposeLayoutBinding>().rightButton.isEnabled = false
+        }
+    }
+}

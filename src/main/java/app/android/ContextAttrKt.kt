@@ -1,0 +1,36 @@
+package app.android
+
+import android.content.Context
+import android.util.TypedValue
+
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
+
+import j0.a_2
+
+fun Context.getThemeColor(@ColorRes attr: Int): Int {
+    return a_2.c(this, attr)
+}
+
+fun Context.getAttrColor(@AttrRes attr: Int): Int {
+    return getThemeColor(this.resolveAttributeResourceId(attr))
+}
+
+/**
+ * Returns 0 when the theme lacks the attribute or the attribute holds a literal value rather than
+ * a resource reference.
+ */
+fun Context.resolveAttributeResourceId(@AttrRes attr: Int): Int {
+    val typedValue = TypedValue()
+    this.theme.resolveAttribute(attr, typedValue, true)
+    return typedValue.resourceId
+}
+
+/**
+ * Behaves exactly like resolveAttributeResourceId.
+ */
+fun Context.resolveThemeAttributeId(@AttrRes styleId: Int): Int {
+    val typedValue = TypedValue()
+    this.theme.resolveAttribute(styleId, typedValue, true)
+    return typedValue.resourceId
+}

@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * View binding for a ConstraintLayout root that holds a button, a message and a title.
+ */
+public final class DialogButtonsBinding2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final TextView message;
+
+  @NonNull
+  public final TextView title;
+
+  public DialogButtonsBinding2(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
+      @NonNull TextView message, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.button = button;
+    this.message = message;
+    this.title = title;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogButtonsBinding2 bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup, so on a break the error names the first view that was not
+    // found.
+    missingId: {
+      id = R.id.button;
+      MaterialButton button = r2.a_2.a(rootView, id);
+      // A null result leaves the block, and the failure is reported below.
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      TextView message = r2.a_2.a(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = r2.a_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new DialogButtonsBinding2((ConstraintLayout) rootView, button, message, title);
+    }
+    // getResourceName throws Resources.NotFoundException if id is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

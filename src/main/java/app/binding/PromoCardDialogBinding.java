@@ -1,0 +1,111 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import app.keyboard.KeyboardViewModel;
+
+import com.google.android.material.button.MaterialButton;
+import com.cynolor.grammatica.android.R;
+
+public class PromoCardDialogBinding extends PromoCardBinding  {
+
+  public static final ViewDataBinding.i_2 includes =  null;
+  public static final SparseIntArray sparseIds;
+
+  static {
+    sparseIds = new SparseIntArray();
+    sparseIds.put(R.id.main_background, 1);
+    // This id comes from com.facebook.R, not from the app's own R class.
+    sparseIds.put(com.facebook.R.id.spacer, 2);
+    sparseIds.put(R.id.button_close, 3);
+    sparseIds.put(R.id.button_learn_more, 4);
+    sparseIds.put(R.id.arrow, 5);
+    sparseIds.put(R.id.label_header, 6);
+    sparseIds.put(R.id.label_body, 7);
+  }
+  // views
+  public final ConstraintLayout root;
+
+  public PromoCardDialogBinding(e_2 bindingComponent, View root) {
+    // Eight slots: 0 is the root, and 1 to 7 are the views listed in sparseIds.
+    this(bindingComponent, root, D(bindingComponent, root, 8, includes, sparseIds));
+
+  }
+  public PromoCardDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    // Arguments follow PromoCardBinding's parameter order, not slot order. For example,
+    // closeButton takes slot 3, which is mapped from button_close.
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[5]
+        , (MaterialButton) bindings[3]
+        , (MaterialButton) bindings[4]
+        , (TextView) bindings[7]
+        , (TextView) bindings[6]
+        , (ImageView) bindings[1]
+        , (View) bindings[2]
+        );
+    this.root = (ConstraintLayout) bindings[0];
+    this.root.setTag(null);
+    M(root);
+    A();
+  }
+
+  @Override
+  public void A() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    I();
+  }
+
+  @Override
+  public boolean y() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean E(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public boolean N(int variableId, Object variable) {
+    boolean variableSet = true;
+      if (17 == variableId) {
+        setViewModel((KeyboardViewModel) variable);
+      }
+      else {
+        variableSet = false;
+      }
+    return variableSet;
+  }
+
+  /**
+   * Only stores the model. No dirty bit is set, and m() binds nothing from it.
+   */
+  public void setViewModel(KeyboardViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+  }
+
+  @Override
+  public void m() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public  long mDirtyFlags = 0xffffffffffffffffL;
+}

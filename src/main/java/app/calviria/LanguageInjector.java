@@ -1,0 +1,26 @@
+package app.calviria;
+
+import androidx.lifecycle.t0_2;
+
+import app.dispatch.CoroutineDispatchers;
+
+import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource;
+
+/**
+ * Static setters that write dependencies straight into CalviRiaFragment fields; each sets
+ * one field and checks nothing for null.
+ */
+public abstract class LanguageInjector {
+
+    public static void injectDispatchers(CalviRiaFragment f, CoroutineDispatchers dispatchers) {
+        f.dispatchers = dispatchers;
+    }
+
+    public static void injectDataSource(CalviRiaFragment injectInstance, TyperightLanguageDataSource dataSource) {
+        injectInstance.typerightLanguageDataSource = dataSource;
+    }
+
+    public static void injectLifecycle(CalviRiaFragment injectInstance, t0_2.b_2 viewModelFactory) {
+        injectInstance.viewModelFactory = viewModelFactory;
+    }
+}

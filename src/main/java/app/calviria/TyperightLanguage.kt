@@ -1,0 +1,13 @@
+package app.calviria
+
+import app.subtype.KeyboardSubtype
+import com.cynolor.translationkit.dialects.DialectKey
+
+/**
+ * Pairs a dialect with its chosen keyboard subtype and enabled flag.
+ */
+data class TyperightLanguage(
+    val dialectKey: DialectKey,
+    val subtype: KeyboardSubtype,
+    val enabled: Boolean
+)

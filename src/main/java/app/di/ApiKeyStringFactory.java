@@ -1,0 +1,33 @@
+package app.di;
+
+import inject.Provider;
+import preconditions.Preconditions;
+
+/**
+ * Stateless, so create() always hands back the one holder instance. The key value is fetched from
+ * ApiUrls on each get().
+ */
+public final class ApiKeyStringFactory implements Provider {
+
+	public static ApiKeyStringFactory create() {
+		return InstanceHolder.getInstance();
+	}
+
+	public static String provideApiKey() {
+		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.apiKey());
+	}
+
+	@Override
+	public String get() {
+		return provideApiKey();
+	}
+
+	public abstract static class InstanceHolder {
+
+		public static final ApiKeyStringFactory instance = new ApiKeyStringFactory();
+
+		public static ApiKeyStringFactory getInstance() {
+			return instance;
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import app.dispatch.LicenseType
+import app.emoji.EmojiRepository
+import app.license.LicenseManager
+import app.purchase2.BillingChecker
+import app.purchase2.BillingType2
+import app.review.ResourceHelper
+import app.theme.ThemeResolver
+import collections.CollectionUtils
+import com.cynolor.grammatica.android.MainApplication
+import com.cynolor.subscriptionkit.user.UserRepository
+import coroutines.AppScope
+import coroutines.DefaultDispatcher
+import coroutines.JobFactory
+import coroutines.ScopeFactory
+import settings.FeedbackEmailBuilder
+import settings.UserSettings
+
+/**
+ * Providers here are built from the single MainApplication passed in, so the Application and
+ * Context they hand out are that same object.
+ */
+class AppModule(val application: MainApplication) {
+
+    fun provideApplication(): Application {
+        return this.application
+    }
+
+    fun provideContext(): Context {
+        return this.application
+    }
+
+    fun provideAppScope(): AppScope {
+        // Each call builds a new scope on the default dispatcher with a freshly created job;
+        // nothing here caches it.
+        return ScopeFactory.createScope(DefaultDispatcher.get().plus(JobFactory.createJob()))
+    }
+
+    fun provideBillingChecker(context: Context): BillingChecker {
+        // Google is the only billing type offered to the checker.
+        return BillingChecker(context, CollectionUtils.listOf(BillingType2.GOOGLE))
+    }
+
+    fun provideStorageManager(context: Context): EmojiRepository =
+        EmojiRepository(context)
+
+    /**
+     * The return type is ThemeResolver, so callers see only that type even though the object is a
+     * UserSettings.
+     */
+    fun provideUserSettings(): ThemeResolver =
+        UserSettings(application)
+
+    /**
+     * The license type is fixed to TYPERIGHT for every builder this returns.
+     */
+    fun provideUserSession(
+        userRepository: UserRepository,
+        licenseManager: LicenseManager,
+        userSettings: UserSettings,
+    ) = FeedbackEmailBuilder(userRepository, licenseManager, userSettings, LicenseType.TYPERIGHT)
+
+    fun provideResourceHelper(context: Context): ResourceHelper {
+        return ResourceHelper(context)
+    }
+}

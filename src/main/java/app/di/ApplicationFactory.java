@@ -1,0 +1,32 @@
+package app.di;
+
+import android.app.Application;
+import inject.Provider;
+import preconditions.Preconditions;
+
+/**
+ * Returns whatever AppModule.provideApplication gives. The module is stored at construction, and a
+ * null one fails only when get() runs.
+ */
+public final class ApplicationFactory implements Provider {
+
+
+	public final AppModule component;
+
+	public ApplicationFactory(AppModule component) {
+		this.component = component;
+	}
+
+	public static ApplicationFactory create(AppModule module) {
+		return new ApplicationFactory(module);
+	}
+
+	public static Application provideApplication(AppModule module) {
+		return (Application)Preconditions.checkNotNullFromProvides(module.provideApplication());
+	}
+
+	@Override
+	public Application get() {
+		return provideApplication(this.component);
+	}
+}

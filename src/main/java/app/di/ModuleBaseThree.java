@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Abstract and memberless, so it adds nothing of its own to a subclass.
+ */
+public abstract class ModuleBaseThree {
+}

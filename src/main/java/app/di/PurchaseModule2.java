@@ -1,0 +1,21 @@
+package app.di;
+
+import app.purchase2.BillingChecker;
+import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator;
+import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
+import com.cynolor.subscriptionkit.user.PurchaseStore;
+import app.dispatch.CoroutineDispatchers;
+import inject.Provider;
+import preconditions.Preconditions;
+import scope.AppScope;
+import app.subscription.PurchaseRestorer;
+
+/**
+ * Abstract and without get(), so only the static method is usable. It passes all six inputs
+ * unchanged to PurchaseModule.Companion.purchaseHandler.
+ */
+public abstract class PurchaseModule2 implements Provider {
+    public static PurchaseRestorer providePurchaseHandler(GooglePurchaseCoordinator googleCoordinator, HuaweiPurchaseCoordinator huaweiCoordinator, AppScope appScope, PurchaseStore purchaseStore, BillingChecker billingChecker, CoroutineDispatchers dispatchers) {
+        return (PurchaseRestorer) Preconditions.checkNotNullFromProvides(PurchaseModule.Companion.purchaseHandler(googleCoordinator, huaweiCoordinator, appScope, purchaseStore, billingChecker, dispatchers));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import apiclient.RetrofitClient;
+import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi;
+import inject.Provider;
+import preconditions.Preconditions;
+
+/**
+ * SubscriptionsApi is built from the injected RetrofitClient. No instance is kept here, so which
+ * client is used depends on the provider's own scoping.
+ */
+public final class SubscriptionsApiFactory implements Provider {
+
+
+	public final Provider provider;
+
+	public SubscriptionsApiFactory(Provider retrofitClientProvider) {
+		this.provider = retrofitClientProvider;
+	}
+
+	public static SubscriptionsApiFactory create(Provider retrofitClientProvider) {
+		return new SubscriptionsApiFactory(retrofitClientProvider);
+	}
+
+	public static SubscriptionsApi provideSubscriptionsApi(RetrofitClient retrofitClient) {
+		return (SubscriptionsApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.subscriptionsApi(retrofitClient));
+	}
+
+	@Override
+	public SubscriptionsApi get() {
+		return provideSubscriptionsApi((RetrofitClient)this.provider.get());
+	}
+}

@@ -1,0 +1,46 @@
+package app.di;
+
+import app.dispatch.AppIdentifiers;
+import http.NetworkConfig;
+import http.SessionInterceptor;
+import inject.Provider;
+import app.net.AuthenticationStore;
+import preconditions.Preconditions;
+
+/**
+ * Returns a NetworkConfig while also taking one as input. The NetworkConfig it consumes must come
+ * from a different binding, because pointing that provider at this factory would make get()
+ * recurse without end.
+ */
+public final class UserServiceFactory implements Provider {
+
+	public final Provider firstProvider;
+
+	public final Provider secondProvider;
+
+	public final Provider thirdProvider;
+
+	public final Provider fourthProvider;
+
+	public UserServiceFactory(Provider networkConfigProvider, Provider sessionInterceptorProvider, Provider authenticationStoreProvider, Provider appIdentifiersProvider) {
+		this.firstProvider = networkConfigProvider;
+		this.secondProvider = sessionInterceptorProvider;
+		this.thirdProvider = authenticationStoreProvider;
+		this.fourthProvider = appIdentifiersProvider;
+	}
+
+	public static UserServiceFactory create(Provider networkConfigProvider, Provider sessionInterceptorProvider, Provider authenticationStoreProvider, Provider appIdentifiersProvider) {
+		return new UserServiceFactory(networkConfigProvider, sessionInterceptorProvider, authenticationStoreProvider, appIdentifiersProvider);
+	}
+
+	public static NetworkConfig provideUserService(NetworkConfig networkConfig, SessionInterceptor sessionInterceptor, AuthenticationStore authenticationStore, AppIdentifiers appIdentifiers) {
+		return (NetworkConfig)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.userService(networkConfig, sessionInterceptor, authenticationStore, appIdentifiers));
+	}
+
+	@Override
+	public NetworkConfig get() {
+		// All four providers are read on every call; this factory keeps no result, so any reuse
+		// comes from them or from ApiUrls.
+		return provideUserService((NetworkConfig)this.firstProvider.get(), (SessionInterceptor)this.secondProvider.get(), (AuthenticationStore)this.thirdProvider.get(), (AppIdentifiers)this.fourthProvider.get());
+	}
+}

@@ -1,0 +1,24 @@
+package app.events;
+
+import app.event.Event;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AccountCreatedEvent implements Event {
+    @Override
+    @NotNull
+    public String getName() {
+        return name;
+    }
+
+    @NotNull
+    public final String name = "account_created";
+
+    @Override
+    @NotNull
+    public String toString() {
+        // Renders as 'event:account_created', with single quotes around it.
+        return "\'event:" + getName() + '\'';
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.events;
+
+import app.event.Event;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AccountCreationSkippedEvent implements Event {
+    @Override
+    @NotNull
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The event name "skip_account_creation" differs from the class name.
+     */
+    @NotNull
+    public final String name = "skip_account_creation";
+
+    @Override
+    @NotNull
+    public String toString() {
+        return "\'event:" + getName() + '\'';
+    }
+
+}

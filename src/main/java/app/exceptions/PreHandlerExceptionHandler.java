@@ -1,0 +1,71 @@
+package app.exceptions;
+
+import android.os.Build;
+
+import fg.a_2;
+
+import fg.g_2;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Coroutine exception handler that forwards exceptions to the platform's
+ * uncaught exception pre-handler on API 26 and 27.
+ */
+public final class PreHandlerExceptionHandler extends a_2 implements CoroutineExceptionHandler {
+    // Holds itself until the pre-handler lookup has run, then the found Method or null
+    private volatile Object _preHandler = this;
+
+    public PreHandlerExceptionHandler() {
+        super(CoroutineExceptionHandler.J);
+    }
+
+    public final Method getPreHandler() {
+        Object obj = this._preHandler;
+        // The lookup has already run; the cached result may be null.
+        if (obj != this) {
+            return (Method) obj;
+        }
+        Method preHandler = null;
+        try {
+            Method declaredMethod = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
+            // Only a public static method is kept, because it is invoked with a null receiver.
+            if (Modifier.isPublic(declaredMethod.getModifiers()) && Modifier.isStatic(declaredMethod.getModifiers())) {
+                preHandler = declaredMethod;
+            }
+        } catch (Throwable e) {
+            // The platform has no accessible pre-handler
+        }
+        // A null result is stored too, so a platform without the method is not searched again.
+        this._preHandler = preHandler;
+        return preHandler;
+    }
+
+    @Override
+    public void handleException(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Only API levels 26 and 27 forward the exception; on other versions this method does
+        // nothing.
+        if (26 <= sdkInt && sdkInt < 28) {
+            Method preHandler = getPreHandler();
+            Thread.UncaughtExceptionHandler handler = null;
+            Object result;
+            if (preHandler != null) {
+                result = preHandler.invoke(null);
+            } else {
+                result = null;
+            }
+            // instanceof also rejects null, so with no pre-handler the exception is not passed on.
+            if (result instanceof Thread.UncaughtExceptionHandler) {
+                handler = (Thread.UncaughtExceptionHandler) result;
+            }
+            if (handler != null) {
+                handler.uncaughtException(Thread.currentThread(), exception);
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.header
+
+import android.app.Activity
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.cynolor.subscriptionkit.purchase.ProductIdentifier
+import com.cynolor.subscriptionkit.tracking.PurchaseSource
+import app.ui.SingleLiveEvent
+
+abstract class ZalriLioBaseViewModel(
+    app: Application
+) : AndroidViewModel(app) {
+
+    var purchaseSource: PurchaseSource? = null
+    var offer: ProductIdentifier? = null
+
+    val closeEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val errorEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val successEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val cancelEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val dismissEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+
+    abstract fun isPro(): Boolean
+    abstract fun startPurchase(activity: Activity)
+
+    /**
+     * A pro user always gets false, whatever ignoreProStatus says. For everyone else the flag is
+     * passed through as is.
+     */
+    fun updateProStatus(ignoreProStatus: Boolean) {
+        if (isPro()) {
+            proStatus.value = false
+        } else {
+            proStatus.value = ignoreProStatus
+        }
+    }
+
+    private val proStatus: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Read-only view. Only updateProStatus writes the value.
+     */
+    val proStatusLiveData: LiveData<Boolean>
+        get() = proStatus
+}

@@ -1,0 +1,28 @@
+package app.injection;
+
+import settings.UserSettings;
+import com.cynolor.grammatica.android.LaunchActivity;
+import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource;
+import com.cynolor.subscriptionkit.user.UserRepository;
+
+/**
+ * Each method writes one dependency straight into a LaunchActivity field. Values, null included,
+ * are stored unchecked.
+ */
+public abstract class LaunchActivityInjector {
+
+    /**
+     * Stores the user settings on the activity.
+     */
+    public static void injectDependency(LaunchActivity laucnActicity, UserSettings userSettings) {
+        laucnActicity.userSettings = userSettings;
+    }
+
+    public static void injectUserRepository(LaunchActivity laucnActicity, UserRepository userRepository) {
+        laucnActicity.userRepository = userRepository;
+    }
+
+    public static void injectLanguageDataSource(LaunchActivity laucnActicity, TyperightLanguageDataSource languageDataSource) {
+        laucnActicity.typerightLanguageDataSource = languageDataSource;
+    }
+}

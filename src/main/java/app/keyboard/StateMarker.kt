@@ -1,0 +1,3 @@
+package app.keyboard
+
+sealed class StateMarker

@@ -1,0 +1,52 @@
+package app.license
+
+import app.purchase2.BillingType2
+import com.cynolor.subscriptionkit.purchase.ProductIdentifier
+import com.cynolor.subscriptionkit.purchase.ProductType
+
+/**
+ * Every product is a GOOGLE subscription. The two trial variants have 7 trial days and the others
+ * have 0.
+ */
+enum class PlusProduct(val productIdentifier: ProductIdentifier) {
+    PLUS_MONTHLY_TRIAL(ProductIdentifier(
+        id = "io.grammatica.android.plus.01m_07dt",
+        provider = BillingType2.GOOGLE,
+        type = ProductType.SUBSCRIPTION,
+        cycle = ProductIdentifier.SubscriptionCycle.MONTHLY,
+        trialDays = 7)),
+
+    PLUS_YEARLY_TRIAL(ProductIdentifier(
+        id = "io.grammatica.android.plus.01y_07dt",
+        provider = BillingType2.GOOGLE,
+        type = ProductType.SUBSCRIPTION,
+        cycle = ProductIdentifier.SubscriptionCycle.YEARLY,
+        trialDays = 7)),
+
+    PLUS_MONTHLY(ProductIdentifier(
+        id = "io.grammatica.android.plus.01m",
+        provider = BillingType2.GOOGLE,
+        type = ProductType.SUBSCRIPTION,
+        cycle = ProductIdentifier.SubscriptionCycle.MONTHLY,
+        trialDays = 0,
+    )),
+
+    PLUS_YEARLY(ProductIdentifier(
+        id = "io.grammatica.android.plus.01y",
+        provider = BillingType2.GOOGLE,
+        type = ProductType.SUBSCRIPTION,
+        cycle = ProductIdentifier.SubscriptionCycle.YEARLY,
+        trialDays = 0,
+    ));
+
+    companion object {
+        /**
+         * A null sku or no match returns null. The match is against productIdentifier.sku, not the
+         * enum name.
+         */
+        fun findBySku(sku: String?): PlusProduct? {
+            sku ?: return null
+            return values().find { it.productIdentifier.sku == sku }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.network.perf;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.google.firebase.perf.util.Timer;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import app.metrics.NetworkMetricBuilder;
+import app.transport.MetricsTransport;
+
+/**
+ * OkHttp callback wrapper that records one metric per call before forwarding to the wrapped
+ * callback.
+ */
+public class TimedCallback implements Callback {
+    public final Callback delegate;
+    public final NetworkMetricBuilder metricBuilder;
+    public final long startTimeMicros;
+    public final Timer timer;
+
+    public TimedCallback(Callback delegate, MetricsTransport transport, Timer timer, long startTimeMicros) {
+        this.delegate = delegate;
+        // Each instance builds its own metric, so one instance should serve exactly one call.
+        this.metricBuilder = NetworkMetricBuilder.forRequest(transport);
+        this.startTimeMicros = startTimeMicros;
+        this.timer = timer;
+    }
+
+    @Override // okhttp3.Callback
+    public void onFailure(Call call, IOException exception) {
+        Request request = call.request();
+        // On failure the request, its URL and its method may each be missing; missing parts are
+        // left unset.
+        if (request != null) {
+            HttpUrl url = request.url();
+            if (url != null) {
+                this.metricBuilder.setUrl(url.u().toString());
+            }
+            String method = request.method();
+            if (method != null) {
+                this.metricBuilder.setHttpMethod(method);
+            }
+        }
+        this.metricBuilder.setStartTimeMicros(this.startTimeMicros);
+        this.metricBuilder.setTimeToResponseCompletedMicros(this.timer.c());
+        HttpHeaderUtils.recordFailure(this.metricBuilder);
+        // The failure is recorded before forwarding, so a delegate that throws cannot drop it.
+        this.delegate.onFailure(call, exception);
+    }
+
+    @Override // okhttp3.Callback
+    public void onResponse(Call call, Response response) throws IOException {
+        FirebasePerfOkHttpClient.a(response, this.metricBuilder, this.startTimeMicros, this.timer.c());
+        this.delegate.onResponse(call, response);
+    }
+}

@@ -1,0 +1,11 @@
+package app.prediction
+
+/**
+ * score is null when the model returned no score at this candidate's index.
+ */
+data class TensorFlowResult(
+
+    val text: String,
+
+    val score: Float?,
+)

@@ -1,0 +1,66 @@
+package app.purchase2
+
+import a6.h_2
+import android.content.Context
+import com.huawei.hms.api.HuaweiApiAvailability
+import ml.Logger
+
+/**
+ * Availability is probed once, at construction, so the result does not follow later changes on the
+ * device.
+ */
+class BillingChecker(private val context: Context, billingProviderOrder: List<BillingType>) {
+
+    val availableProviders: List<BillingType>
+    val preferredProvider: BillingType
+
+    init {
+        // Keeps the caller's order; a provider listed twice and available appears twice.
+        val result = mutableListOf<BillingType>()
+        // iterate over billingProviderOrder, to process the availability of providers
+        // in a given order
+        for (provider in billingProviderOrder) {
+            when (provider) {
+                BillingType.GOOGLE -> {
+                    if (isGoogleAvailable()) {
+                        result.add(BillingType.GOOGLE)
+                    }
+                }
+                BillingType.HUAWEI -> {
+                    if (isHuaweiAvailable()) {
+                        result.add(BillingType.HUAWEI)
+                    }
+                }
+                BillingType.NONE -> {
+                    result.add(BillingType.NONE)
+                }
+            }
+        }
+        // Guarantees the list is never empty, so first() below cannot throw.
+        if (result.isEmpty()) result.add(BillingType.NONE) // fallback
+        availableProviders = result.toList()
+        // The first available provider in the caller's order, or NONE.
+        preferredProvider = availableProviders.first()
+    }
+
+    fun isGoogleAvailable(): Boolean {
+        val googleApi = h_2.f()
+        val connectionResult = googleApi.g(context)
+        // Codes other than the three below count as unavailable.
+        Logger.log("BILLINGCHECKER: Google connectionResult: $connectionResult")
+        // result codes that count as available
+        return 0 == connectionResult
+                || 18 == connectionResult
+                || 2 == connectionResult
+    }
+
+    fun isHuaweiAvailable(): Boolean {
+        val hmsApi = HuaweiApiAvailability.getInstance()
+        val connectionResult = hmsApi.isHuaweiMobileServicesAvailable(context)
+        Logger.log("BILLINGCHECKER: Huawei connectionResult: $connectionResult")
+        // result codes that count as available
+        return 2 == connectionResult
+                || 0 == connectionResult
+                || 9004 == connectionResult
+    }
+}

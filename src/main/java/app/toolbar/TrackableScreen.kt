@@ -1,0 +1,6 @@
+package app.toolbar
+
+/**
+ * A Trackable that carries only the name it was built with.
+ */
+class TrackableScreen(override val trackableName: String) : Trackable

@@ -1,0 +1,30 @@
+package app.translation;
+
+import com.cynolor.translationkit.translation.RemoteTranslator;
+
+// Factory that builds TranslationProvider from a RemoteTranslator provider
+public final class TranslatorFactory implements zf.a_2 {
+    public final zf.a_2 provider;
+
+    public TranslatorFactory(zf.a_2 remoteTranslator) {
+        this.provider = remoteTranslator;
+    }
+
+    public static TranslatorFactory create(zf.a_2 remoteTranslator) {
+        return new TranslatorFactory(remoteTranslator);
+    }
+
+    /**
+     * Creates a new TranslationProvider per call.
+     */
+    public static  TranslationProvider newInstance(RemoteTranslator remoteTranslator) {
+        return new TranslationProvider(remoteTranslator);
+    }
+
+    @Override
+    public TranslationProvider get() {
+        // Wraps the RemoteTranslator the provider yields at this moment, so repeated get calls
+        // never return the same TranslationProvider instance.
+        return newInstance((RemoteTranslator) this.provider.get());
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui
+
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
+
+class SingleLiveEvent : MutableLiveData<Any?>() {
+
+    companion object {
+        private const val TAG = "SingleLiveEvent"
+    }
+
+    /**
+     * Set by each p() and cleared by the first wrapped observer that delivers it.
+     */
+    private val pending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+        if (h()) {
+            Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
+        }
+
+        // Forward a value only while it is still pending
+        super.observe(owner) { t ->
+            if (pending.compareAndSet(true, false)) {
+                // compareAndSet lets exactly one observer consume each pending value; the rest see
+                // false and drop it.
+                observer.onChanged(t)
+            }
+        }
+    }
+
+    /**
+     * pending is raised before delegating, so wrappers notified during super.p() already see it.
+     */
+    override fun p(value: Any?) {
+        pending.set(true)
+        super.p(value)
+    }
+
+    /**
+     * Dispatches a value without marking it as pending.
+     */
+    fun dispatchValue(data: Any?) {
+        // Leaves pending untouched, so wrapped observers drop this value unless an earlier one is
+        // still pending.
+        super.n(data)
+    }
+}

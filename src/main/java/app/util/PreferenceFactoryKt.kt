@@ -1,0 +1,11 @@
+package app.util
+
+import android.content.SharedPreferences
+import app.network.Preference
+
+/**
+ * Callers see only the base Preference type, not the concrete class.
+ */
+fun SharedPreferences.booleanPreference(key: String, defValue: Boolean): Preference = BooleanPreference(this, key, defValue)
+
+fun SharedPreferences.stringPreference(key: String, defValue: String): Preference = StringPreference(this, key, defValue)

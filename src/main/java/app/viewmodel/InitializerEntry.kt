@@ -1,0 +1,7 @@
+package app.viewmodel
+
+/**
+ * clazz must equal the requested class exactly. The initializer must return a ViewModel, or the
+ * factory throws.
+ */
+class InitializerEntry(val clazz: Class<*>, val initializer: (CreationExtras) -> Any?)

@@ -1,0 +1,7 @@
+package com.brivirel.android.analytics.base;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivirel.android.billing.gp;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivirel.android.billing.hw;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.brivirel.android.ext
+
+import android.app.Application
+
+interface WebModuleApi {
+
+    fun restart(application: Application)
+}

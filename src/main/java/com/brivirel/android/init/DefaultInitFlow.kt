@@ -1,0 +1,145 @@
+package com.brivirel.android.init
+
+import android.annotation.SuppressLint
+import bf.b_2
+import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.config.ConfigHolder
+import com.brivirel.android.config.initModuleIfExistWithConfig
+import com.brivirel.android.config.initModulesIfExistWithConfig
+import com.brivirel.android.config.isHoustonEnabled
+import com.brivirel.android.config.isValid
+import com.brivirel.android.ext.AdjustApi
+import com.brivirel.android.ext.AnalyticsApi
+import com.brivirel.android.ext.AppMessages4Api
+import com.brivirel.android.ext.BigFootApi
+import com.brivirel.android.ext.BillingApi
+import com.brivirel.android.ext.TransactionManagerApi
+import com.brivirel.android.interstitial.InterstitialApi
+import com.brivirel.android.module.Module
+import nl.a_2
+import java.util.concurrent.TimeUnit
+
+internal class DefaultInitFlow : BaseInitFlow() {
+
+    @SuppressLint("CheckResult")
+    override fun init(configHolder: ConfigHolder) {
+        a_2.d("DefaultInitFlow begin")
+
+        // An invalid config throws, but a missing matching config below just returns, leaving
+        // initialized false.
+        if (!configHolder.isValid()) {
+            throw RuntimeException("Platforms config not valid!")
+        }
+
+        val isCustomAbTest = infrastructureConfigProvider.isCustomABTest()
+        a_2.d("custom AB test is $isCustomAbTest")
+
+        // Takes the first entry for the current distribution type, then its first config for the
+        // premium configuration; a miss at either step gives null.
+        val distributionConfig = configHolder.platformDistributionConfigs.find {
+            it.distributionType == PlatformsSdk.distributionType
+        }
+        val config = distributionConfig?.configs?.find {
+            it.premiumConfiguration == PlatformsSdk.premiumConfiguration
+        }
+
+        if (config == null) {
+            return
+        }
+
+        // A/B mode is on if Houston is enabled in config or an external tool runs the test.
+        val isAbTestModeEnabled = config.isHoustonEnabled() or isCustomAbTest
+
+        a_2.d("Platforms SDK's A/B test mode is enabled: $isAbTestModeEnabled")
+
+        a_2.d(
+            "Initializing platforms SDK's: Session Tracker -> BigFot -> AM4G -> Advertiser " +
+                "-> Adjust -> TransactionManager -> Auth -> Web"
+        )
+        initModulesIfExistWithConfig(
+            config,
+            Module.SessionTracker, Module.DeviceInfo, Module.Consent, Module.Analytics, Module.Braze,
+            Module.BigFoot, Module.Am4, Module.Advertiser, Module.Adjust,
+            Module.TransactionManager, Module.Auth, Module.Web
+        )
+
+        // Hard casts: Am4's initializer must implement AppMessages4Api, or this throws
+        // ClassCastException.
+        Module.Advertiser.moduleInitializer.apply {
+            if (this is InterstitialApi) {
+                (Module.Am4.moduleInitializer as AppMessages4Api).setInterstitialApi(this)
+            }
+        }
+        Module.Billing.moduleInitializer.apply {
+            if (this is BillingApi) {
+                (Module.Am4.moduleInitializer as AppMessages4Api).setBillingBridge(provideBillingBridge())
+            }
+        }
+
+        // Without A/B mode there is no ldTrackId to wait for, so the flow finishes at once.
+        if (!isAbTestModeEnabled) {
+            a_2.d("no AB Test")
+            (Module.Analytics.moduleInitializer as AnalyticsApi).setLdTrackId(null)
+            initialized = true
+            a_2.d("initialization finished")
+            return
+        }
+
+        // Assigned only in the custom A/B branch; the attribution handler disposes it to cancel
+        // the missing-ldTrack report.
+        var abTestWaitDisposable: ef.b_2? = null
+        a_2.d("start waiting for attribution")
+        PlatformsSdk.attributionForwarder.attributionSubject
+            .K({ attribution ->
+                a_2.d("attribution is ready")
+                abTestWaitDisposable?.dispose()
+                // Stored on config first, because config is then passed to Adjust.
+                config.ldTrack = attribution.ldTrackId
+                a_2.d("got ldTrackId ${attribution.ldTrackId}, going to track config to adjust")
+                (Module.Adjust.moduleInitializer as AdjustApi).trackLdTrackId(attribution.ldTrackId, config)
+                (Module.TransactionManager.moduleInitializer as TransactionManagerApi).setLdTrackId(attribution.ldTrackId)
+                (Module.Analytics.moduleInitializer as AnalyticsApi).setLdTrackId(attribution.ldTrackId)
+                (Module.Am4.moduleInitializer as AppMessages4Api).setLdTrackId(attribution.ldTrackId)
+
+                // BigFoot may be absent, so as? skips it; it gets "on_start" only for initial
+                // attribution.
+                if (attribution.initial) {
+                    (Module.BigFoot.moduleInitializer as? BigFootApi)?.setLdTrackId(attribution.ldTrackId, "on_start")
+                }
+                // In A/B mode initialized becomes true only here, when attribution arrives, not
+                // when subscribing.
+                initialized = true
+                a_2.d("initialization finished")
+            }, { e -> a_2.e(e, "Error occurred during attribution forwarding") })
+
+        // Reattributions update only Adjust and BigFoot; config.ldTrack and the other modules keep
+        // the first value.
+        PlatformsSdk.attributionForwarder.reattributionSubject
+            .K(
+                { attribution ->
+                    (Module.Adjust.moduleInitializer as AdjustApi).trackSubLdTrackId(attribution.ldTrackId, config)
+                    (Module.BigFoot.moduleInitializer as? BigFootApi)?.setLdTrackId(attribution.ldTrackId, "redistribute")
+                },
+                { e -> a_2.e(e, "Error occurred during reattribution forwarding") }
+            )
+
+        // Custom A/B tests skip Houston and rely on a 3000 ms wait for the external ldTrackId
+        // instead.
+        if (!isCustomAbTest) {
+            a_2.d("Initializing Houston")
+            initModuleIfExistWithConfig(config, Module.Houston)
+        } else {
+            // Reports a missing ldTrack value if the external A/B tool doesn't deliver one in time
+            abTestWaitDisposable = b_2.e(3000, TimeUnit.MILLISECONDS)
+                .b(df.a_2.a())
+                .c {
+                    // Debug builds fail fast; release builds only log the missing value.
+                    if (infrastructureConfigProvider.isDebug()) {
+                        throw RuntimeException("LdTrack value was not provided from external AB test tool")
+                    } else {
+                        a_2.e("LdTrack value was not provided from external AB test tool")
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.brivirel.android.sessiontracker;
+
+public final class R {
+    private R() {
+    }
+}

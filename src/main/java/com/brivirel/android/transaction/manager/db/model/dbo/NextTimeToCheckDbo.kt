@@ -1,0 +1,14 @@
+package com.brivirel.android.transaction.manager.db.model.dbo
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * id defaults to 0, the only id NextTimeToCheckDao.find reads.
+ */
+@Entity(tableName = "next_time_to_check")
+data class NextTimeToCheckDbo(
+    @PrimaryKey(autoGenerate = false)
+    var id: Long = 0L,
+    val nextTimeToCheck: Long
+)

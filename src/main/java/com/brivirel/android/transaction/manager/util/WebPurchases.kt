@@ -1,0 +1,7 @@
+package com.brivirel.android.transaction.manager.util
+
+internal class WebPurchases(
+    val system: String,
+    val apiKey: String,
+    val purchases: List<String>
+)

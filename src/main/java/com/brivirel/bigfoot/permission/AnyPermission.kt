@@ -1,0 +1,25 @@
+package com.brivirel.bigfoot.permission
+
+import android.content.Context
+import android.content.pm.PackageManager
+import j0.a_2
+import java.util.Arrays
+
+/**
+ * Composite permission. To be granted it requires only one of the underlying permissions to be granted.
+ *
+ * @param group Permission name.
+ * @param mPermissions Underlying permissions.
+ */
+internal class AnyPermission(group: String, private val mPermissions: Array<String>) :
+    Permission(group) {
+
+    public override fun isGranted(context: Context): Boolean {
+        // An empty array makes any() false, so a group with no listed permissions is never
+        // granted; one granted entry is enough.
+        return mPermissions.any { a_2.a(context, it) == PackageManager.PERMISSION_GRANTED }
+    }
+
+    override fun toString(): String =
+        "AnyPermission{mName='$name', mPermissions=${Arrays.toString(mPermissions)}}"
+}

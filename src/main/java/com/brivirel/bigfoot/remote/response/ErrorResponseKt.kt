@@ -1,0 +1,22 @@
+@file:JvmName("ErrorResponseKt")
+
+package com.brivirel.bigfoot.remote.response
+
+import com.google.gson.Gson
+import il.d0_2
+
+/**
+ * Parses the error body of an unsuccessful response, or returns null.
+ */
+internal fun <T> d0_2<T>.error(): ErrorResponse? =
+    if (f()) null else {
+        // Any exception while reading or parsing the body yields null instead of propagating.
+        try {
+            val errorBodyString = d()?.j()
+            val gson = Gson()
+            // Gson returns null for a null body string, so a missing body also gives null.
+            gson.fromJson(errorBodyString, ErrorResponse::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }

@@ -1,0 +1,119 @@
+package com.brivirel.device.info.location
+
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.brivirel.android.AppContext
+import com.brivirel.android.network.BrivirelHeaderInterceptor
+import com.brivirel.android.network.OkHttpUtil
+import com.brivirel.device.info.ConnectionManager
+import dk.z_2
+import ij.k2_2
+import ij.v0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import nl.a_2
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Provides region from the backend.
+ * Using provide() to get region from local storage
+ * or update() to load new value from the network asynchronously
+ */
+class RegionProvider : CoroutineScope {
+
+    /**
+     * Local storage
+     */
+    private val storage = AppContext.app.regionStore
+
+    /**
+     * Network client data
+     */
+    private val okHttpClient: z_2 by lazy {
+        provideOkHttpClient {
+            addInterceptors(
+                provideLoggingInterceptor(),
+                BrivirelHeaderInterceptor(AppContext.app)
+            )
+            g(OkHttpUtil.addSupportForNewPlatformsHosting())
+            f(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS)
+            N(TIMEOUT_READ, TimeUnit.MILLISECONDS)
+        }
+    }
+    /**
+     * Created lazily, so the client and service are built only on the first update(); provide()
+     * and observe() never touch the network.
+     */
+    private val remote by lazy {
+        provideRetrofit(REGION_URL, provideGson(), okHttpClient)
+            .b(RegionRemoteService::class.java)
+    }
+
+    private val regionPreferenceKey = stringPreferencesKey(REGION_KEY)
+
+    /**
+     * This is recomputed on every access rather than stored once.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = v0_2.b() + k2_2.b(null, 1, null)
+
+    /**
+     * Observe the current region value
+     * @return the stored region or null
+     */
+    fun observe(): Flow<String?> {
+        // Emits on every change to this store, so the same region may be emitted more than once.
+        return storage.data.map { it[regionPreferenceKey] }
+    }
+
+    /**
+     * Get the current region value
+     * @return the stored region or null
+     */
+    suspend fun provide(): String? {
+        // Suspends until the store delivers its first snapshot; null when no region was ever
+        // saved.
+        return storage.data.map { it[regionPreferenceKey] }.first()
+    }
+
+    /**
+     * Starts new task in this scope to load region from the network.
+     * If value is available - sets it to the local storage
+     */
+    fun update() {
+        // Each call starts its own coroutine, so concurrent calls each write, and the last to
+        // finish wins.
+        launch {
+            try {
+                // Without a connection no request is made and the stored region stays unchanged.
+                if (!ConnectionManager.isNetworkAvailable()) {
+                    a_2.a.w("No network connection - unable to load region")
+                    return@launch
+                }
+                val response = remote.provide()
+                // This is reached only after a successful response; any exception is logged below,
+                // keeping the previous value.
+                storage.edit { settings ->
+                    settings[regionPreferenceKey] = response.region
+                }
+            } catch (throwable: Throwable) {
+                a_2.a.e(throwable, "Failed to load region")
+            }
+        }
+    }
+
+    companion object {
+        private const val REGION_URL = "https://region.service.example/"
+        private const val REGION_KEY = "region"
+        /**
+         * Both timeouts are passed as milliseconds: 10000 is 10 s and 11000 is 11 s.
+         */
+        private const val TIMEOUT_CONNECTION = 10000L
+        private const val TIMEOUT_READ = 11000L
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.cynolor.appkit
+
+import androidx.room.RoomDatabase
+import melvono.MelvoNoDao
+import recordedevents.RecordedEventDao
+
+/**
+ * Room generates this class's implementation and both DAO getters.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract val historyDao: RecordedEventDao
+
+    abstract val eventDao: MelvoNoDao
+}

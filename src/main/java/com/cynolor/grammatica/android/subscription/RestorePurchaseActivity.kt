@@ -1,0 +1,18 @@
+package com.cynolor.grammatica.android.subscription
+
+import android.os.Bundle
+import app.base.BaseFragmentActivity
+import app.restore.RestorePurchasesFragment
+import com.cynolor.grammatica.android.R
+
+class RestorePurchaseActivity : BaseFragmentActivity(R.layout.layout_fragment_container_with_toolbar) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs on every onCreate, including recreation, and replaces whatever the container
+        // already held.
+        replaceFragment(R.id.fragment_container, RestorePurchasesFragment.newInstance())
+    }
+
+    companion object
+}

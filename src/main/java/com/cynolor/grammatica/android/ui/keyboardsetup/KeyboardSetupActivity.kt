@@ -1,0 +1,27 @@
+package com.cynolor.grammatica.android.ui.keyboardsetup
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.cynolor.grammatica.android.R
+import app.keyboard.setup.KeyboardSetupFragment
+import base.BaseFragmentActivity
+
+class KeyboardSetupActivity : BaseFragmentActivity(R.layout.layout_fragment_container) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs on every creation, including recreation with a saved state.
+        replaceFragment(R.id.fragment_container, KeyboardSetupFragment.newInstance())
+    }
+
+    companion object {
+
+        /**
+         * Plain explicit intent with no extras; the caller starts it.
+         */
+        fun createIntent(context: Context) =
+            Intent(context, KeyboardSetupActivity::class.java)
+    }
+}

@@ -1,0 +1,30 @@
+package com.cynolor.subscriptionkit.purchase
+
+import app.purchase2.BillingType2
+
+data class ProductIdentifier(
+    val sku: String,
+    val store: BillingType2,
+    val productType: ProductType,
+    val subscriptionCycle: SubscriptionCycle?,
+    val trialDays: Int,
+) {
+
+    enum class SubscriptionCycle {
+        MONTHLY, YEARLY;
+
+        /**
+         * Number of months in one billing cycle, used to turn a cycle price into a monthly price.
+         */
+        val monthDivisor: Float
+            get() = when (this) {
+                MONTHLY -> 1f
+                YEARLY -> 12f
+            }
+    }
+
+    override fun toString(): String {
+        return "ProductIdentifier(sku=$sku, store=$store, productType=$productType, " +
+                "subscriptionCycle=$subscriptionCycle, trialDays=$trialDays)"
+    }
+}

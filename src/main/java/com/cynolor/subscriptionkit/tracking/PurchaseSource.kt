@@ -1,0 +1,18 @@
+package com.cynolor.subscriptionkit.tracking
+
+import tracking.TrackableScreen
+import tracking.TrackableScreenType
+import tracking.TrackableTrigger
+import com.cynolor.foundationkit.tracking.PurchaseViewConfig
+
+/**
+ * Records where a purchase view was opened from. Trigger and view config may be absent, and extra
+ * properties default to none.
+ */
+data class PurchaseSource(
+        val screen: TrackableScreen,
+        val screenType: TrackableScreenType,
+        val trigger: TrackableTrigger?,
+        val purchaseViewConfig: PurchaseViewConfig?,
+        val others: List<Event.Property> = emptyList()
+)

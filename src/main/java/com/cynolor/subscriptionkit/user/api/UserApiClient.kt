@@ -1,0 +1,469 @@
+package com.cynolor.subscriptionkit.user.api
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.crypto.PasswordHasher
+import app.dispatch.AppIdentifiers
+import app.http.NetworkConfig
+import app.logging.Logger
+import app.net.AuthenticationStore
+import app.net.getNonBlankString
+import app.net.getNonNullElement
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.annotations.SerializedName
+import com.cynolor.foundationkit.http.ApiClient
+import com.cynolor.subscriptionkit.authentication.TokenResponse
+import com.cynolor.subscriptionkit.purchase.Receipt
+import com.cynolor.subscriptionkit.purchase.ReceiptParser.ReceiptTypeAdapter
+import com.cynolor.subscriptionkit.user.User
+import com.cynolor.subscriptionkit.user.UserParser
+import java.io.File
+
+/**
+ * This API client handles communication with the User API backend.
+ * @param context used for persisting avatar to local file system for uploads
+ */
+open class UserApiClient(
+    context: Context,
+    httpClient: NetworkConfig,
+    hostUrl: String,
+    authenticationStore: AuthenticationStore,
+    appIdentifiers: AppIdentifiers,
+    callbackHandler: Handler,
+) : ApiClient(httpClient, hostUrl, authenticationStore, appIdentifiers, callbackHandler) {
+    /**
+     * Takes hostUrl before httpClient, the reverse of the primary constructor. The handler is
+     * bound to the calling thread's looper, or to the main looper when that thread has none.
+     */
+    constructor(
+        context: Context,
+        hostUrl: String,
+        httpClient: NetworkConfig,
+        authenticationStore: AuthenticationStore,
+        appIdentifiers: AppIdentifiers,
+    ) : this(
+        context,
+        httpClient,
+        hostUrl,
+        authenticationStore,
+        appIdentifiers,
+        Handler(Looper.myLooper() ?: Looper.getMainLooper()),
+    )
+
+    /**
+     * All endpoints share this version prefix, so changing it moves users, setup and installations
+     * together.
+     */
+    private val basePath = "/accounts/v4"
+    private val usersPath = "$basePath/users"
+    private val setupPath = "$basePath/setup"
+
+    class UserCreatePayload(
+        user: User,
+        plainTextPassword: String,
+        @SerializedName("client_id") val clientId: String,
+        val receipts: List<Receipt>?
+    ) {
+        /**
+         * A null email becomes "" so the field is always present. Gson's default omits null
+         * fields, so a null name or receipts list is left out of the JSON.
+         */
+        val email: String = user.email ?: ""
+        val name: String? = user.name
+        /**
+         * Hashed on construction. The plain password is only a constructor parameter, so it is
+         * never serialized.
+         */
+        val password: String = PasswordHasher.hash(plainTextPassword)
+
+        companion object {
+            // Receipts need this adapter to serialize. A fresh Gson is built on every call.
+            fun getGsonParser(): Gson = GsonBuilder()
+                .registerTypeAdapter(Receipt::class.java, ReceiptTypeAdapter())
+                .create()
+        }
+
+        fun toJsonString(): String {
+            val gson = getGsonParser()
+            return gson.toJson(this)
+        }
+    }
+
+    /**
+     * Created lazily, so context.cacheDir is not touched until an avatar is first uploaded. Every
+     * upload writes to this same single file name.
+     */
+    val avatarCacheFile: File by lazy {
+        File(context.cacheDir, "avatarCache.jpg")
+    }
+
+    /**
+     * Create a new user with email and password.
+     *
+     * @param user with email and name
+     * @param plainPassword password in plain text. Hashing is handled by this method
+     * @param clientId the client id sent with the new user
+     * @param receipts a list of [com.cynolor.subscriptionkit.purchase.Receipt]
+     * @param onCompletion return the newly saved user or error
+     */
+    open fun createUser(
+        user: User,
+        plainPassword: String,
+        clientId: String,
+        receipts: List<Receipt>?,
+        onCompletion: (Result<User>) -> Unit
+    ) {
+        // Anything thrown while building the body (hashing, serialization) or starting the request
+        // is reported through onCompletion instead of propagating.
+        try {
+            post(
+                path = usersPath,
+                requestString = buildCreateUserJson(user, plainPassword, clientId, receipts),
+                headers = emptyMap(),
+                onResponse = { data -> parseUser(data, onCompletion) },
+                onError = { error -> onCompletion(Result.failure(error)) },
+            )
+        } catch (e: Exception) {
+            onCompletion(Result.failure(e))
+        }
+    }
+
+    /**
+     * Get an installationId.
+     *
+     * @param clientId the client id sent with the request
+     * @param onCompletion return an installationId or error
+     */
+    fun fetchInstallationId(
+        clientId: String,
+        onCompletion: (Result<String>) -> Unit
+    ) {
+        try {
+            val requestString = buildClientIdJson(clientId)
+            post(
+                path = setupPath,
+                requestString = requestString,
+                headers = emptyMap(),
+                onResponse = { data -> parseInstallationId(data, onCompletion) },
+                onError = { error -> onCompletion (Result.failure(error)) },
+            )
+        } catch (e: Exception) {
+            onCompletion(Result.failure(e))
+        }
+    }
+
+    /**
+     * Migrate an existing user with token.
+     *
+     * @param userId id of the user to migrate
+     * @param clientId the client id sent with the request
+     * @param onCompletion return a [TokenResponse] or error
+     */
+    fun migrateUser(
+        userId: Long,
+        clientId: String,
+        onCompletion: (Result<TokenResponse>) -> Unit
+    ) {
+        val path = joinPath(usersPath, "$userId/migrate")
+        try {
+            val requestString = buildClientIdJson(clientId)
+            post(
+                path = path,
+                requestString = requestString,
+                headers = emptyMap(),
+                onResponse = { data -> parseTokenResponse(data, onCompletion) },
+                onError = { error -> onCompletion (Result.failure(error)) },
+            )
+        } catch (e: Exception) {
+            onCompletion(Result.failure(e))
+        }
+    }
+
+    open fun exportUser(userId: Long, onCompletion: (Result<User>) -> Unit) {
+        // Fails immediately without a network call when not authenticated.
+        if (!isAuthenticated) {
+            onCompletion(Result.failure(UserAuthenticationRequiredException()))
+            return
+        }
+
+        try {
+            get(
+                path = joinPath(usersPath, "$userId.json"),
+                headers = emptyMap(),
+                onResponse = { data -> parseUser(data, onCompletion)},
+                onError = { error -> onCompletion(Result.failure(error)) },
+            )
+        } catch (e: Exception) {
+            onCompletion(Result.failure(e))
+        }
+    }
+
+    open fun updateUser(
+        existingUser: User,
+        user: User?,
+        password: String?,
+        onCompletion: (Result<User>) -> Unit
+    ) = buildUpdateUserJson(existingUser, user, password) { jsonResult ->
+        if (jsonResult.exceptionOrNull() == null) {
+            put(
+                path = joinPath(usersPath, existingUser.serverId.toString()),
+                requestString = jsonResult.getOrThrow(),
+                headers = emptyMap(),
+                onResponse = { data -> parseUser(data, onCompletion) },
+                onError = { error -> onCompletion(Result.failure(error)) }
+            )
+        } else {
+            onCompletion(Result.failure(jsonResult.exceptionOrNull()!!))
+        }
+    }
+
+    /**
+     * Unlike the other calls, success and failure arrive through two separate callbacks. The
+     * response body is ignored.
+     */
+    open fun resetPassword(email: String, onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
+        try {
+            post(
+                path = joinPath(usersPath, "reset_password"),
+                requestString = buildResetPasswordJson(email),
+                headers = emptyMap(),
+                onResponse = { onSuccess() },
+                onError = onFailure
+            )
+        } catch (e: Exception) {
+            onFailure(e)
+        }
+    }
+
+    /**
+     * Deletes every installation of the user except the current one.
+     */
+    fun deleteOtherInstallations(
+        userId: Long,
+        currentInstallationId: String,
+        onCompletion: (Result<Unit>) -> Unit
+    ) {
+        // Also the base for each DELETE path, which becomes ".../installations/<installationId>".
+        val path = joinPath(usersPath, "$userId/installations")
+        try {
+            get(
+                path = path,
+                headers = emptyMap(),
+                onResponse = { data ->
+                    val installationsToDelete = UserParser.gsonParser.fromJson(String(data), JsonArray::class.java)
+                        .map { it.asJsonObject }
+                        .mapNotNull { json ->
+                            json.getNonNullElement("installation_id")?.asString
+                        }
+                        .filter { it != currentInstallationId }
+
+                    installationsToDelete.forEach { installationId ->
+                        val installationRequestPath = joinPath(path, installationId)
+                        try {
+                            // onCompletion runs once per DELETE response, so it can fire several
+                            // times, and it does not fire at all when no other installation is
+                            // listed.
+                            delete(
+                                path = installationRequestPath,
+                                headers = emptyMap(),
+                                onResponse = { onCompletion(Result.success(Unit)) },
+                                onError = { error -> onCompletion(Result.failure(error)) }
+                            )
+                        } catch (e: Exception) {
+                            // A DELETE that throws before starting is only logged and produces no
+                            // completion call.
+                            Logger.debug(e)
+                        }
+                    }
+                },
+                onError = { e -> onCompletion(Result.failure(e)) }
+            )
+        } catch (e: Exception) {
+            onCompletion(Result.failure(e))
+        }
+    }
+
+    open fun uploadAvatar(userId: Long, avatar: ByteArray, onCompletion: (Result<Unit>) -> Unit) {
+        if (!isAuthenticated) {
+            onCompletion(Result.failure(UserAuthenticationRequiredException()))
+            return
+        }
+
+        try {
+            writeAvatarFile(avatar)
+            upload(
+                file = avatarCacheFile,
+                contentType = ContentType.JPEG,
+                path = joinPath(usersPath, "$userId.png"),
+                headers = emptyMap(),
+                onResponse = {
+                    clearAvatarCache()
+                    onCompletion(Result.success(Unit))
+                },
+                onError = { error ->
+                    clearAvatarCache()
+                    onCompletion(Result.failure(error))
+                }
+            )
+        } catch (e: Exception) {
+            onCompletion(Result.failure(e))
+        }
+    }
+
+    /**
+     * Download avatar image data
+     *
+     * @param userId id of the user whose avatar is downloaded
+     * @param onCompletion will return image data as [ByteArray]
+     *
+     * @see uploadAvatar
+     */
+    open fun downloadAvatar(userId: Long, onCompletion: (Result<ByteArray>) -> Unit) {
+        if (!isAuthenticated) {
+            onCompletion(Result.failure(UserAuthenticationRequiredException()))
+            return
+        }
+
+        get(
+            path = joinPath(usersPath, "$userId.png"),
+            headers = emptyMap(),
+            onResponse = { onCompletion(Result.success(it)) },
+            onError = { onCompletion(Result.failure(it)) }
+        )
+    }
+
+    fun buildCreateUserJson(
+        user: User,
+        plainPassword: String,
+        clientId: String,
+        receipts: List<Receipt>?
+    ) = UserCreatePayload(user, plainPassword, clientId, receipts).toJsonString()
+
+    fun buildClientIdJson(clientId: String): String {
+        val clientIdJson = JsonObject().apply {
+            addProperty("client_id", clientId)
+        }
+        val gson = GsonBuilder()
+            .serializeNulls()
+            .create()
+
+        return gson.toJson(clientIdJson)
+    }
+
+    fun buildResetPasswordJson(recoverEmail: String): String {
+        val emailJson = JsonObject().apply {
+            addProperty("email", recoverEmail)
+        }
+        val gson = GsonBuilder()
+            .create()
+
+        return gson.toJson(emailJson)
+    }
+
+    fun buildUpdateUserJson(
+        existingUser: User,
+        user: User?,
+        password: String?,
+        onCompletion: (Result<String>) -> Unit
+    ) {
+        val json = JsonObject()
+
+        // takeIf yields null when the value equals the existing one, so only changed fields are
+        // sent. For example, the same email and a new name "Bo" produce just {"name":"Bo"}.
+        val email = user?.email.takeIf { it != existingUser.email } ?: null
+        val name = user?.name.takeIf { it != existingUser.name } ?: null
+
+        // Blank values are dropped too, so clearing a field to "" is never sent.
+        email?.takeIf { it.isNotBlank() }?.also { json.addProperty("email", it) }
+        name?.takeIf { it.isNotBlank() }?.also { json.addProperty("name", it) }
+        password?.takeIf { it.isNotBlank() }
+            ?.also { json.addProperty("password", PasswordHasher.hash(it)) }
+
+        // With nothing changed and no usable password, this fails before any request is made.
+        if (json.entrySet().size == 0 && password.isNullOrBlank()) {
+            onCompletion(Result.failure(RuntimeException("There are no changed user values")))
+        } else {
+            onCompletion(Result.success(Gson().toJson(json)))
+        }
+    }
+
+    fun parseInstallationId(
+        response: ByteArray,
+        onCompletion: (Result<String>) -> Unit
+    ) {
+        val data = response.toString(Charsets.UTF_8)
+        // runCatching also turns malformed JSON into a failure result instead of an exception
+        // inside the response callback.
+        runCatching {
+            // The result is null both when the body is empty and when installation_id is absent or
+            // blank. Both cases are reported as JsonParseException.
+            when (val json = Gson().fromJson(data, JsonObject::class.java)?.getNonBlankString("installation_id")) {
+                null -> throw JsonParseException("Could not parse response string into ClientCredentials")
+                else -> Result.success(json)
+            }
+        }.fold(
+            onSuccess = { onCompletion(it) },
+            onFailure = { error -> onCompletion(Result.failure(error)) }
+        )
+    }
+
+    fun parseTokenResponse(
+        response: ByteArray,
+        onCompletion: (Result<TokenResponse>) -> Unit
+    ) {
+        runCatching {
+            val json = Gson().fromJson(String(response), TokenResponse::class.java)
+                ?: throw JsonParseException("Could not parse response string into TokenResponse")
+
+            Result.success(json)
+        }.fold(
+            onSuccess = { onCompletion(it) },
+            onFailure = { onCompletion(Result.failure(it)) }
+        )
+    }
+
+    fun parseUser(
+        response: ByteArray,
+        onCompletion: (Result<User>) -> Unit
+    ) {
+        val data = response.toString(Charsets.UTF_8)
+        runCatching {
+            // Gson returns null for an empty body, and that case fails with a message-less
+            // Exception.
+            val user = UserParser.gsonParser.fromJson(data, User::class.java) ?: throw Exception()
+            Result.success(user)
+        }.fold(
+            onSuccess = { onCompletion(it) },
+            onFailure = { onCompletion(Result.failure(it)) }
+        )
+    }
+
+    @Throws(Exception::class)
+    fun writeAvatarFile(bytes: ByteArray) {
+        // createNewFile returns false when the file already exists, so the exists() check covers
+        // both a fresh and a leftover file. writeBytes then overwrites any previous contents.
+        avatarCacheFile.createNewFile()
+
+        if (!avatarCacheFile.exists()) {
+            throw Exception("file not created")
+        }
+
+        avatarCacheFile.writeBytes(bytes)
+    }
+
+    /**
+     * Delete failures are swallowed so that a cleanup problem never replaces the upload's own
+     * result.
+     */
+    private fun clearAvatarCache() {
+        try {
+            avatarCacheFile.delete()
+        } catch (e: Exception) {
+        }
+    }
+}

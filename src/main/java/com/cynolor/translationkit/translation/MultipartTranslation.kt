@@ -1,0 +1,32 @@
+package com.cynolor.translationkit.translation
+
+import com.cynolor.translationkit.dialects.Dialect
+import validation.Validatable
+import z9.a_2
+
+import java.util.HashMap
+
+/**
+ * Validity checks only the dialect; an empty data map still counts as valid.
+ */
+data class MultipartTranslation(@field:a_2 val dialect: Dialect, @field:a_2 var data: Map<String, String>) : Validatable {
+
+    fun appendData(additionalData: Map<String, String>) {
+        val workingData = HashMap<String, String>()
+        workingData.putAll(data)
+        additionalData.iterator().forEach {
+            val (key, value) = it
+            // Keys already present keep their value; only absent keys are taken from
+            // additionalData.
+            if (workingData[key] == null) {
+                workingData[key] = value
+            }
+        }
+        // A fresh map replaces data, so the previous map object is never mutated.
+        data = workingData
+    }
+
+    override fun valid(any: Any): Boolean {
+        return dialect != null
+    }
+}

@@ -1,0 +1,34 @@
+package descriptors
+
+import annotations.Annotations
+import names.Name
+
+interface ClassDescriptor : DeclarationDescriptor {
+    val annotations: Annotations
+
+    fun findByName(name: Identifier): Any
+
+    /**
+     * Returns null unless an implementation overrides it.
+     */
+    fun getOuterDeclaration(): DeclarationDescriptor? {
+        return null
+    }
+
+    fun getSupertypes(): List<Any>
+
+    fun getPropertyDescriptor(name: Name): PropertyDescriptor
+
+    /**
+     * Double dispatch: calls the visitor's class-specific method with the same data and returns
+     * its result.
+     */
+    fun <R, D> acceptVisitor(visitor: DeclarationDescriptorVisitor<R, D>, data: D): R {
+        return visitor.visitClassDescriptor(this, data)
+    }
+
+    fun getContributedMembers(name: Name, filter: Function1<Any?, Any?>): Collection<Any?>
+
+    fun isSubclassOf(other: ClassDescriptor): Boolean
+
+}

@@ -1,0 +1,95 @@
+package milestones
+
+import ak.h_2
+import ak.s_2
+import android.content.Context
+import app.dispatch.AppIdentifiers
+import app.dispatch.DeviceInfo2
+import app.events.Purchase2
+import app.toolbar.KeyboardTrigger
+import app.tracking.Event
+import app.tracking.Logger
+import app.util3.formatUtcTimestamp
+import app.util3.getAppLanguageTag
+import app.util3.getInstallTime
+import app.util3.getLocaleCompat
+import com.cynolor.appkit.tracking.milestonesapi.MilestonesApi
+import retrofit2.HttpException
+
+/**
+ * Client for software tracking that sends milestone events to the milestones API.
+ */
+class MilestonesApiClient(
+    private val context: Context,
+    private val appIdentifiers: AppIdentifiers,
+    private val deviceInfo: DeviceInfo2,
+    private val api: MilestonesApi,
+) {
+
+    /**
+     * Only HttpException is caught and logged; any other failure, including cancellation,
+     * propagates to the caller.
+     */
+    suspend fun sendEvent(timestamp: Long, event: Event) {
+        try {
+            val appKey = appIdentifiers.appKey()
+            val installationId = appIdentifiers.installationId()
+            val authToken = appIdentifiers.accessToken()
+
+            val bundleId = appIdentifiers.bundleId()
+            // Keyboard-triggered events report the bundle id with a ".keyboard" suffix, so they
+            // are told apart from in-app events.
+            val source = if (event is KeyboardTrigger && event.triggerType() == KeyboardTrigger.TriggerType.KEYBOARD) {
+                "$bundleId.keyboard"
+            } else {
+                bundleId
+            }
+            // Every purchase is reported as milestone "trial" with the plan sku attached; other
+            // events use their own name and empty additional data.
+            val milestone: MilestonesApi.Milestone = if (event is Purchase2) {
+                val builder = s_2()
+                h_2.a(builder, "sku", event.product().plan().sku())
+                val data = builder.a()
+                MilestonesApi.Milestone(
+                    date = formatUtcTimestamp(timestamp, API_DATE_FORMAT),
+                    milestone = "trial",
+                    additionalData = data
+                )
+            } else {
+                val data = s_2().a()
+                MilestonesApi.Milestone(
+                    date = formatUtcTimestamp(timestamp, API_DATE_FORMAT),
+                    milestone = event.name(),
+                    additionalData = data
+                )
+            }
+            // Each request always carries exactly one milestone.
+            val milestones = listOf(milestone)
+            val data = MilestonesApi.Data(
+                language = getAppLanguageTag(context.getLocaleCompat()),
+                installationDate = formatUtcTimestamp(getInstallTime(context), API_DATE_FORMAT),
+                appId = source,
+                appVersion = appIdentifiers.versionName(),
+                appBuild = appIdentifiers.versionCode().toString(),
+                deviceId = deviceInfo.deviceModel(),
+                os = deviceInfo.osVersion(),
+                locale = context.getLocaleCompat().toString(),
+                milestones = milestones
+            )
+
+            val body = MilestonesApi.MilestonesRequestBody(data)
+            api.postMilestones(body, appKey, installationId, authToken)
+        } catch (e: HttpException) {
+            Logger.log("MilestonesApiClient sendEvents threw retrofit2.HttpException: ")
+            Logger.logError(e)
+        }
+    }
+
+    private companion object {
+        /**
+         * The pattern writes a literal +00:00 offset, so it is only correct when the formatted
+         * time is UTC.
+         */
+        const val API_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'+00:00'"
+    }
+}

@@ -1,0 +1,42 @@
+package net.alsanix;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import dk.e0_2;
+
+import il.h_2;
+
+import java.io.IOException;
+
+public final class GsonResponseBodyConverter implements h_2 {
+    public final Gson gson;
+    public final TypeAdapter adapter;
+
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override public Object a(Object value) throws IOException {
+        return readValue((e0_2) value);
+    }
+
+    public Object readValue(e0_2 responseBody) throws IOException {
+        JsonReader jsonReader = gson.t(responseBody.d());
+        try {
+            Object result = adapter.read(jsonReader);
+            // Content after the first value is rejected, so a body such as {} {} fails instead of
+            // returning the first object.
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
+            }
+            return result;
+        } finally {
+            responseBody.close();
+        }
+    }
+}

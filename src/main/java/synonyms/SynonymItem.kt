@@ -1,0 +1,7 @@
+package synonyms
+
+data class SynonymItem(val word: String, val isSelected: Boolean) {
+  interface SynonymListener {
+    fun onSynonymSelected(synonym: String)
+  }
+}
