@@ -55,6 +55,9 @@ project.properties['aar.lock'].split(/\s+/).findAll { it }.each { coord ->
     libraries << [dir, "$g:$a"]
 }
 project.setResolvedArtifacts(artifacts)
+target.mkdirs()
+new File(target, 'classpath.txt').text = artifacts.findAll { it.scope != 'test' && it.file }
+        .collect { it.file.path }.join(File.pathSeparator)
 
 // ---- 2. resources ----
 File manifest = new File(base, 'src/main/AndroidManifest.xml')
