@@ -32,7 +32,7 @@ public class DialectListBindingImpl extends DialectPickerBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tap_catching_view, 1);
-        sViewsWithIds.put(com.facebook.R.id.title, 2);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.title, 2);
         sViewsWithIds.put(R.id.button_done, 3);
         sViewsWithIds.put(R.id.divider, 4);
         sViewsWithIds.put(R.id.list_source_dialect, 5);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.facebook.R;
+import com.cynolor.grammatica.android.R;
 import com.google.android.material.button.MaterialButton;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.cynolor.grammatica.android.R;
 import com.google.android.material.button.MaterialButton;
 
 /**

@@ -38,7 +38,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
         INCLUDES.setIncludes(1, new String[]{"typeright_logo_full"}, new int[]{7}, new int[]{R.layout.typeright_logo_full});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.topSpacingView, 8);
-        VIEWS_WITH_IDS.put(com.facebook.R.id.title, 9);
+        VIEWS_WITH_IDS.put(com.cynolor.grammatica.android.R.id.title, 9);
         VIEWS_WITH_IDS.put(R.id.subtitle, 10);
         VIEWS_WITH_IDS.put(R.id.body, 11);
         VIEWS_WITH_IDS.put(R.id.priceInfo, 12);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.cynolor.grammatica.android.R;
 
 /**
  * Concrete binding for the news container. Slot 1 is the content frame, and the only variable is

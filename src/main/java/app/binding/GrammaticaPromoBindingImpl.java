@@ -28,7 +28,7 @@ public class GrammaticaPromoBindingImpl extends ActionButtonsBinding {
         // Nine views are mapped by id into slots 1 to 9. Slot 0 is the root, which is why
         // mapBindings is given 10 slots.
         sViewsWithIds.put(R.id.main_background, 1);
-        sViewsWithIds.put(com.facebook.R.id.spacer, 2);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.spacer, 2);
         sViewsWithIds.put(R.id.button_close, 3);
         sViewsWithIds.put(R.id.button_learn_more, 4);
         sViewsWithIds.put(R.id.grammatica_icon, 5);

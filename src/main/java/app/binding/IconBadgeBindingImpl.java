@@ -14,8 +14,8 @@ public class IconBadgeBindingImpl extends IconBadgeBinding {
         sViewsWithIds = new SparseIntArray();
         // outerRing and iconBackground are found by id. The root container takes index 0, so 3
         // slots are needed.
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.outerRing, 1);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.iconBackground, 2);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.outerRing, 1);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.iconBackground, 2);
     }
 
     public IconBadgeBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {

@@ -19,7 +19,7 @@ public class IconRingBinding extends MoodSelectorBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.outerRing, 1);
         sViewsWithIds.put(R.id.iconBackground, 2);
-        sViewsWithIds.put(com.facebook.R.id.icon, 3);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.icon, 3);
     }
     public long mDirtyFlags = -1L;
 

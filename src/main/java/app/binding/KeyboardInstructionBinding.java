@@ -19,7 +19,7 @@ public class KeyboardInstructionBinding extends ListContentBinding {
         sViewsWithIds.put(R.id.education_screenshot, 4);
         // This id comes from a library's resource class, not the app's. It maps only if the layout
         // uses that same id.
-        sViewsWithIds.put(com.facebook.R.id.title, 5);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.title, 5);
         sViewsWithIds.put(R.id.keyboard_language_list, 6);
     }
     public long mDirtyFlags = -1L;

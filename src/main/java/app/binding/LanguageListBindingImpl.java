@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.BindingAdapters;
 import app.binding.callback.Listener;
 import app.onboarding.languages.LanguageOnboardingViewModel;
-import com.facebook.R;
+import com.cynolor.grammatica.android.R;
 
 /**
  * Binds the language onboarding list. The back button's enabled state and the subtitle's

@@ -21,9 +21,9 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
         sViewsWithIds = new SparseIntArray();
         // Indexes 4 to 6 are found by id. Indexes 0 to 3 are the bound views whose tags are
         // cleared below.
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.layout_email, 4);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.layout_password, 5);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.labelPrivacyPolicy, 6);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.layout_email, 4);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.layout_password, 5);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.labelPrivacyPolicy, 6);
     }
     // views
     public final android.widget.ScrollView scrollView;

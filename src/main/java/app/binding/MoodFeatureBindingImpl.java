@@ -35,7 +35,7 @@ public class MoodFeatureBindingImpl extends ContentBinding2 {
         sViewsWithIds.put(R.id.paywall, 2);
         sViewsWithIds.put(R.id.mood_content_group, 3);
         sViewsWithIds.put(R.id.title_group, 4);
-        sViewsWithIds.put(com.facebook.R.id.title, 5);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.title, 5);
         sViewsWithIds.put(R.id.titleDivider, 6);
         sViewsWithIds.put(R.id.progress_background, 7);
         sViewsWithIds.put(R.id.percentage_bar, 8);

@@ -30,8 +30,8 @@ public class OnboardingPageBinding extends ComingSoonBinding  {
         // to 6 here give seven entries.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header, 1);
-        sViewsWithIds.put(com.facebook.R.id.icon, 2);
-        sViewsWithIds.put(com.facebook.R.id.title, 3);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.icon, 2);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.title, 3);
         sViewsWithIds.put(R.id.description, 4);
         sViewsWithIds.put(R.id.layout_footer, 5);
         sViewsWithIds.put(R.id.button_done, 6);

@@ -22,8 +22,7 @@ public class PromoCardDialogBinding extends PromoCardBinding  {
   static {
     sparseIds = new SparseIntArray();
     sparseIds.put(R.id.main_background, 1);
-    // This id comes from com.facebook.R, not from the app's own R class.
-    sparseIds.put(com.facebook.R.id.spacer, 2);
+    sparseIds.put(com.cynolor.grammatica.android.R.id.spacer, 2);
     sparseIds.put(R.id.button_close, 3);
     sparseIds.put(R.id.button_learn_more, 4);
     sparseIds.put(R.id.arrow, 5);

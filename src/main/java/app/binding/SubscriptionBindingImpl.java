@@ -23,19 +23,19 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
         sViewsWithIds = new SparseIntArray();
         // Each value is an index into the bindings array read by the second constructor. It must
         // match the cast at that index there.
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.constraintlayout, 6);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.topSpacingView, 7);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.title_text_view, 8);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.priceInfo, 9);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.iconFeature1, 10);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.label_feature1, 11);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.iconFeature2, 12);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.labelFeature2, 13);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.subtitle, 14);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.cancelInfoTextView, 15);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.subscriptionTermsFooter, 16);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.termsFooter, 17);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.bottomSpacingView, 18);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.constraintlayout, 6);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.topSpacingView, 7);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.title_text_view, 8);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.priceInfo, 9);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.iconFeature1, 10);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.label_feature1, 11);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.iconFeature2, 12);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.labelFeature2, 13);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.subtitle, 14);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.cancelInfoTextView, 15);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.subscriptionTermsFooter, 16);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.termsFooter, 17);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.bottomSpacingView, 18);
     }
     // views
     public final android.widget.ScrollView scrollView;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.cynolor.grammatica.android.R;
 
 /**
  * Static layout with no observed fields and no variables. E therefore always returns false, and
@@ -18,11 +18,10 @@ public class SynonymHeaderBindingImpl extends BaseLabelBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // title resolves through com.facebook.R; the other ids resolve through the app's R class.
         sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.titleDivider, 2);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.synonymListDivider, 3);
-        sViewsWithIds.put(com.cynolor.grammatica.android.R.Ids.announcement, 4);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.titleDivider, 2);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.synonymListDivider, 3);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.announcement, 4);
     }
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout container;

@@ -21,7 +21,7 @@ public class SynonymsBinding extends MoodPanelBinding {
         views.put(R.id.view_empty_synonyms, 1);
         // This id comes from a library's R class, not the app's. The layout must use that same id,
         // or slot 2 stays null.
-        views.put(com.facebook.R.id.title, 2);
+        views.put(com.cynolor.grammatica.android.R.id.title, 2);
         views.put(R.id.apply_button, 3);
         views.put(R.id.titleDivider, 4);
         views.put(R.id.sentencesList, 5);

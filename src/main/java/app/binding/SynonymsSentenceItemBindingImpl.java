@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.cynolor.grammatica.android.R;
 
 /**
  * Nothing is bound here: there are no observed fields and no stored variables. executeBindings

@@ -34,7 +34,7 @@ public class TutorialBinding extends TutorialContainerBinding {
         // indexes cast in the constructor below.
         VIEW_IDS.put(R.id.features_artwork, 1);
         VIEW_IDS.put(R.id.viewpager_background, 5);
-        VIEW_IDS.put(com.facebook.R.id.spacer, 6);
+        VIEW_IDS.put(com.cynolor.grammatica.android.R.id.spacer, 6);
         VIEW_IDS.put(R.id.viewOverflowPagerIndicator, 7);
         VIEW_IDS.put(R.id.icon_approve, 8);
         VIEW_IDS.put(R.id.icon_dismiss, 9);

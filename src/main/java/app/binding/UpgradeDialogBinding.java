@@ -18,7 +18,7 @@ public class UpgradeDialogBinding extends GrammaticaPromoBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids map slots 1 to 9. Only the root, slot 0, is tagged.
         sViewsWithIds.put(R.id.main_background, 1);
-        sViewsWithIds.put(com.facebook.R.id.spacer, 2);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.spacer, 2);
         sViewsWithIds.put(R.id.button_close, 3);
         sViewsWithIds.put(R.id.button_learn_more, 4);
         sViewsWithIds.put(R.id.grammatica_icon, 5);

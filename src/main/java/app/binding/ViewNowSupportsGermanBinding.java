@@ -29,7 +29,7 @@ public class ViewNowSupportsGermanBinding extends SubscriptionOptionsBinding2 {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.main_background, 1);
-        VIEWS_WITH_IDS.put(com.facebook.R.id.spacer, 2);
+        VIEWS_WITH_IDS.put(com.cynolor.grammatica.android.R.id.spacer, 2);
         VIEWS_WITH_IDS.put(R.id.button_close, 3);
         VIEWS_WITH_IDS.put(R.id.button_learn_more, 4);
         VIEWS_WITH_IDS.put(R.id.icon2, 5);

@@ -40,9 +40,7 @@ public class ViewNowSupportsSpanishBindingImpl extends ViewNowSupportsSpanishBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.main_background, 1);
-        // This id comes from com.facebook.R, not the app's R, so the layout's spacer must resolve
-        // to the same value.
-        sViewsWithIds.put(com.facebook.R.id.spacer, 2);
+        sViewsWithIds.put(com.cynolor.grammatica.android.R.id.spacer, 2);
         sViewsWithIds.put(R.id.button_close, 3);
         sViewsWithIds.put(R.id.button_learn_more, 4);
         sViewsWithIds.put(R.id.icon2, 5);
