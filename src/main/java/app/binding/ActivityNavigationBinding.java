@@ -67,13 +67,13 @@ public final class ActivityNavigationBinding {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.nav_view;
-      BottomNavigationView navView = (BottomNavigationView) r2.a_2.a(rootView, id);
+      BottomNavigationView navView = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.secondaryToolbar;
-      View secondaryToolbar = r2.a_2.a(rootView, id);
+      View secondaryToolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryToolbar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cynolor.grammatica.android.R;
 
 import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.TintAdapters;
 
 /**
@@ -145,7 +145,7 @@ public class BackgroundTabBinding extends MotionHeaderBinding {
         }
         // 0x9 means the title bit 0x1 or the full-rebind bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cynolor.grammatica.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import corrections.CorrectionItem;
 import app.correction.CorrectionEdit;
 import app.correction.TextRange;
@@ -154,8 +154,8 @@ public class CorrectionBinding extends CardActionsBinding {
         }
         // Both texts are set together, so a null card clears both.
         if (changedFlags != 0L) {
-            TextBindingAdapter.setText(this.correctedText, correctedGetText);
-            TextBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.correctedText, correctedGetText);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
     }
 }

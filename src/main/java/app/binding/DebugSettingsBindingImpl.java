@@ -33,7 +33,7 @@ public class DebugSettingsBindingImpl extends DebugSettingsBinding {
 
         this.optionsScrollView.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     static {
@@ -62,26 +62,26 @@ public class DebugSettingsBindingImpl extends DebugSettingsBinding {
      * Only clears the flags, since there are no expressions to evaluate.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
 
         }
-        I();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit remains, that is, between A and the next m.
      */
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,12 +94,12 @@ public class DebugSettingsBindingImpl extends DebugSettingsBinding {
      * Accepts any variable id and stores nothing, yet still reports the variable as set.
      */
     @Override
-    public boolean N(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 
     @Override
-    public boolean E(final int localFieldId, final Object object,
+    public boolean onFieldChange(final int localFieldId, final Object object,
         final int fieldId) {
         return false;
     }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.cynolor.grammatica.android.R;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import ui.BindingAdapters;
 
 /**
@@ -169,7 +169,7 @@ public class DialectSwitchBinding extends KeyboardLanguageSettingsBinding {
         // as they are.
         if ((dirtyFlags & 6L) != 0L) {
             BindingAdapters.setActive(this.titleLayout, dynamicChecked);
-            CheckedBindingAdapter.setChecked(this.switchView, dynamicChecked);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, dynamicChecked);
         }
         // The enabled state depends on both variables, so it is recomputed on any of the three
         // bits.

@@ -45,20 +45,20 @@ public final class DialogActionsBinding {
     // found.
     missingId: {
       id = R.id.button;
-      MaterialButton button = r2.a_2.a(rootView, id);
+      MaterialButton button = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       // A null result leaves the block, and the failure is reported below.
       if (button == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = r2.a_2.a(rootView, id);
+      TextView message = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = r2.a_2.a(rootView, id);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BindingAdapters;
@@ -27,7 +26,7 @@ import com.cynolor.grammatica.android.R;
  */
 public class DictionarySearchBinding extends SearchBinding  {
 
-  public static final ViewDataBinding.i_2 includes =  null;
+  public static final ViewDataBinding.IncludedLayouts includes =  null;
   public static final SparseIntArray sparseIds;
 
   static {
@@ -47,12 +46,12 @@ public class DictionarySearchBinding extends SearchBinding  {
   // views
   public final ConstraintLayout root;
 
-  public DictionarySearchBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, D(bindingComponent, root, 11, includes, sparseIds));
+  public DictionarySearchBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, sparseIds));
 
   }
-  public DictionarySearchBinding(e_2 bindingComponent, View root, Object[] bindings) {
-    // The 1 is the single observed field: the data in slot 0, handled by case 0 in E().
+  public DictionarySearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The 1 is the single observed field: the data in slot 0, handled by case 0 in onFieldChange().
     super(bindingComponent, root, 1
         , (ImageButton) bindings[3]
         , (TextView) bindings[8]
@@ -68,20 +67,20 @@ public class DictionarySearchBinding extends SearchBinding  {
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     this.loadingGroup.setTag(null);
-    M(root);
-    A();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -91,14 +90,14 @@ public class DictionarySearchBinding extends SearchBinding  {
   }
 
   @Override
-  public boolean E(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSearchLiveData((y_2) object, fieldId);
+        return onChangeSearchLiveData((LiveData) object, fieldId);
     }
     return false;
   }
-  public boolean onChangeSearchLiveData(y_2 SearchLiveData, int fieldId) {
+  public boolean onChangeSearchLiveData(LiveData SearchLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -109,7 +108,7 @@ public class DictionarySearchBinding extends SearchBinding  {
   }
 
   @Override
-  public boolean N(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
       if (17 == variableId) {
         setViewModel((DictionaryViewModel) variable);
@@ -122,17 +121,17 @@ public class DictionarySearchBinding extends SearchBinding  {
 
   @Override
   public void setViewModel(DictionaryViewModel ViewModel) {
-    // Stored in mViewState, which is where m() reads it from.
+    // Stored in mViewState, which is where executeBindings() reads it from.
     this.mViewState = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    e(17);
-    super.I();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     boolean searchLiveDataGetValueJavaLangBooleanFalse = false;
     synchronized(this) {
@@ -150,16 +149,16 @@ public class DictionarySearchBinding extends SearchBinding  {
         // read viewState.searchLiveData
         searchLiveData = viewState.getEnabled();
       }
-      // Slot 0 here matches case 0 in E(), which sets 0x1 when this data changes.
-      P(0, searchLiveData);
+      // Slot 0 here matches case 0 in onFieldChange(), which sets 0x1 when this data changes.
+      updateLiveDataRegistration(0, searchLiveData);
 
       if (searchLiveData != null) {
         // read searchLiveData.getValue()
-        searchLiveDataGetValue = (Boolean) searchLiveData.f();
+        searchLiveDataGetValue = (Boolean) searchLiveData.getValue();
       }
 
       // read searchLiveData.getValue() ?: false
-      searchLiveDataGetValueJavaLangBooleanFalse = J(searchLiveDataGetValue);
+      searchLiveDataGetValueJavaLangBooleanFalse = safeUnbox(searchLiveDataGetValue);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       BindingAdapters.setVisible(this.loadingGroup, searchLiveDataGetValueJavaLangBooleanFalse);

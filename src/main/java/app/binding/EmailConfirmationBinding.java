@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.account.AccountViewModel;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 
 /**
@@ -44,7 +44,7 @@ public class EmailConfirmationBinding extends EmailFormBinding implements ClickH
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            String callbackArg_0 = TextBindingAdapter.getTextString(email);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(email);
             // localize variables for thread safety
             boolean viewModelEmailJavaLangObjectNull = false;
             AccountViewModel viewModel = mViewModel;
@@ -210,13 +210,13 @@ public class EmailConfirmationBinding extends EmailFormBinding implements ClickH
         // Uses the same mask, so the button and the field text always reflect the value just read.
         if ((dirtyFlags & 0x7L) != 0) {
             this.primaryButton.setEnabled(viewModelEmailNotEmpty);
-            TextBindingAdapter.setText(this.email, viewModelEmailGetValue);
+            TextViewBindingAdapter.setText(this.email, viewModelEmailGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.primaryButton.setOnClickListener(confirmClickListener);
             this.secondaryButton.setOnClickListener(cancelClickListener);
             // Attached once per full rebind. Only the after-change callback is supplied.
-            TextBindingAdapter.setTextWatcher(this.email, null, null, null, emaileditTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, emaileditTextandroidTextAttrChanged);
         }
     }
 

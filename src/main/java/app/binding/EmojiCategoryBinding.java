@@ -24,14 +24,14 @@ public abstract class EmojiCategoryBinding extends ViewDataBinding {
 
   public static EmojiCategoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Calls f_2.g() first, then delegates with a null binding component.
-    androidx.databinding.f_2.g();
+    // Calls DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static EmojiCategoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast throws ClassCastException if z returns a binding of another type for this layout.
-    return (EmojiCategoryBinding)ViewDataBinding.z(inflater, R.layout.layout_emoji_category, root, attachToRoot, bindingComponent);
+    return (EmojiCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_emoji_category, root, attachToRoot, bindingComponent);
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class EmojiCategoryBindingImpl extends EmojiCategoryBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -16,30 +16,30 @@ public class EmojiCategoryBindingImpl extends EmojiCategoryBinding {
         sViewsWithIds = null;
     }
 
-    public EmojiCategoryBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public EmojiCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public EmojiCategoryBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public EmojiCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[0]
             );
         // recyclerView is itself the root view.
         this.recyclerView.setTag(null);
-        M(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * @return true if the binding had to be invalidated, false otherwise
      */
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed field ever invalidates this binding.
         return false;
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,26 +49,26 @@ public class EmojiCategoryBindingImpl extends EmojiCategoryBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * @return is any variable modified
      */
     @Override
-    public boolean N(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
 
     @Override
-    public void m() {
-        // Nothing to bind. Clearing the flags makes y() return false.
+    public void executeBindings() {
+        // Nothing to bind. Clearing the flags makes hasPendingBindings() return false.
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -22,7 +22,7 @@ public abstract class FeatureToggleBinding extends ViewDataBinding {
     public int mTintColor;
     public LiveData<Boolean> mChecked;
     public Drawable mIcon;
-    public ng.a_2 mOnClickAction;
+    public kotlin.jvm.functions.Function0 mOnClickAction;
     public String mTitle;
 
     public FeatureToggleBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView iconView, Switch toggleSwitch, TextView titleView) {
@@ -33,7 +33,7 @@ public abstract class FeatureToggleBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setOnClickAction(ng.a_2 onClickAction);
+    public abstract void setOnClickAction(kotlin.jvm.functions.Function0 onClickAction);
 
     public abstract void setIcon(Drawable icon);
 

@@ -103,7 +103,7 @@ public class FeatureToggleBindingImpl extends FeatureToggleBinding implements Cl
                 setIcon((Drawable) variable);
             }
             else            if (6 == variableId) {
-                setOnClickAction((ng.a_2) variable);
+                setOnClickAction((kotlin.jvm.functions.Function0) variable);
             }
             else            if (14 == variableId) {
                 setTitle((String) variable);
@@ -115,7 +115,7 @@ public class FeatureToggleBindingImpl extends FeatureToggleBinding implements Cl
     }
 
     @Override
-    public void setOnClickAction(ng.a_2 onClickAction) {
+    public void setOnClickAction(kotlin.jvm.functions.Function0 onClickAction) {
         this.mOnClickAction = onClickAction;
         synchronized(this) {
             // 0x8 is in no mask in executeBindings. The action is read when clicked, so no view
@@ -186,10 +186,10 @@ public class FeatureToggleBindingImpl extends FeatureToggleBinding implements Cl
         // onClickAction != null
         boolean onClickActionJavaLangObjectNull = false;
         // The action is read at click time. With no action set, the click is ignored.
-        ng.a_2 onClickAction = mOnClickAction;
+        kotlin.jvm.functions.Function0 onClickAction = mOnClickAction;
         onClickActionJavaLangObjectNull = (onClickAction) != (null);
         if (onClickActionJavaLangObjectNull) {
-            ag.c0_2 result = (ag.c0_2) onClickAction.invoke();
+            kotlin.Unit result = (kotlin.Unit) onClickAction.invoke();
         }
     }
 
@@ -219,21 +219,21 @@ public class FeatureToggleBindingImpl extends FeatureToggleBinding implements Cl
             this.container.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            d1.c_2.a(this.iconView, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         // Example: setTintColor sets 0x2, which matches only 0x22, so only the icon tint is
         // redone.
         if ((dirtyFlags & 0x22L) != 0) {
             // image tint lists need API 21
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.iconView.setImageTintList(d1.b_2.a(tintColor));
+                this.iconView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(tintColor));
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            d1.a_2.a(this.toggleSwitch, androidXDatabindingViewDataBindingSafeUnboxChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, androidXDatabindingViewDataBindingSafeUnboxChecked);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            d1.e_2.c(this.titleView, title);
+            d1.DataBindingComponent.c(this.titleView, title);
         }
     }
 }

@@ -132,7 +132,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
             case 2 :
                 return onLogoStateChanged((app.binding.TyperightLogoBinding) object, fieldId);
             case 3 :
-                return onTrialChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onTrialChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -169,7 +169,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
         return false;
     }
 
-    public boolean onTrialChanged(androidx.lifecycle.a0_2 trial, int fieldId) {
+    public boolean onTrialChanged(androidx.lifecycle.MutableLiveData trial, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -336,10 +336,10 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
         if (trialDirtyFlags != 0) {
             // This runs under the same mask that produced the string, so the null from the skipped
             // branch is never written.
-            d1.e_2.c(this.subscribeButton, subscriptionPlanString);
+            d1.DataBindingComponent.c(this.subscribeButton, subscriptionPlanString);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            d1.e_2.c(this.restoreButton, billingStatus);
+            d1.DataBindingComponent.c(this.restoreButton, billingStatus);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.progressBar.setVisibility(monthlyTrialVisibility);

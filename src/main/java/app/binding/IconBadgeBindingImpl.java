@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class IconBadgeBindingImpl extends IconBadgeBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -18,10 +18,10 @@ public class IconBadgeBindingImpl extends IconBadgeBinding {
         sViewsWithIds.put(com.cynolor.grammatica.android.R.id.iconBackground, 2);
     }
 
-    public IconBadgeBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public IconBadgeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public IconBadgeBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public IconBadgeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order (iconBackground, container, outerRing),
         // which means indexes 2, 0, 1.
         super(bindingComponent, root, 0
@@ -31,20 +31,20 @@ public class IconBadgeBindingImpl extends IconBadgeBinding {
             );
         // Only the root container has its tag cleared.
         this.container.setTag(null);
-        M(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * @return true if the binding had to be invalidated, false otherwise
      */
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,26 +54,26 @@ public class IconBadgeBindingImpl extends IconBadgeBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough, since m() has no views to update and only clears the flags.
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * @return is any variable modified
      */
     @Override
-    public boolean N(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

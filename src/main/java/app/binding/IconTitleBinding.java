@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title text and icon. Dirty bits: title 0x1, icon 0x2, full rebind 0x4.
@@ -113,7 +113,7 @@ public class IconTitleBinding extends IconTextBinding {
         }
         // Runs on the title bit 0x1 or the full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

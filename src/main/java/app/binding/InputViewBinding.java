@@ -106,7 +106,7 @@ public class InputViewBinding extends MainScreenBinding {
         // id, not the method name.
         switch (localFieldId) {
             case 0 :
-                return onTypeStateChanged((androidx.lifecycle.y_2) object, fieldId);
+                return onTypeStateChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onKeyboardStateChanged((NonNullMutableLiveData) object, fieldId);
             case 2 :
@@ -121,7 +121,7 @@ public class InputViewBinding extends MainScreenBinding {
         return false;
     }
 
-    public boolean onTypeStateChanged(androidx.lifecycle.y_2 keyboardFeature, int fieldId) {
+    public boolean onTypeStateChanged(androidx.lifecycle.LiveData keyboardFeature, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false. The other handlers
         // work the same way.
         if (fieldId == 0) {

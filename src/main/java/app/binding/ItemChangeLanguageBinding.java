@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.cynolor.grammatica.android.R;
 
-import r2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_change_language, built from findable views without the data binding runtime.
@@ -47,19 +47,19 @@ public final class ItemChangeLanguageBinding {
         // id is advanced before each lookup, so on a null result it names the first view not
         // found.
         int id = R.id.group;
-        Group group = (Group) a_2.a(rootView, R.id.group);
+        Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.group);
         if (group != null) {
             id = R.id.language_layout;
-            View languageLayout = a_2.a(rootView, R.id.language_layout);
+            View languageLayout = ViewBindings.findChildViewById(rootView, R.id.language_layout);
             if (languageLayout != null) {
                 id = R.id.language_name;
-                TextView languageName = (TextView) a_2.a(rootView, R.id.language_name);
+                TextView languageName = (TextView) ViewBindings.findChildViewById(rootView, R.id.language_name);
                 if (languageName != null) {
                     id = R.id.language_radiobutton;
-                    RadioButton languageRadioButton = (RadioButton) a_2.a(rootView, R.id.language_radiobutton);
+                    RadioButton languageRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.language_radiobutton);
                     if (languageRadioButton != null) {
                         id = R.id.layout_title;
-                        TextView textView = (TextView) a_2.a(rootView, R.id.layout_title);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.layout_title);
                         if (textView != null) {
             return new ItemChangeLanguageBinding((ConstraintLayout)rootView, group, languageLayout, languageName, languageRadioButton, textView);
                         }

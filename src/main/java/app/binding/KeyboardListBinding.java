@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynolor.grammatica.android.R;
@@ -15,7 +15,7 @@ import com.cynolor.grammatica.android.R;
  */
 public class KeyboardListBinding extends RecyclerBinding  {
 
-  public static final ViewDataBinding.i_2 includes =  null;
+  public static final ViewDataBinding.IncludedLayouts includes =  null;
   public static final SparseIntArray sparseIds;
 
   static {
@@ -25,31 +25,31 @@ public class KeyboardListBinding extends RecyclerBinding  {
   // views
   public final ConstraintLayout root;
 
-  public KeyboardListBinding(e_2 bindingComponent, View root) {
+  public KeyboardListBinding(DataBindingComponent bindingComponent, View root) {
     // Two slots: 0 is the root and 1 is the RecyclerView found by keyboard_layout_list.
-    this(bindingComponent, root, D(bindingComponent, root, 2, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, sparseIds));
 
   }
-  public KeyboardListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  public KeyboardListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]
         );
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    M(root);
-    A();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -59,17 +59,17 @@ public class KeyboardListBinding extends RecyclerBinding  {
   }
 
   @Override
-  public boolean E(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean N(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       return true;
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     // Only clears the flags; no view is updated from data.
     synchronized(this) {
       mDirtyFlags = 0;

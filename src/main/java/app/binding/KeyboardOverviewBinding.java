@@ -68,13 +68,13 @@ public abstract class KeyboardOverviewBinding extends ViewDataBinding {
    */
   public static KeyboardOverviewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.f_2.g();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, root, attachToRoot, null);
   }
 
   public static KeyboardOverviewBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    return (KeyboardOverviewBinding) z(inflater, R.layout.fragment_keyboard_overview, root, attachToRoot, bindingComponent);
+    return (KeyboardOverviewBinding) inflateInternal(inflater, R.layout.fragment_keyboard_overview, root, attachToRoot, bindingComponent);
   }
 
   public abstract void setViewModel(KeyboardOverviewViewModel newViewModel);

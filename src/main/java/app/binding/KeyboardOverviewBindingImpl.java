@@ -127,13 +127,13 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
         case 1 :
             // Ids 1, 3 and 4 are the LiveData registrations made in executeBindings: 1
             // isSetupComplete, 3 showSetup, 4 showFooter.
-            return onSetupStateChanged((androidx.lifecycle.a0_2) object, fieldId);
+            return onSetupStateChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 2 :
             return onOverviewSectionChanged((KeyboardSettingsBinding) object, fieldId);
         case 3 :
-            return onCompletionStateChanged((androidx.lifecycle.a0_2) object, fieldId);
+            return onCompletionStateChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 4 :
-            return onFooterStateChanged((androidx.lifecycle.a0_2) object, fieldId);
+            return onFooterStateChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
         }
         return false;
     }
-    public boolean onSetupStateChanged(androidx.lifecycle.a0_2 SetupState, int fieldId) {
+    public boolean onSetupStateChanged(androidx.lifecycle.MutableLiveData SetupState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -197,7 +197,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
         }
         return false;
     }
-    public boolean onCompletionStateChanged(androidx.lifecycle.a0_2 CompletionState, int fieldId) {
+    public boolean onCompletionStateChanged(androidx.lifecycle.MutableLiveData CompletionState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -206,7 +206,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
         }
         return false;
     }
-    public boolean onFooterStateChanged(androidx.lifecycle.a0_2 FooterState, int fieldId) {
+    public boolean onFooterStateChanged(androidx.lifecycle.MutableLiveData FooterState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

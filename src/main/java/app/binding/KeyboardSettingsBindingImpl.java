@@ -123,11 +123,11 @@ public class KeyboardSettingsBindingImpl extends KeyboardSettingsBinding impleme
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the status LiveData registered in executeBindings.
-                return onStatusChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    public boolean onStatusChanged(androidx.lifecycle.a0_2 status, int fieldId) {
+    public boolean onStatusChanged(androidx.lifecycle.MutableLiveData status, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks status dirty. Returning true makes
         // the base class schedule a rebind.
         if (fieldId == 0) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BindingAdapters;
@@ -120,7 +120,7 @@ public class LanguageListBindingImpl extends ListScreenBinding implements Listen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeData((a0_2) object, fieldId);
+                return onChangeData((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class LanguageListBindingImpl extends ListScreenBinding implements Listen
      * fieldId 0 means the LiveData value itself changed. Other ids are not tracked and return
      * false.
      */
-    public boolean onChangeData(a0_2 ViewModelData, int fieldId) {
+    public boolean onChangeData(MutableLiveData ViewModelData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -15,7 +15,7 @@ import com.cynolor.grammatica.android.R;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.keyboard.KeyboardViewModel;
 import ui.BindingAdapters;
 
@@ -196,9 +196,9 @@ public class ListGroupBinding extends ResultListItemBinding implements callback.
             this.thirdText.setOnClickListener(thirdItemClickListener);
         }
         if (itemsFlags != 0L) {
-            TextBindingAdapter.setText(this.firstText, firstItem);
-            TextBindingAdapter.setText(this.secondText, secondItem);
-            TextBindingAdapter.setText(this.thirdText, thirdItem);
+            TextViewBindingAdapter.setText(this.firstText, firstItem);
+            TextViewBindingAdapter.setText(this.secondText, secondItem);
+            TextViewBindingAdapter.setText(this.thirdText, thirdItem);
             BindingAdapters.setVisible(this.secondGroup, showSecondGroup);
             BindingAdapters.setVisible(this.thirdGroup, showThirdGroup);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 
 /**
@@ -14,7 +14,7 @@ import app.callback.ClickHandler;
  */
 public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHandler.Listener {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -30,12 +30,12 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
     // listeners
     public final android.view.View.OnClickListener loginClickListener;
 
-    public LoginFormBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public LoginFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 covers bindings indexes 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public LoginFormBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // 2 matches the local field ids in E: 0 for email and 1 for password.
+    public LoginFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 2 matches the local field ids in onFieldChange: 0 for email and 1 for password.
         super(bindingComponent, root, 2
             , (android.widget.Button) bindings[3]
             , (com.google.android.material.textfield.TextInputEditText) bindings[1]
@@ -49,28 +49,28 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.passwordInput.setTag(null);
-        M(root);
+        setRootTag(root);
         // listeners
         loginClickListener = new ClickHandler(this, 1);
-        A();
+        invalidateAll();
     }
 
     /**
      * @return true if the binding had to be invalidated, false otherwise
      */
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field 0 is the email field passed to P(0, ...); 1 is the password field
-                // passed to P(1, ...).
-                return onChangeEmail((androidx.lifecycle.a0_2) object, fieldId);
+                // Local field 0 is the email field passed to updateLiveDataRegistration(0, ...); 1 is the password field
+                // passed to updateLiveDataRegistration(1, ...).
+                return onChangeEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangePassword((androidx.lifecycle.a0_2) object, fieldId);
+                return onChangePassword((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    public boolean onChangeEmail(androidx.lifecycle.a0_2 emailViewModelSignUpEmail, int fieldId) {
+    public boolean onChangeEmail(androidx.lifecycle.MutableLiveData emailViewModelSignUpEmail, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -80,7 +80,7 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
         }
         return false;
     }
-    public boolean onChangePassword(androidx.lifecycle.a0_2 emailViewModelSignUpPassword, int fieldId) {
+    public boolean onChangePassword(androidx.lifecycle.MutableLiveData emailViewModelSignUpPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -91,7 +91,7 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,22 +101,22 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all pending bits with 0x8. Because 0x8 is part of both 0xd and 0xe, both
             // texts and the listeners are applied.
             mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * @return is any variable modified
      */
     @Override
-    public boolean N(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 17 is the viewModel id, the same one setViewModel passes to e(17).
+        // 17 is the viewModel id, the same one setViewModel passes to notifyPropertyChanged(17).
         if (17 == variableId) {
             setViewModel((account.ui.AuthViewModel) variable);
         }
@@ -133,12 +133,12 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
             // text.
             mDirtyFlags |= 0x4L;
         }
-        e(17);
-        super.I();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes arriving during this pass set flags
@@ -160,12 +160,12 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
                     // read viewModel.signUpEmail
                     emailViewModelSignUpEmail = viewModel.getSignUpEmail();
                 }
-                P(0, emailViewModelSignUpEmail);
+                updateLiveDataRegistration(0, emailViewModelSignUpEmail);
 
 
                 if (emailViewModelSignUpEmail != null) {
                     // read viewModel.signUpEmail's value
-                    emailViewModelSignUpEmailJavaLangString = (java.lang.String) emailViewModelSignUpEmail.f();
+                    emailViewModelSignUpEmailJavaLangString = (java.lang.String) emailViewModelSignUpEmail.getValue();
                 }
         }
         // 0xe = 0x2 | 0x4 | 0x8; the same rule applies to the password.
@@ -175,28 +175,28 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
                     // read viewModel.signUpPassword
                     emailViewModelSignUpPassword = viewModel.getSignUpPassword();
                 }
-                P(1, emailViewModelSignUpPassword);
+                updateLiveDataRegistration(1, emailViewModelSignUpPassword);
 
 
                 if (emailViewModelSignUpPassword != null) {
                     // read viewModel.signUpPassword's value
-                    emailViewModelSignUpPasswordJavaLangString = (java.lang.String) emailViewModelSignUpPassword.f();
+                    emailViewModelSignUpPasswordJavaLangString = (java.lang.String) emailViewModelSignUpPassword.getValue();
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            // Done only under 0x8, which A() sets, and never on ordinary field changes.
+            // Done only under 0x8, which invalidateAll() sets, and never on ordinary field changes.
             this.loginButton.setOnClickListener(loginClickListener);
-            TextBindingAdapter.addTextWatcher(this.emailInput, null, null, null, emailTextWatcher);
-            TextBindingAdapter.addTextWatcher(this.passwordInput, null, null, null, passwordTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordTextWatcher);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.emailInput, emailViewModelSignUpEmailJavaLangString);
+            TextViewBindingAdapter.setText(this.emailInput, emailViewModelSignUpEmailJavaLangString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.passwordInput, emailViewModelSignUpPasswordJavaLangString);
+            TextViewBindingAdapter.setText(this.passwordInput, emailViewModelSignUpPasswordJavaLangString);
         }
     }
     // callback impls
@@ -217,39 +217,39 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
-    public androidx.databinding.g_2 emailTextWatcher
-            = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener emailTextWatcher
+            = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of emailViewModelSignUpEmail's value
             //         is emailInput.getText().toString()
-            String EmailInputGetTextToString = TextBindingAdapter.getText(emailInput);
+            String EmailInputGetTextToString = TextViewBindingAdapter.getTextString(emailInput);
             // The view model is read when the callback runs. Text typed before one is set, or
             // while getSignUpEmail returns null, is not passed on.
             account.ui.AuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 // viewModel.getSignUpEmail
-                androidx.lifecycle.a0_2 emailViewModelSignUpEmail = viewModel.getSignUpEmail();
+                androidx.lifecycle.MutableLiveData emailViewModelSignUpEmail = viewModel.getSignUpEmail();
                 if (emailViewModelSignUpEmail != null) {
-                    emailViewModelSignUpEmail.p(((java.lang.String) EmailInputGetTextToString));
+                    emailViewModelSignUpEmail.setValue(((java.lang.String) EmailInputGetTextToString));
                 }
             }
         }
     };
-    public androidx.databinding.g_2 passwordTextWatcher
-            = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener passwordTextWatcher
+            = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of emailViewModelSignUpPassword's value
             //         is passwordInput.getText().toString()
-            String PasswordInputGetTextToString = TextBindingAdapter.getText(passwordInput);
+            String PasswordInputGetTextToString = TextViewBindingAdapter.getTextString(passwordInput);
             // Same rule as the email watcher, applied to getSignUpPassword.
             account.ui.AuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 // viewModel.getSignUpPassword
-                androidx.lifecycle.a0_2 emailViewModelSignUpPassword = viewModel.getSignUpPassword();
+                androidx.lifecycle.MutableLiveData emailViewModelSignUpPassword = viewModel.getSignUpPassword();
                 if (emailViewModelSignUpPassword != null) {
-                    emailViewModelSignUpPassword.p(((java.lang.String) PasswordInputGetTextToString));
+                    emailViewModelSignUpPassword.setValue(((java.lang.String) PasswordInputGetTextToString));
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.cynolor.grammatica.android.R;
 
 import adapters.BindingAdapters;
 import adapters.TintAdapters;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows one of two logo drawables based on selected and tints the logo's background by tintIndex.
@@ -131,7 +131,7 @@ public class LogoBinding extends ToggleBinding {
                     logoViewContext = logoView.getContext();
                     logoDrawableId = R.drawable.ic_typeright_signet___flat;
             }
-            logoDrawable = DrawableLoader.getDrawable(logoViewContext, logoDrawableId);
+            logoDrawable = AppCompatResources.getDrawable(logoViewContext, logoDrawableId);
         }
         else {
             // This null is never written, because the view is updated only under the same 0x5

@@ -16,8 +16,8 @@ import adapters.BindingAdapters;
 import app.account.AccountViewModel;
 import callback.ClickHandler;
 import callback.InvokeHandler;
-import drawables.DrawableLoader;
-import textbinding.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the profile e-mail form. Click and toggle events come back through the ClickHandler and
@@ -48,12 +48,12 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
         public void onChange() {
             // The write is skipped when the view model or its e-mail holder is null, so text typed
             // before a view model is set is not stored.
-            String email = TextBindingAdapter.getText(inputField);
+            String email = TextViewBindingAdapter.getTextString(inputField);
             AccountViewModel viewModel = ProfileSettingsBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.a0_2 emailData = viewModel.getEmail();
+                androidx.lifecycle.MutableLiveData emailData = viewModel.getEmail();
                 if (emailData != null) {
-                    emailData.p(email);
+                    emailData.setValue(email);
                 }
             }
         }
@@ -67,7 +67,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
     public final View.OnClickListener clickListenerOne;
     public final View.OnClickListener clickListenerTwo;
     public final View.OnClickListener clickListenerThree;
-    public final ng.a_2 checkedChangeListener;
+    public final kotlin.jvm.functions.Function0 checkedChangeListener;
 
     public ProfileSettingsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, VIEW_IDS));
@@ -122,13 +122,13 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
         // (bit 0x2), 2 the included switch (bit 0x4), 3 hint visibility (bit 0x8).
         switch (localFieldId) {
             case 0 :
-                return onEmailChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onEmailChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onTitleChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onToolbarChanged((FeatureToggleBinding) object, fieldId);
             case 3 :
-                return onStatusChanged((androidx.lifecycle.a0_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
         }
         return false;
     }
-    public boolean onEmailChanged(androidx.lifecycle.a0_2 Email, int fieldId) {
+    public boolean onEmailChanged(androidx.lifecycle.MutableLiveData Email, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -170,7 +170,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
         }
         return false;
     }
-    public boolean onStatusChanged(androidx.lifecycle.a0_2 Status, int fieldId) {
+    public boolean onStatusChanged(androidx.lifecycle.MutableLiveData Status, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -179,7 +179,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
         }
         return false;
     }
-    public boolean onTitleChanged(androidx.lifecycle.a0_2 Title, int fieldId) {
+    public boolean onTitleChanged(androidx.lifecycle.MutableLiveData Title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
     }
 
     @Override
-    public final ag.c0_2 onCallbackInvoke(int position) {
+    public final kotlin.Unit onCallbackInvoke(int position) {
         // localize variables for thread safety
         AccountViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -340,16 +340,16 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
         // switch icon and title.
         if ((0x20L & dirtyFlags) != 0L) {
             submitButton.setOnClickListener(clickListenerThree);
-            TextBindingAdapter.setTextWatcher(inputField, null, null, null, inputFieldAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, inputFieldAttrChanged);
             errorText.setOnClickListener(clickListenerTwo);
             hintText.setOnClickListener(clickListenerOne);
             toolbar.setOnToggle(checkedChangeListener);
-            toolbar.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_email_promotions));
+            toolbar.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_email_promotions));
             toolbar.setTitle(getRoot().getResources().getString(R.string.email_promotions));
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             // email is null when the view model or its value is missing.
-            TextBindingAdapter.setText(inputField, email);
+            TextViewBindingAdapter.setText(inputField, email);
         }
         if ((0x38L & dirtyFlags) != 0L) {
             BindingAdapters.setVisible(hintText, showHint);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.keyboard.KeyboardViewModel;
 
@@ -16,7 +16,7 @@ import com.cynolor.grammatica.android.R;
 
 public class PromoCardDialogBinding extends PromoCardBinding  {
 
-  public static final ViewDataBinding.i_2 includes =  null;
+  public static final ViewDataBinding.IncludedLayouts includes =  null;
   public static final SparseIntArray sparseIds;
 
   static {
@@ -32,12 +32,12 @@ public class PromoCardDialogBinding extends PromoCardBinding  {
   // views
   public final ConstraintLayout root;
 
-  public PromoCardDialogBinding(e_2 bindingComponent, View root) {
+  public PromoCardDialogBinding(DataBindingComponent bindingComponent, View root) {
     // Eight slots: 0 is the root, and 1 to 7 are the views listed in sparseIds.
-    this(bindingComponent, root, D(bindingComponent, root, 8, includes, sparseIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, sparseIds));
 
   }
-  public PromoCardDialogBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  public PromoCardDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow PromoCardBinding's parameter order, not slot order. For example,
     // closeButton takes slot 3, which is mapped from button_close.
     super(bindingComponent, root, 0
@@ -51,20 +51,20 @@ public class PromoCardDialogBinding extends PromoCardBinding  {
         );
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    M(root);
-    A();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,14 +74,14 @@ public class PromoCardDialogBinding extends PromoCardBinding  {
   }
 
   @Override
-  public boolean E(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     }
     return false;
   }
 
   @Override
-  public boolean N(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
       if (17 == variableId) {
         setViewModel((KeyboardViewModel) variable);
@@ -93,14 +93,14 @@ public class PromoCardDialogBinding extends PromoCardBinding  {
   }
 
   /**
-   * Only stores the model. No dirty bit is set, and m() binds nothing from it.
+   * Only stores the model. No dirty bit is set, and executeBindings() binds nothing from it.
    */
   public void setViewModel(KeyboardViewModel ViewModel) {
     this.mViewModel = ViewModel;
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cynolor.grammatica.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import ui.BindingAdapters;
 
@@ -120,7 +120,7 @@ public class ScrollViewBinding extends HorizontalChipsBinding implements ClickHa
         }
         // A null chips model leaves the label null and passes false to setVisible.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleText, chipsLabel);
+            TextViewBindingAdapter.setText(this.titleText, chipsLabel);
             BindingAdapters.setVisible(this.titleText, chipsNotNull);
         }
         if ((dirtyFlags & 0x4L) != 0) {

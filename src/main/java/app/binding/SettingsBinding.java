@@ -361,7 +361,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
             case 3:
                 return onChangeViewModelOpenSourceState((FeatureToggleBinding) object, fieldId);
             case 4:
-                return onChangeViewModelAdvancedState((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelAdvancedState((androidx.lifecycle.LiveData) object, fieldId);
             case 5:
                 return onChangeViewModelAutoCapitalization((FeatureToggleBinding) object, fieldId);
             case 6:
@@ -397,7 +397,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
             case 21:
                 return onChangeViewModelSocialIcons((ImageButtonsBinding) object, fieldId);
             case 22:
-                return onChangeViewModelTermsState((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeViewModelTermsState((androidx.lifecycle.LiveData) object, fieldId);
             case 23:
                 return onChangeViewModelLabelAccount((ContentBinding) object, fieldId);
             case 24:
@@ -451,7 +451,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         return false;
     }
 
-    public boolean onChangeViewModelAdvancedState(androidx.lifecycle.y_2 viewModel, int fieldId) {
+    public boolean onChangeViewModelAdvancedState(androidx.lifecycle.LiveData viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -631,7 +631,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         return false;
     }
 
-    public boolean onChangeViewModelTermsState(androidx.lifecycle.y_2 viewModel, int fieldId) {
+    public boolean onChangeViewModelTermsState(androidx.lifecycle.LiveData viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
@@ -985,60 +985,60 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
             BindingAdapters.setOnClick(this.retryButton, this.mOnClickSupport);
             BindingAdapters.setOnClick(this.summaryCard.getRoot(), this.mOnClickAboutRow);
             this.summaryCard.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_help));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_help));
             this.summaryCard.setTitle(getRoot().getResources().getString(R.string.about_typeright));
             this.primaryAction.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_auto_capitalization));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_auto_capitalization));
             this.primaryAction.setTitle(
                     getRoot().getResources().getString(R.string.auto_capitalization));
             BindingAdapters.setOnClick(this.secondaryButton, this.mOnClickCapitalization);
-            this.leftAction.setIcon(h.a_2.b(
+            this.leftAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     getRoot().getContext(), R.drawable.ic_baseline_cloud_upload_24));
             this.leftAction.setTitle(
                     getRoot().getResources().getString(R.string.sync_dictionary_with_account));
             this.rightAction.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_fullstop));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_fullstop));
             this.rightAction.setTitle(
                     getRoot().getResources().getString(R.string.double_space_period));
             BindingAdapters.setOnClick(this.detailCard.getRoot(), this.mOnClickFaq);
             this.detailCard.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_faq));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_faq));
             this.detailCard.setTitle(getRoot().getResources().getString(R.string.help_center));
-            this.footerAction.setIcon(h.a_2.b(
+            this.footerAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     getRoot().getContext(), R.drawable.ic_haptic_feedback));
             this.footerAction.setTitle(
                     getRoot().getResources().getString(R.string.haptic_feedback));
             BindingAdapters.setOnClick(this.progressIndicator.getRoot(), this.mOnClickHelpCenter);
             BindingAdapters.setOnClick(this.hintCard.getRoot(), this.mOnClickDictionary);
             this.hintCard.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_phrasebook));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_phrasebook));
             this.hintCard.setTitle(getRoot().getResources().getString(R.string.dictionary));
             BindingAdapters.setOnClick(this.tipCard.getRoot(), this.mOnClickAbout);
             this.tipCard.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_open_source));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_open_source));
             this.tipCard.setTitle(
                     getRoot().getResources().getString(R.string.open_source_libraries));
             this.tipAction.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_auto_correction));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_auto_correction));
             this.tipAction.setTitle(
                     getRoot().getResources().getString(R.string.enable_predictive_typing));
             this.cancelAction.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_spacebar));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_spacebar));
             this.cancelAction.setTitle(
                     getRoot().getResources().getString(R.string.autospace_after_sentence));
             BindingAdapters.setOnClick(this.extraCard.getRoot(), this.mOnClickShare);
             this.extraCard.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_share));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_share));
             this.extraCard.setTitle(
                     getRoot().getResources().getString(R.string.share_typeright));
             BindingAdapters.setOnClick(this.noteCard.getRoot(), this.mOnClickContact);
             this.noteCard.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_mail));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_mail));
             this.noteCard.setTitle(
                     getRoot().getResources().getString(R.string.contact_support));
             this.warningCard.getRoot().setOnClickListener(this.mOnClickSocialMedia);
             this.warningCard.setIcon(
-                    h.a_2.b(getRoot().getContext(), R.drawable.ic_info));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_info));
             this.warningCard.setTitle(
                     getRoot().getResources().getString(R.string.terms__privacy));
         }
@@ -1063,7 +1063,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
             this.cancelAction.setTintColor(viewModelAccentColor);
             this.cancelAction.setOnClickAction(viewModelDictionaryActionAsFunction0);
             this.socialLinks.setViewModel(viewModel);
-            d1.e_2.c(this.footnoteText, buildString);
+            d1.DataBindingComponent.c(this.footnoteText, buildString);
         }
         if ((dirtyFlags & 0x6000004L) != 0L) {
             // The child receives the LiveData itself rather than its current value, together with
@@ -1106,7 +1106,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
     }
 
     // Each delegate forwards a no-argument switch callback to the bound view model.
-    public static class FaqDelegate implements ng.a_2 {
+    public static class FaqDelegate implements kotlin.jvm.functions.Function0 {
         /**
          * This is set by bind. invoke calls it without a null check, and executeBindings only
          * calls bind with a non-null view model.
@@ -1114,7 +1114,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         public SettingsViewModel value;
 
         @Override
-        public ag.c0_2 invoke() {
+        public kotlin.Unit invoke() {
             value.onSyncDictionaryToggled();
             return null;
         }
@@ -1127,11 +1127,11 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         }
     }
 
-    public static class ShareDelegate implements ng.a_2 {
+    public static class ShareDelegate implements kotlin.jvm.functions.Function0 {
         public SettingsViewModel value;
 
         @Override
-        public ag.c0_2 invoke() {
+        public kotlin.Unit invoke() {
             value.onAutoCapitalizationToggled();
             return null;
         }
@@ -1143,11 +1143,11 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         }
     }
 
-    public static class CapitalizationDelegate implements ng.a_2 {
+    public static class CapitalizationDelegate implements kotlin.jvm.functions.Function0 {
         public SettingsViewModel value;
 
         @Override
-        public ag.c0_2 invoke() {
+        public kotlin.Unit invoke() {
             value.onDoubleSpacePeriodToggled();
             return null;
         }
@@ -1158,11 +1158,11 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         }
     }
 
-    public static class DictionaryDelegate implements ng.a_2 {
+    public static class DictionaryDelegate implements kotlin.jvm.functions.Function0 {
         public SettingsViewModel value;
 
         @Override
-        public ag.c0_2 invoke() {
+        public kotlin.Unit invoke() {
             value.onAutospaceToggled();
             return null;
         }
@@ -1173,11 +1173,11 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         }
     }
 
-    public static class OpenSourceDelegate implements ng.a_2 {
+    public static class OpenSourceDelegate implements kotlin.jvm.functions.Function0 {
         public SettingsViewModel value;
 
         @Override
-        public ag.c0_2 invoke() {
+        public kotlin.Unit invoke() {
             value.onHapticFeedbackToggled();
             return null;
         }
@@ -1188,11 +1188,11 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         }
     }
 
-    public static class ContactDelegate implements ng.a_2 {
+    public static class ContactDelegate implements kotlin.jvm.functions.Function0 {
         public SettingsViewModel value;
 
         @Override
-        public ag.c0_2 invoke() {
+        public kotlin.Unit invoke() {
             value.onPredictiveTypingToggled();
             return null;
         }

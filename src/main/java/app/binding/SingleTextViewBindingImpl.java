@@ -24,7 +24,7 @@ public class SingleTextViewBindingImpl extends SingleTextViewBinding {
 
         this.emptyStateText.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     static {
@@ -36,7 +36,7 @@ public class SingleTextViewBindingImpl extends SingleTextViewBinding {
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -46,16 +46,16 @@ public class SingleTextViewBindingImpl extends SingleTextViewBinding {
      * Sets a single dirty bit, and y reports true until m clears it.
      */
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
 
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,12 +68,12 @@ public class SingleTextViewBindingImpl extends SingleTextViewBinding {
      * Accepts any variable id and reports it as set without storing it.
      */
     @Override
-    public boolean N(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 
     @Override
-    public boolean E(final int localFieldId, final Object object,
+    public boolean onFieldChange(final int localFieldId, final Object object,
         final int fieldId) {
         return false;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cynolor.grammatica.android.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.TintAdapters;
 
 /**
@@ -124,7 +124,7 @@ public class StatusLabelBinding extends SynonymItemBinding {
             tintColor = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.statusText, synonymWord);
+            TextViewBindingAdapter.setText(this.statusText, synonymWord);
             this.statusText.setTextColor(textColor);
             // View.setBackgroundTintList exists only from API 21. Older devices keep the layout's
             // own background.

@@ -6,17 +6,17 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 
 /**
  * Binds the subscription header to a ZalriLioViewModel and a TrackableNameE. Dirty bits: 0x1
  * monthly price, 0x2 local field 1, 0x4 yearly price, 0x8 toolbarModel, 0x10 headerModel, 0x20
- * full rebind. Bits 0x40 to 0x800 are only ever set inside m().
+ * full rebind. Bits 0x40 to 0x800 are only ever set inside executeBindings().
  */
 public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickHandler.Listener {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -45,12 +45,12 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
     public final android.view.View.OnClickListener mCallback2;
     public final android.view.View.OnClickListener mCallback4;
 
-    public SubscriptionBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SubscriptionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 19 covers bindings indexes 0 to 18. Raise it when a view with a higher index is added.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    public SubscriptionBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // 3 matches the local field ids 0 to 2 handled in E. Argument order follows the base
+    public SubscriptionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 3 matches the local field ids 0 to 2 handled in onFieldChange. Argument order follows the base
         // constructor's parameters, not index order.
         super(bindingComponent, root, 3
             , (android.widget.Button) bindings[3]
@@ -79,21 +79,21 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
         this.scrollView.setTag(null);
         this.progressBar.setTag(null);
         this.closeButton.setTag(null);
-        M(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new ClickHandler(this, 3);
         mCallback1 = new ClickHandler(this, 1);
         mCallback2 = new ClickHandler(this, 2);
         mCallback4 = new ClickHandler(this, 4);
-        A();
+        invalidateAll();
     }
 
     /**
      * @return true if the binding had to be invalidated, false otherwise
      */
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
-        // Local field 1 is the pricesLoaded LiveData passed to P(1, ...) in m(), whatever the
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 1 is the pricesLoaded LiveData passed to updateLiveDataRegistration(1, ...) in executeBindings(), whatever the
         // handler's name says.
         switch (localFieldId) {
             case 0:
@@ -136,7 +136,7 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -146,20 +146,20 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwrites, rather than ORs, all pending bits with 0x20. Every grouped mask in m()
+            // Overwrites, rather than ORs, all pending bits with 0x20. Every grouped mask in executeBindings()
             // includes 0x20, so every view is refreshed.
             mDirtyFlags = 0x20L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * @return is any variable modified
      */
     @Override
-    public boolean N(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
             setToolbarModel((app.toolbar.TrackableNameE) variable);
@@ -181,8 +181,8 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
             // callbacks read it only when a click happens.
             mDirtyFlags |= 0x8L;
         }
-        e(16);
-        super.I();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     @Override
     public void setHeaderModel(app.header.ZalriLioViewModel headerModel) {
@@ -190,12 +190,12 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        e(17);
-        super.I();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change arriving during this pass sets flags
@@ -221,10 +221,10 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
                     // read headerModel.pricesLoaded
                     headerModelPricesLoaded = headerModel.getPricesLoaded();
                 }
-                P(1, headerModelPricesLoaded);
+                updateLiveDataRegistration(1, headerModelPricesLoaded);
 
-                // When headerModel or its pricesLoaded LiveData is null, null is passed to J.
-                headerModelPricesLoadedValue = ViewDataBinding.J(headerModelPricesLoaded != null ? (java.lang.Boolean) headerModelPricesLoaded.f() : null);
+                // When headerModel or its pricesLoaded LiveData is null, null is passed to safeUnbox.
+                headerModelPricesLoadedValue = ViewDataBinding.safeUnbox(headerModelPricesLoaded != null ? (java.lang.Boolean) headerModelPricesLoaded.getValue() : null);
             if ((dirtyFlags & 0x36L) != 0) {
                 // Each group records the loaded state as one of two bits: 0x40/0x80 for the yearly
                 // text, 0x100/0x200 for the progress bar, and 0x400/0x800 for the monthly text.
@@ -260,11 +260,11 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
                     // read headerModel.monthlyPrice
                     headerModelMonthlyPrice = headerModel.getMonthlyTrialLiveData();
                 }
-                P(0, headerModelMonthlyPrice);
+                updateLiveDataRegistration(0, headerModelMonthlyPrice);
 
                 // The monthly string goes on backButton and the yearly one on actionButton. Each
                 // uses that button's resources for formatting.
-                monthlyPriceText = backButton.getResources().getString(com.cynolor.grammatica.android.R.string.subscribe_monthly___xyzmonth, headerModelMonthlyPrice != null ? (java.lang.String) headerModelMonthlyPrice.f() : null);
+                monthlyPriceText = backButton.getResources().getString(com.cynolor.grammatica.android.R.string.subscribe_monthly___xyzmonth, headerModelMonthlyPrice != null ? (java.lang.String) headerModelMonthlyPrice.getValue() : null);
         }
 
         if ((dirtyFlags & 0x80L) != 0) {
@@ -273,9 +273,9 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
                     // read headerModel.yearlyPrice
                     headerModelYearlyPrice = headerModel.getYearlyPriceLiveData();
                 }
-                P(2, headerModelYearlyPrice);
+                updateLiveDataRegistration(2, headerModelYearlyPrice);
 
-                yearlyPriceText = actionButton.getResources().getString(com.cynolor.grammatica.android.R.string.subscribe_yearly___xyz, headerModelYearlyPrice != null ? (java.lang.String) headerModelYearlyPrice.f() : null);
+                yearlyPriceText = actionButton.getResources().getString(com.cynolor.grammatica.android.R.string.subscribe_yearly___xyz, headerModelYearlyPrice != null ? (java.lang.String) headerModelYearlyPrice.getValue() : null);
         }
         // While prices are not loaded, the button text is cleared to an empty string.
         if ((dirtyFlags & 0x36L) != 0) {
@@ -307,11 +307,11 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
         }
         if ((dirtyFlags & 0x33L) != 0) {
 
-            TextBindingAdapter.setText(this.backButton, monthlyPriceText);
+            TextViewBindingAdapter.setText(this.backButton, monthlyPriceText);
         }
         if ((dirtyFlags & 0x36L) != 0) {
 
-            TextBindingAdapter.setText(this.actionButton, yearlyPriceText);
+            TextViewBindingAdapter.setText(this.actionButton, yearlyPriceText);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import com.cynolor.grammatica.android.R;
 
 /**
- * Static layout with no observed fields and no variables. E therefore always returns false, and
- * m() only clears the flags.
+ * Static layout with no observed fields and no variables. onFieldChange therefore always returns false, and
+ * executeBindings() only clears the flags.
  */
 public class SynonymHeaderBindingImpl extends BaseLabelBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -26,11 +26,11 @@ public class SynonymHeaderBindingImpl extends BaseLabelBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout container;
 
-    public SynonymHeaderBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SynonymHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 covers bindings indexes 0 to 4, with the root container at 0.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public SynonymHeaderBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    public SynonymHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor, so the bindings indexes read are 4, 3, 1,
         // 2.
         super(bindingComponent, root, 0
@@ -41,20 +41,20 @@ public class SynonymHeaderBindingImpl extends BaseLabelBinding {
             );
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        M(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * @return true if the binding had to be invalidated, false otherwise
      */
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,26 +64,26 @@ public class SynonymHeaderBindingImpl extends BaseLabelBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * @return is any variable modified
      */
     @Override
-    public boolean N(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
 
     @Override
-    public void m() {
-        // Nothing to bind. Clearing the flags makes y() return false afterwards.
+    public void executeBindings() {
+        // Nothing to bind. Clearing the flags makes hasPendingBindings() return false afterwards.
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -49,25 +49,25 @@ public final class SynonymMoodSelectorBinding {
     int id;
     missingId: {
       id = R.id.background_mood;
-      ImageView backgroundMood = (ImageView) r2.a_2.a(rootView, id);
+      ImageView backgroundMood = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundMood == null) {
         break missingId;
       }
 
       id = R.id.background_synonym;
-      ImageView backgroundSynonym = (ImageView) r2.a_2.a(rootView, id);
+      ImageView backgroundSynonym = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundSynonym == null) {
         break missingId;
       }
 
       id = R.id.mood_icon;
-      ImageView moodIcon = (ImageView) r2.a_2.a(rootView, id);
+      ImageView moodIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moodIcon == null) {
         break missingId;
       }
 
       id = R.id.synonym_icon;
-      ImageView synonymIcon = (ImageView) r2.a_2.a(rootView, id);
+      ImageView synonymIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (synonymIcon == null) {
         break missingId;
       }

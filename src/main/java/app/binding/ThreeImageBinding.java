@@ -39,19 +39,19 @@ public final class ThreeImageBinding {
     // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
       id = R.id.image_01;
-      ImageView image_01 = (ImageView) r2.a_2.a(rootView, id);
+      ImageView image_01 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image_01 == null) {
         break missingId;
       }
 
       id = R.id.image_02;
-      ImageView image_02 = (ImageView) r2.a_2.a(rootView, id);
+      ImageView image_02 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image_02 == null) {
         break missingId;
       }
 
       id = R.id.image_03;
-      ImageView image_03 = (ImageView) r2.a_2.a(rootView, id);
+      ImageView image_03 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image_03 == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public class ToolbarCorrectionItemBindingImpl extends ToolbarCorrectionItemBindi
         this.spellingButton.setTag(null);
         this.suggestionText.setTag(null);
         // Links the included binding to this one as its container.
-        setContainedBindings(this.confirmationItem);
+        setContainedBinding(this.confirmationItem);
         this.descriptionText.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
@@ -201,8 +201,8 @@ public class ToolbarCorrectionItemBindingImpl extends ToolbarCorrectionItemBindi
         if ((dirtyFlags & 0x6L) != 0) {
             // The spelling button is enabled only when the edit's category is SPELLING.
             BindingAdapters.setEnabledState(this.spellingButton, viewModelEditTypeErrorCategorySPELLINGInt);
-            d1.e_2.c(this.suggestionText, viewModelSuggestionGetRootGetContext);
-            d1.e_2.c(this.descriptionText, viewModelDescriptionGetRootGetContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.suggestionText, viewModelSuggestionGetRootGetContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelDescriptionGetRootGetContext);
         }
         // The included binding is executed on every pass, whatever flags were set here, and after
         // this row's views.

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.lifecycle.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ClickHandler;
 import app.keyboard.KeyboardViewModel;
@@ -23,7 +23,7 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
    * Three slots: 0 is the root, 1 is the image view and 2 is the included icon placed under the
    * root.
    */
-  public static final ViewDataBinding.i_2 includes =  new ViewDataBinding.i_2(3);
+  public static final ViewDataBinding.IncludedLayouts includes =  new ViewDataBinding.IncludedLayouts(3);
   public static final SparseIntArray sparseIds;
 
   static {
@@ -41,62 +41,62 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
   // listeners
   public final View.OnClickListener mCallback1;
 
-  public ToolbarItemBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, D(bindingComponent, root, 3, includes, sparseIds));
+  public ToolbarItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, sparseIds));
 
   }
-  public ToolbarItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  public ToolbarItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         );
     this.includedIcon = (IconBadgeBinding) bindings[2];
-    K(this.includedIcon);
+    setContainedBinding(this.includedIcon);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     this.imageView.setTag(null);
-    M(root);
+    setRootTag(root);
     // Created once with source id 1 and then reused; onClick ignores the id.
     mCallback1 = new ClickHandler(this, 1);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    includedIcon.A();
-    I();
+    includedIcon.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (includedIcon.y()) {
+    if (includedIcon.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean E(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     }
     return false;
   }
 
   @Override
-  public void L(r_2 lifecycleOwner) {
-    super.L(lifecycleOwner);
-    includedIcon.L(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    includedIcon.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean N(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
       if (17 == variableId) {
         setViewModel((KeyboardViewModel) variable);
@@ -112,12 +112,12 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    e(17);
-    super.I();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -128,7 +128,7 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
     if ((dirtyFlags & 0x2L) != 0) {
       this.imageView.setOnClickListener(mCallback1);
     }
-    o(includedIcon);
+    executeBindingsOn(includedIcon);
   }
 
   @Override

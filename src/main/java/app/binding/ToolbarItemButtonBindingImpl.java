@@ -190,7 +190,7 @@ public class ToolbarItemButtonBindingImpl extends ToolbarItemButtonBinding imple
 
             // This runs on any dirty bit. With no view model or no value, a null drawable is
             // passed.
-            d1.c_2.a(this.backgroundImage, viewModelDataValue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backgroundImage, viewModelDataValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

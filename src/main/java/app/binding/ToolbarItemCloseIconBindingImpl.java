@@ -36,7 +36,7 @@ public class ToolbarItemCloseIconBindingImpl extends KeyboardOptionBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     static {
@@ -49,7 +49,7 @@ public class ToolbarItemCloseIconBindingImpl extends KeyboardOptionBinding {
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -58,39 +58,39 @@ public class ToolbarItemCloseIconBindingImpl extends KeyboardOptionBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag this binding uses. The child keeps its own flags and is
             // invalidated separately.
             mDirtyFlags = 2L;
 
         }
-        buttonBackground.A();
-        I();
+        buttonBackground.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void L(final LifecycleOwner lifecycleOwner) {
-        super.L(lifecycleOwner);
-        buttonBackground.L(lifecycleOwner);
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        buttonBackground.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the child counts as pending here too.
-        if (buttonBackground.y()) {
+        if (buttonBackground.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean N(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         // 17 is the only accepted variable id, and its value is cast to KeyboardViewModel. Any
         // other id returns false.
@@ -112,7 +112,7 @@ public class ToolbarItemCloseIconBindingImpl extends KeyboardOptionBinding {
     }
 
     @Override
-    public boolean E(final int localFieldId, final Object object,
+    public boolean onFieldChange(final int localFieldId, final Object object,
         final int fieldId) {
         return false;
     }

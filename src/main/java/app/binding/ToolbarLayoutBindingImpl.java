@@ -21,8 +21,8 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
     public static final SparseIntArray sViewsWithIds;
     /**
      * Bits 0x1 to 0x200 are set when the child at local field 0 to 9 changes. setViewModel sets
-     * 0x400 and A sets 0x800. The starting value -1 marks everything pending until the constructor
-     * runs A.
+     * 0x400 and invalidateAll sets 0x800. The starting value -1 marks everything pending until the
+     * constructor runs invalidateAll.
      */
     public long mDirtyFlags = -1L;
 
@@ -34,16 +34,16 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
 
     public ToolbarLayoutBindingImpl(final DataBindingComponent bindingComponent, final View root,
         final Object[] bindings) {
-        // The local field count of 10 matches the ten cases handled in E. Slot indices must match
-        // the tables below; for example, predictionBottom is slot 7, included inside bottomLayout
+        // The local field count of 10 matches the ten cases handled in onFieldChange. Slot indices
+        // must match the tables below; for example, predictionBottom is slot 7, included inside bottomLayout
         // at slot 3.
         super(bindingComponent, root, 10, (android.widget.FrameLayout)bindings[1], (android.widget.FrameLayout)bindings[2], (android.widget.FrameLayout)bindings[3], (androidx.recyclerview.widget.RecyclerView)bindings[18], (android.view.View)bindings[14], (android.view.View)bindings[16], (android.view.View)bindings[17], (app.binding.ResultListItemBinding) bindings[6], (app.binding.KeyboardSettingsBinding2) bindings[13], (app.binding.ListItemBinding) bindings[11], (app.binding.BaseIconBinding) bindings[10], (android.widget.ImageView)bindings[21], (android.widget.ImageView)bindings[22], (android.view.View)bindings[15], (androidx.appcompat.widget.AppCompatImageView)bindings[20], (app.binding.ImageHeaderBinding) bindings[9], (androidx.appcompat.widget.AppCompatImageView)bindings[19], (androidx.constraintlayout.motion.widget.MotionLayout)bindings[0], (app.binding.HorizontalChipsBinding) bindings[4], (app.binding.HorizontalChipsBinding) bindings[5], (app.binding.HorizontalChipsBinding) bindings[7], (app.binding.ImageBinding) bindings[12], (app.binding.CardActionBinding) bindings[8]);
 
         this.topLayout.setTag(null);
         this.middleLayout.setTag(null);
         this.bottomLayout.setTag(null);
-        // Each included binding is registered as contained in this one. Their local field ids in E
-        // follow a different order from their slots.
+        // Each included binding is registered as contained in this one. Their local field ids in
+        // onFieldChange follow a different order from their slots.
         setContainedBinding(this.emojis);
         setContainedBinding(this.statusMessage);
         setContainedBinding(this.settingsButton);
@@ -56,7 +56,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
         setContainedBinding(this.featureTranslation);
         setContainedBinding(this.buttonBackgroundLarge);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     static {
@@ -82,7 +82,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock, so changes arriving during this pass set bits
         // for the next pass.
         long dirtyFlags = 0;
@@ -91,7 +91,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
             mDirtyFlags = 0;
         }
         final app.keyboard.KeyboardViewModel viewModel = mViewModel;
-        // 0xc00 is 0x400 | 0x800. The model is pushed down only after setViewModel or A, never for
+        // 0xc00 is 0x400 | 0x800. The model is pushed down only after setViewModel or invalidateAll, never for
         // a change reported by a child alone.
         if ((dirtyFlags & 0xc00L) != 0) {
             this.emojis.setViewModel(viewModel);
@@ -116,39 +116,39 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2048 is 0x800, the full-rebind bit tested in m. Children are invalidated one by one
+            // 2048 is 0x800, the full-rebind bit tested in executeBindings. Children are invalidated one by one
             // because they keep their own flags.
             mDirtyFlags = 2048L;
 
         }
-        predictionTop.A();
-        predictionMiddle.A();
-        emojis.A();
-        predictionBottom.A();
-        buttonBackgroundLarge.A();
-        featureTabs.A();
-        mainButton.A();
-        settingsButton.A();
-        featureTranslation.A();
-        statusMessage.A();
-        I();
+        predictionTop.invalidateAll();
+        predictionMiddle.invalidateAll();
+        emojis.invalidateAll();
+        predictionBottom.invalidateAll();
+        buttonBackgroundLarge.invalidateAll();
+        featureTabs.invalidateAll();
+        mainButton.invalidateAll();
+        settingsButton.invalidateAll();
+        featureTranslation.invalidateAll();
+        statusMessage.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void L(final LifecycleOwner lifecycleOwner) {
-        super.L(lifecycleOwner);
-        predictionTop.L(lifecycleOwner);
-        predictionMiddle.L(lifecycleOwner);
-        emojis.L(lifecycleOwner);
-        predictionBottom.L(lifecycleOwner);
-        buttonBackgroundLarge.L(lifecycleOwner);
-        featureTabs.L(lifecycleOwner);
-        mainButton.L(lifecycleOwner);
-        settingsButton.L(lifecycleOwner);
-        featureTranslation.L(lifecycleOwner);
-        statusMessage.L(lifecycleOwner);
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        predictionTop.setLifecycleOwner(lifecycleOwner);
+        predictionMiddle.setLifecycleOwner(lifecycleOwner);
+        emojis.setLifecycleOwner(lifecycleOwner);
+        predictionBottom.setLifecycleOwner(lifecycleOwner);
+        buttonBackgroundLarge.setLifecycleOwner(lifecycleOwner);
+        featureTabs.setLifecycleOwner(lifecycleOwner);
+        mainButton.setLifecycleOwner(lifecycleOwner);
+        settingsButton.setLifecycleOwner(lifecycleOwner);
+        featureTranslation.setLifecycleOwner(lifecycleOwner);
+        statusMessage.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -156,47 +156,47 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
      * same order they are executed.
      */
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (predictionTop.y()) {
+        if (predictionTop.hasPendingBindings()) {
             return true;
         }
-        if (predictionMiddle.y()) {
+        if (predictionMiddle.hasPendingBindings()) {
             return true;
         }
-        if (emojis.y()) {
+        if (emojis.hasPendingBindings()) {
             return true;
         }
-        if (predictionBottom.y()) {
+        if (predictionBottom.hasPendingBindings()) {
             return true;
         }
-        if (buttonBackgroundLarge.y()) {
+        if (buttonBackgroundLarge.hasPendingBindings()) {
             return true;
         }
-        if (featureTabs.y()) {
+        if (featureTabs.hasPendingBindings()) {
             return true;
         }
-        if (mainButton.y()) {
+        if (mainButton.hasPendingBindings()) {
             return true;
         }
-        if (settingsButton.y()) {
+        if (settingsButton.hasPendingBindings()) {
             return true;
         }
-        if (featureTranslation.y()) {
+        if (featureTranslation.hasPendingBindings()) {
             return true;
         }
-        if (statusMessage.y()) {
+        if (statusMessage.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean N(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         // 17 is the only accepted variable id. A value of another type there throws
         // ClassCastException on the cast.
@@ -211,18 +211,18 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
 
     @Override
     public void setViewModel(final KeyboardViewModel viewModel) {
-        // The field is written before the flag, so the next m reads the new model once it sees
+        // The field is written before the flag, so the next executeBindings reads the new model once it sees
         // 0x400.
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        e(17);
-        super.I();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public boolean E(final int localFieldId, final Object object,
+    public boolean onFieldChange(final int localFieldId, final Object object,
         final int fieldId) {
         // Local field ids 0 to 9 each map to one included binding, and the bit set for id n is 1
         // << n. For example, id 4 (emojis) sets 0x10 and id 9 sets 0x200.

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.lifecycle.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.keyboard.KeyboardViewModel;
 
@@ -13,7 +13,7 @@ import com.cynolor.grammatica.android.R;
 
 /**
  * Binds four included feature-tab cards. Dirty bits: 0x1 to 0x8 are one per tab, 0x10 is the view
- * model, and 0x20 is set only by A(), which forces icons and titles to be bound.
+ * model, and 0x20 is set only by invalidateAll(), which forces icons and titles to be bound.
  */
 public class ToolbarTabsBinding extends ListItemBinding  {
 
@@ -21,7 +21,7 @@ public class ToolbarTabsBinding extends ListItemBinding  {
    * Nine slots: 0 is the root, 1 to 4 are the included tabs, and 5 to 8 are the sizing views
    * listed in sparseIds.
    */
-  public static final ViewDataBinding.i_2 includes =  new ViewDataBinding.i_2(9);
+  public static final ViewDataBinding.IncludedLayouts includes =  new ViewDataBinding.IncludedLayouts(9);
   public static final SparseIntArray sparseIds;
 
   static {
@@ -38,12 +38,12 @@ public class ToolbarTabsBinding extends ListItemBinding  {
     sparseIds.put(R.id.tab4_sizing_view, 8);
   }
 
-  public ToolbarTabsBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, D(bindingComponent, root, 9, includes, sparseIds));
+  public ToolbarTabsBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, sparseIds));
 
   }
-  public ToolbarTabsBinding(e_2 bindingComponent, View root, Object[] bindings) {
-    // The 4 is the count of observed fields, which matches cases 0 to 3 in E().
+  public ToolbarTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The 4 is the count of observed fields, which matches cases 0 to 3 in onFieldChange().
     super(bindingComponent, root, 4
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (MotionHeaderBinding) bindings[3]
@@ -56,52 +56,52 @@ public class ToolbarTabsBinding extends ListItemBinding  {
         , (MotionHeaderBinding) bindings[4]
         );
     this.root.setTag(null);
-    K(leftCard);
-    K(rightCard);
-    K(topCard);
-    K(bottomCard);
-    M(root);
-    A();
+    setContainedBinding(leftCard);
+    setContainedBinding(rightCard);
+    setContainedBinding(topCard);
+    setContainedBinding(bottomCard);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
       // This overwrites rather than ORs, so every pending bit except 0x20 is dropped before the
       // full rebind.
       mDirtyFlags = 0x20L;
     }
-    rightCard.A();
-    topCard.A();
-    leftCard.A();
-    bottomCard.A();
-    I();
+    rightCard.invalidateAll();
+    topCard.invalidateAll();
+    leftCard.invalidateAll();
+    bottomCard.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (rightCard.y()) {
+    if (rightCard.hasPendingBindings()) {
       return true;
     }
-    if (topCard.y()) {
+    if (topCard.hasPendingBindings()) {
       return true;
     }
-    if (leftCard.y()) {
+    if (leftCard.hasPendingBindings()) {
       return true;
     }
-    if (bottomCard.y()) {
+    if (bottomCard.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean E(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeTab1((MotionHeaderBinding) object, fieldId);
@@ -152,16 +152,16 @@ public class ToolbarTabsBinding extends ListItemBinding  {
   }
 
   @Override
-  public void L(r_2 lifecycleOwner) {
-    super.L(lifecycleOwner);
-    rightCard.L(lifecycleOwner);
-    topCard.L(lifecycleOwner);
-    leftCard.L(lifecycleOwner);
-    bottomCard.L(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    rightCard.setLifecycleOwner(lifecycleOwner);
+    topCard.setLifecycleOwner(lifecycleOwner);
+    leftCard.setLifecycleOwner(lifecycleOwner);
+    bottomCard.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean N(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
       // 17 is the only variable id accepted. Any other id returns false and leaves the model
       // unchanged.
@@ -178,15 +178,15 @@ public class ToolbarTabsBinding extends ListItemBinding  {
   public void setViewModel(KeyboardViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-      // Sets only 0x10, so m() re-tints the cards but leaves icons and titles as they are.
+      // Sets only 0x10, so executeBindings() re-tints the cards but leaves icons and titles as they are.
       mDirtyFlags |= 0x10L;
     }
-    e(17);
-    super.I();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock, so changes that arrive during binding set
@@ -222,19 +222,19 @@ public class ToolbarTabsBinding extends ListItemBinding  {
     }
     // Icons and titles never depend on the model, so they are bound only on a full rebind.
     if ((dirtyFlags & 0x20L) != 0) {
-      this.leftCard.setIconDrawable(h.a_2.b(w().getContext(), R.drawable.ic_outline_wb_sunny_24));
-      this.leftCard.setTitleText(w().getResources().getString(R.string.mood));
-      this.rightCard.setIconDrawable(h.a_2.b(w().getContext(), R.drawable.ic_baseline_swap_24));
-      this.rightCard.setTitleText(w().getResources().getString(R.string.synonyms));
-      this.topCard.setIconDrawable(h.a_2.b(w().getContext(), R.drawable.ic_baseline_language_24));
-      this.topCard.setTitleText(w().getResources().getString(R.string.translation));
-      this.bottomCard.setIconDrawable(h.a_2.b(w().getContext(), R.drawable.ic_baseline_sync_24));
-      this.bottomCard.setTitleText(w().getResources().getString(R.string.wording));
+      this.leftCard.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_outline_wb_sunny_24));
+      this.leftCard.setTitleText(getRoot().getResources().getString(R.string.mood));
+      this.rightCard.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_baseline_swap_24));
+      this.rightCard.setTitleText(getRoot().getResources().getString(R.string.synonyms));
+      this.topCard.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_baseline_language_24));
+      this.topCard.setTitleText(getRoot().getResources().getString(R.string.translation));
+      this.bottomCard.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_baseline_sync_24));
+      this.bottomCard.setTitleText(getRoot().getResources().getString(R.string.wording));
     }
-    o(rightCard);
-    o(topCard);
-    o(leftCard);
-    o(bottomCard);
+    executeBindingsOn(rightCard);
+    executeBindingsOn(topCard);
+    executeBindingsOn(leftCard);
+    executeBindingsOn(bottomCard);
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -11,7 +11,7 @@ import com.cynolor.grammatica.android.R;
 import app.keyboard.KeyboardViewModel;
 
 /**
- * Layout with no expressions. The view model is stored, but m never reads it.
+ * Layout with no expressions. The view model is stored, but executeBindings never reads it.
  */
 public class ViewNowSupportsSpanishBindingImpl extends ViewNowSupportsSpanishBinding {
     public static final IncludedLayouts sIncludes;
@@ -33,7 +33,7 @@ public class ViewNowSupportsSpanishBindingImpl extends ViewNowSupportsSpanishBin
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     static {
@@ -51,24 +51,24 @@ public class ViewNowSupportsSpanishBindingImpl extends ViewNowSupportsSpanishBin
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag. No bit is ever set for the view model.
             mDirtyFlags = 2L;
 
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class ViewNowSupportsSpanishBindingImpl extends ViewNowSupportsSpanishBin
     }
 
     @Override
-    public boolean N(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         // 17 is the only accepted variable id, and its value is cast to KeyboardViewModel.
         if (17 == variableId) {
@@ -98,7 +98,7 @@ public class ViewNowSupportsSpanishBindingImpl extends ViewNowSupportsSpanishBin
     }
 
     @Override
-    public boolean E(final int localFieldId, final Object object,
+    public boolean onFieldChange(final int localFieldId, final Object object,
         final int fieldId) {
         return false;
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.lifecycle.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.cynolor.grammatica.android.R;
 
@@ -19,7 +19,7 @@ import com.cynolor.grammatica.android.R;
  */
 public class WhatsNextBinding extends WhatsNextMoreBinding  {
 
-  public static final ViewDataBinding.i_2 includes =  new ViewDataBinding.i_2(14);
+  public static final ViewDataBinding.IncludedLayouts includes =  new ViewDataBinding.IncludedLayouts(14);
   public static final SparseIntArray sparseIds;
 
   static {
@@ -47,12 +47,12 @@ public class WhatsNextBinding extends WhatsNextMoreBinding  {
   public final ConstraintLayout root;
   public final ConstraintLayout secondaryRoot;
 
-  public WhatsNextBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, D(bindingComponent, root, 14, includes, sparseIds));
+  public WhatsNextBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, sparseIds));
 
   }
-  public WhatsNextBinding(e_2 bindingComponent, View root, Object[] bindings) {
-    // The 1 is the single observed field: the logo binding, handled by case 0 in E().
+  public WhatsNextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The 1 is the single observed field: the logo binding, handled by case 0 in onFieldChange().
     super(bindingComponent, root, 1
         , (Button) bindings[13]
         , (TextView) bindings[6]
@@ -67,40 +67,40 @@ public class WhatsNextBinding extends WhatsNextMoreBinding  {
         , (TextView) bindings[11]
         , (ImageView) bindings[10]
         );
-    K(logoMini);
+    setContainedBinding(logoMini);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     this.secondaryRoot = (ConstraintLayout) bindings[1];
     this.secondaryRoot.setTag(null);
-    M(root);
-    A();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only 0x2 drives binding in m(). A logo change (0x1) just marks the binding dirty.
       mDirtyFlags = 0x2L;
     }
-    logoMini.A();
-    I();
+    logoMini.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (logoMini.y()) {
+    if (logoMini.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean E(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeLogoMini((ToggleBinding) object, fieldId);
@@ -118,18 +118,18 @@ public class WhatsNextBinding extends WhatsNextMoreBinding  {
   }
 
   @Override
-  public void L(r_2 lifecycleOwner) {
-    super.L(lifecycleOwner);
-    logoMini.L(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    logoMini.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean N(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       return true;
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -138,9 +138,9 @@ public class WhatsNextBinding extends WhatsNextMoreBinding  {
     // The logo's selected state and tint never change, so they are set only on a full rebind.
     if ((dirtyFlags & 0x2L) != 0) {
       logoMini.setSelected(Boolean.TRUE);
-      logoMini.setTintColor(u(w(), R.color.gray_08));
+      logoMini.setTintColor(getColorFromResource(getRoot(), R.color.gray_08));
     }
-    o(logoMini);
+    executeBindingsOn(logoMini);
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -63,7 +63,7 @@ public abstract class WhatsNextMoreBinding extends ViewDataBinding {
    * parent itself.
    */
   public static WhatsNextMoreBinding inflate(LayoutInflater inflater) {
-    androidx.databinding.f_2.g();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, null);
   }
 
@@ -71,6 +71,6 @@ public abstract class WhatsNextMoreBinding extends ViewDataBinding {
       Object bindingComponent) {
     // The result is cast to this type, so a layout bound to an unrelated binding class would throw
     // ClassCastException here.
-    return (WhatsNextMoreBinding) z(inflater, R.layout.activity_whats_next_more, null, false, bindingComponent);
+    return (WhatsNextMoreBinding) inflateInternal(inflater, R.layout.activity_whats_next_more, null, false, bindingComponent);
   }
 }
