@@ -45,7 +45,7 @@ public class EmailInputBinding extends TextInputBinding implements ClickHandler.
     public InverseBindingListener textChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String emailTextValue = d1.DataBindingComponent.a(inputField);
+            String emailTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
             AuthViewModel authViewModel = inputState;
             // Edits made before a view model is set, or while its live data is null, are dropped.
             if (authViewModel != null) {
@@ -217,13 +217,13 @@ public class EmailInputBinding extends TextInputBinding implements ClickHandler.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.submitButton.setOnClickListener(clickListener);
-            d1.DataBindingComponent.d(this.inputField, null, null, null, textChangedCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textChangedCallback);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // This runs on any dirty bit. With no view model or no value, null is passed as the
             // text.
-            d1.DataBindingComponent.c(this.inputField, authAuthComposeInputStateMailingListStatusValueOfEmailGetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, authAuthComposeInputStateMailingListStatusValueOfEmailGetText);
         }
     }
 }

@@ -233,7 +233,7 @@ public class FeatureToggleBindingImpl extends FeatureToggleBinding implements Cl
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, androidXDatabindingViewDataBindingSafeUnboxChecked);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            d1.DataBindingComponent.c(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

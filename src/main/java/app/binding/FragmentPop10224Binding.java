@@ -336,10 +336,10 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
         if (trialDirtyFlags != 0) {
             // This runs under the same mask that produced the string, so the null from the skipped
             // branch is never written.
-            d1.DataBindingComponent.c(this.subscribeButton, subscriptionPlanString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subscribeButton, subscriptionPlanString);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            d1.DataBindingComponent.c(this.restoreButton, billingStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.restoreButton, billingStatus);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.progressBar.setVisibility(monthlyTrialVisibility);

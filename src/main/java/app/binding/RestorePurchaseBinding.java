@@ -162,7 +162,7 @@ public class RestorePurchaseBinding extends RestorePurchaseBaseBinding {
             updateLiveDataRegistration(0, authenticated);
 
             // read !viewModel.authenticated.getValue()
-            notAuthenticated = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(authenticated != null ? (Boolean) authenticated.getValue() : authenticatedValue));
+            notAuthenticated = ViewDataBinding.safeUnbox((Boolean) !ViewDataBinding.safeUnbox(authenticated != null ? (Boolean) authenticated.getValue() : authenticatedValue));
         }
         if (bindingsDirty != 0) {
             BindingAdapters.setVisible(this.accountCardView, notAuthenticated);

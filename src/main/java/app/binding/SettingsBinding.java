@@ -1063,7 +1063,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
             this.cancelAction.setTintColor(viewModelAccentColor);
             this.cancelAction.setOnClickAction(viewModelDictionaryActionAsFunction0);
             this.socialLinks.setViewModel(viewModel);
-            d1.DataBindingComponent.c(this.footnoteText, buildString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footnoteText, buildString);
         }
         if ((dirtyFlags & 0x6000004L) != 0L) {
             // The child receives the LiveData itself rather than its current value, together with

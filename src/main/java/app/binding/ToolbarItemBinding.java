@@ -27,7 +27,7 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
   public static final SparseIntArray sparseIds;
 
   static {
-    includes.a(0,
+    includes.setIncludes(0,
         new String[] {"toolbar_item_button_background_small"},
         new int[] {2},
         new int[] {R.layout.toolbar_item_button_background_small});

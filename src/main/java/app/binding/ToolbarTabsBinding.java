@@ -27,7 +27,7 @@ public class ToolbarTabsBinding extends ListItemBinding  {
   static {
     // All four includes use the same toolbar_feature_tab layout under parent slot 0, so only their
     // slot numbers tell them apart.
-    includes.a(0,
+    includes.setIncludes(0,
         new String[] {"toolbar_feature_tab", "toolbar_feature_tab", "toolbar_feature_tab", "toolbar_feature_tab"},
         new int[] {1,  2,  3,  4},
         new int[] {R.layout.toolbar_feature_tab, R.layout.toolbar_feature_tab, R.layout.toolbar_feature_tab, R.layout.toolbar_feature_tab});

@@ -24,7 +24,7 @@ public class WhatsNextBinding extends WhatsNextMoreBinding  {
 
   static {
     // The logo is included under slot 1, the secondaryRoot layout, and itself occupies slot 2.
-    includes.a(1,
+    includes.setIncludes(1,
         new String[] {"typeright_logo_mini"},
         new int[] {2},
         new int[] {R.layout.typeright_logo_mini});
