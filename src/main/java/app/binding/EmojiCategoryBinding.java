@@ -31,7 +31,8 @@ public abstract class EmojiCategoryBinding extends ViewDataBinding {
 
   public static EmojiCategoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    // The cast throws ClassCastException if z returns a binding of another type for this layout.
+    // The cast throws ClassCastException if inflateInternal returns a binding of another type for
+    // this layout.
     return (EmojiCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_emoji_category, root, attachToRoot, bindingComponent);
   }
 }
