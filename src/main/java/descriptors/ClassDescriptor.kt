@@ -1,7 +1,10 @@
 package descriptors
 
-import annotations.Annotations
-import names.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassDescriptor : DeclarationDescriptor {
     val annotations: Annotations

@@ -1,24 +1,31 @@
 package descriptors
 
 import resolve.ErrorReporter
-import types.KotlinType
 import types.TypeUtils
-import utils.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PossiblyInnerType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
- * A classifier that is not a ClassifierWithTypeParameters yields null.
+ * A classifier that is not a ClassifierDescriptorWithTypeParameters yields null.
  */
-fun KotlinType.getOuterType(): OuterTypeInfo? {
+fun KotlinType.getOuterType(): PossiblyInnerType? {
     val classifier = constructor.declarationDescriptor
 
-    return buildOuterType(this, classifier as? ClassifierWithTypeParameters, 0)
+    return buildOuterType(this, classifier as? ClassifierDescriptorWithTypeParameters, 0)
 }
 
 /**
  * index counts arguments already taken by inner classes further in. Arguments run innermost first:
  * Outer<A>.Inner<B> gives [B, A], so Inner takes 0..1 and Outer takes from 1.
  */
-private fun buildOuterType(type: KotlinType, classDescriptor: ClassifierWithTypeParameters?, index: Int): OuterTypeInfo? {
+private fun buildOuterType(type: KotlinType, classDescriptor: ClassifierDescriptorWithTypeParameters?, index: Int): PossiblyInnerType? {
     // A local classifier ends the chain with null.
     if (classDescriptor == null || TypeUtils.isLocal(classDescriptor)) return null
 
@@ -30,14 +37,14 @@ private fun buildOuterType(type: KotlinType, classDescriptor: ClassifierWithType
         if (outerCount != type.arguments.size) {
             ErrorReporter.report(classDescriptor)
         }
-        return OuterTypeInfo(classDescriptor, type.arguments.subList(index, type.arguments.size), null)
+        return PossiblyInnerType(classDescriptor, type.arguments.subList(index, type.arguments.size), null)
     }
 
     // subList throws IndexOutOfBoundsException when the type has fewer than outerCount arguments.
     val currentTypeArguments = type.arguments.subList(index, outerCount)
     val container = classDescriptor.containingDeclaration
 
-    return OuterTypeInfo(classDescriptor, currentTypeArguments, buildOuterType(type, container as? ClassifierWithTypeParameters, outerCount))
+    return PossiblyInnerType(classDescriptor, currentTypeArguments, buildOuterType(type, container as? ClassifierDescriptorWithTypeParameters, outerCount))
 }
 
 private fun createTypeParameterRef(
@@ -51,7 +58,7 @@ private fun createTypeParameterRef(
 /**
  * Declared type parameters followed by those of the enclosing functions and the enclosing class.
  */
-fun ClassifierWithTypeParameters.getAllTypeParameters(): List<Any> {
+fun ClassifierDescriptorWithTypeParameters.getAllTypeParameters(): List<Any> {
     val currentTypeParameters = declaredTypeParameters
 
     val functionTypeParameters = run {
@@ -60,7 +67,7 @@ fun ClassifierWithTypeParameters.getAllTypeParameters(): List<Any> {
 
         // Collects type parameters of enclosing callables up to the first non-callable parent.
         // Constructors contribute none.
-        DescriptorUtils.getParents(this)
+        DescriptorUtilsKt.getParents(this)
             .takeWhile { it is CallableDescriptor }
             .filter { it !is ConstructorDescriptor }
             .flatMap { (it as CallableDescriptor).typeParameters.asSequence() }
@@ -68,9 +75,9 @@ fun ClassifierWithTypeParameters.getAllTypeParameters(): List<Any> {
     }
 
     val classTypeParameters: List<Any> = run {
-        // Nearest enclosing ClassDescriptorBase, or empty when there is none.
-        val classDescriptor = DescriptorUtils.getParents(this)
-            .mapNotNull { it as? ClassDescriptorBase }
+        // Nearest enclosing ClassDescriptor, or empty when there is none.
+        val classDescriptor = DescriptorUtilsKt.getParents(this)
+            .mapNotNull { it as? ClassDescriptor }
             .firstOrNull()
 
         classDescriptor?.typeConstructor?.parameters ?: emptyList()

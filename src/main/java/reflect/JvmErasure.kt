@@ -4,6 +4,9 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 
 /**
  * A class erases to itself. A type parameter erases to its chosen bound's erasure, or to Any when
@@ -17,12 +20,12 @@ fun KClassifier.erasure(): KClass<*> {
     is KTypeParameter -> {
       // first bound that is a class other than an interface or annotation class, else the first bound
       val erasureBound = upperBounds.find { bound: KType ->
-        val descriptor = (bound as xg.w_2).m().J0().b() as? dh.e_2
-        descriptor != null && descriptor.g() != dh.f_2.INTERFACE && descriptor.g() != dh.f_2.ANNOTATION_CLASS
+        val descriptor = (bound as xg.w_2).type.constructor.declarationDescriptor as? ClassDescriptor
+        descriptor != null && descriptor.kind != ClassKind.INTERFACE && descriptor.kind != ClassKind.ANNOTATION_CLASS
       } ?: upperBounds.firstOrNull()
       erasureBound?.erasure() ?: Any::class
     }
-    else -> throw xg.z_2("Cannot calculate JVM erasure for type: $this")
+    else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
   }
 }
 
@@ -30,6 +33,6 @@ fun KClassifier.erasure(): KClass<*> {
  * Throws when the type has no classifier.
  */
 fun KType.erasure(): KClass<*> {
-  val classifier = classifier ?: throw xg.z_2("Cannot calculate JVM erasure for type: $this")
+  val classifier = classifier ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
   return classifier.erasure()
 }

@@ -9,18 +9,21 @@ import kotlin.reflect.KFunction
 import kotlin.reflect.KMutableProperty
 import kotlin.reflect.KProperty
 import kotlin.reflect.KType
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
+import kotlin.reflect.jvm.javaType
 
 /**
  * getJavaConstructor and getJavaMethod read the same member and split it by its Java type, so each
  * returns null for the other kind.
  */
 fun KFunction<*>.getJavaConstructor(): Constructor<*>? {
-  return (xg.h0_2.b(this)?.B()?.b() as? Constructor<*>)
+  return javaConstructor
 }
 
 fun KProperty<*>.getJavaField(): Field? {
-  val impl = xg.h0_2.d(this)
-  return impl?.M()
+  return javaField
 }
 
 fun KProperty<*>.getJavaGetter(): Method? {
@@ -28,7 +31,7 @@ fun KProperty<*>.getJavaGetter(): Method? {
 }
 
 fun KFunction<*>.getJavaMethod(): Method? {
-  return (xg.h0_2.b(this)?.B()?.b() as? Method)
+  return javaMethod
 }
 
 fun KMutableProperty<*>.getJavaSetter(): Method? {
@@ -36,6 +39,5 @@ fun KMutableProperty<*>.getJavaSetter(): Method? {
 }
 
 fun KType.getJavaType(): Type {
-  val type = (this as xg.w_2).s()
-  return type ?: ug.w_2.f(this)
+  return javaType
 }
