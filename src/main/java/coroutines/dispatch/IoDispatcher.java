@@ -1,22 +1,22 @@
 package coroutines.dispatch;
 
-import coroutines.Dispatcher;
-import coroutines.ExecutorDispatcher;
-import coroutines.context.CoroutineContext;
-import coroutines.context.EmptyCoroutineContext;
-import coroutines.internal.SystemProps;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import java.util.concurrent.Executor;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
-public final class IoDispatcher extends ExecutorDispatcher implements Executor {
+public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
    /**
     * With the default, 8 processors give 64 threads and 96 processors give 96.
     */
    public static final IoDispatcher instance = new IoDispatcher();
    // Parallelism defaults to at least 64 threads, overridable through the system property.
-   public static final Dispatcher dispatcher = LimitingDispatcher.instance.limitedParallelism(SystemProps.systemProp("kotlinx.coroutines.io.parallelism", RangeUtils.coerceAtLeast(64, SystemProps.availableProcessors()), 0, 0, 12, null));
+   public static final CoroutineDispatcher dispatcher = LimitingDispatcher.instance.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", RangesKt.coerceAtLeast(64, SystemPropsKt.getAVAILABLE_PROCESSORS()), 1, Integer.MAX_VALUE));
 
    @Override
    public String toString() {

@@ -1,29 +1,31 @@
 package coroutines.dispatch;
 
-import coroutines.Dispatcher;
-import coroutines.context.CoroutineContext;
-import coroutines.internal.ParallelismCheck;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-public final class LimitingDispatcher extends Dispatcher {
+public final class LimitingDispatcher extends CoroutineDispatcher {
    public static final LimitingDispatcher instance = new LimitingDispatcher();
 
    @Override
-   public Dispatcher limitedParallelism(int parallelism) {
+   public CoroutineDispatcher limitedParallelism(int parallelism) {
       // Validation comes first, so an invalid value is rejected before this is returned.
-      ParallelismCheck.checkParallelism(parallelism);
+      LimitedDispatcherKt.checkParallelism(parallelism);
       // No extra limit is needed once the requested parallelism reaches the scheduler's own limit.
-      return parallelism >= TaskConstants.maxParallelism ? this : super.limitedParallelism(parallelism);
+      return parallelism >= TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism);
    }
 
    @Override
    public void dispatch(CoroutineContext context, Runnable block) {
       // Every task is marked non-blocking for the shared DefaultScheduler; yield differs only by
       // passing fair as true.
-      DefaultScheduler.instance.dispatchTask(block, TaskConstants.nonBlockingContext, false);
+      DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, TasksKt.NonBlockingContext, false);
    }
 
    @Override
    public void dispatchYield(CoroutineContext context, Runnable block) {
-      DefaultScheduler.instance.dispatchTask(block, TaskConstants.nonBlockingContext, true);
+      DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, TasksKt.NonBlockingContext, true);
    }
 }

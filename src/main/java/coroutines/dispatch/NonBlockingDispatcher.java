@@ -1,11 +1,11 @@
 package coroutines.dispatch;
 
-import coroutines.internal.LockFreeQueue;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
- * Adds nothing to LockFreeQueue beyond fixing its constructor flag to false.
+ * Adds nothing to LockFreeTaskQueue beyond fixing its constructor flag to false.
  */
-public final class NonBlockingDispatcher extends LockFreeQueue {
+public final class NonBlockingDispatcher extends LockFreeTaskQueue {
    public NonBlockingDispatcher() {
       super(false);
    }

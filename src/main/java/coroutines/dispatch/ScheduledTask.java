@@ -1,6 +1,8 @@
 package coroutines.dispatch;
 
-import coroutines.DebugStrings;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 public final class ScheduledTask extends Task {
    public final Runnable block;
@@ -17,7 +19,7 @@ public final class ScheduledTask extends Task {
 
    @Override
    public String toString() {
-      return "Task[" + DebugStrings.classSimpleName(this.block) + '@' + DebugStrings.hexAddress(this.block) + ", " + this.submissionTime + ", " + this.taskContext + ']';
+      return "Task[" + DebugStringsKt.getClassSimpleName(this.block) + '@' + DebugStringsKt.getHexAddress(this.block) + ", " + this.submissionTime + ", " + this.taskContext + ']';
    }
 
    public ScheduledTask(Runnable block, long submissionTime, TaskContext taskContext) {

@@ -1,33 +1,35 @@
 package coroutines.dispatch;
 
-import coroutines.ExecutorDispatcher;
-import coroutines.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-public abstract class SchedulerDispatcher extends ExecutorDispatcher {
+public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
    public final int corePoolSize;
    public final int maxPoolSize;
    public final long idleWorkerKeepAliveNs;
    public final String schedulerName;
-   public WorkerScheduler scheduler;
+   public CoroutineScheduler scheduler;
 
    @Override
    public void dispatch(CoroutineContext context, Runnable block) {
-      // Mask 6 leaves the task context and fair flag at their defaults. Mask 2 below defaults only
-      // the context, so yield passes fair as true.
-      WorkerScheduler.dispatch$default(this.scheduler, block, null, false, 6, null);
+      // Both use the default non-blocking task context; yield differs only by passing fair as true.
+      this.scheduler.dispatch(block, TasksKt.NonBlockingContext, false);
    }
 
    @Override
    public void dispatchYield(CoroutineContext context, Runnable block) {
-      WorkerScheduler.dispatch$default(this.scheduler, block, null, true, 2, null);
+      this.scheduler.dispatch(block, TasksKt.NonBlockingContext, true);
    }
 
-   public final WorkerScheduler createScheduler() {
-      return new WorkerScheduler(this.corePoolSize, this.maxPoolSize, this.idleWorkerKeepAliveNs, this.schedulerName);
+   public final CoroutineScheduler createScheduler() {
+      return new CoroutineScheduler(this.corePoolSize, this.maxPoolSize, this.idleWorkerKeepAliveNs, this.schedulerName);
    }
 
    public final void dispatchTask(Runnable block, TaskContext context, boolean fair) {
-      this.scheduler.enqueue(block, context, fair);
+      this.scheduler.dispatch(block, context, fair);
    }
 
    public SchedulerDispatcher(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
