@@ -1,36 +1,37 @@
 package actions;
 
-import bf.i_2;
+import io.reactivex.Observable;
 
-import gf.d_2;
+import io.reactivex.functions.Consumer;
 
-import nf.s_2;
-import nf.t_2;
-import nf.u_2;
+import io.reactivex.internal.operators.observable.ObservablePublishAlt;
+import io.reactivex.internal.operators.observable.ObservablePublishClassic;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
 
-import wf.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public abstract class ActionWrapper extends i_2 {
+public abstract class ActionWrapper extends Observable {
 
 
     /**
-     * Only t_2 instances are rebuilt from e(); any other instance is returned as is.
+     * Only ObservablePublishClassic instances are rebuilt from publishSource(); any other instance
+     * is returned as is.
      */
     public ActionWrapper unwrap() {
-        if (this instanceof t_2) {
-            t_2 by;
-            by = (t_2) this;
-            return a_2.n(new s_2(by.e()));
+        if (this instanceof ObservablePublishClassic) {
+            ObservablePublishClassic by;
+            by = (ObservablePublishClassic) this;
+            return RxJavaPlugins.onAssembly(new ObservablePublishAlt(by.publishSource()));
         }
         return this;
     }
 
     /**
-     * Unwraps first, so a t_2 is rebuilt before wrapping.
+     * Unwraps first, so an ObservablePublishClassic is rebuilt before wrapping.
      */
-    public i_2 wrap() {
-        return a_2.l(new u_2(unwrap()));
+    public Observable wrap() {
+        return RxJavaPlugins.onAssembly(new ObservableRefCount(unwrap()));
     }
 
-    public abstract void perform(d_2 handler);
+    public abstract void perform(Consumer handler);
 }

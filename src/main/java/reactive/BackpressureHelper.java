@@ -2,7 +2,7 @@ package reactive;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import wf.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class BackpressureHelper {
 
@@ -42,10 +42,10 @@ public abstract class BackpressureHelper {
                 return Long.MAX_VALUE;
             }
             // Returns the new remaining amount. An overshoot passes an IllegalStateException to
-            // a_2.q and clamps the amount to 0.
+            // RxJavaPlugins.onError and clamps the amount to 0.
             u = r - produced;
             if (u < 0) {
-                a_2.q(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
         } while (!requested.compareAndSet(r, u));

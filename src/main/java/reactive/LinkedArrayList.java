@@ -1,6 +1,8 @@
 package reactive;
 
-import bf.m_2;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.util.NotificationLite;
 
 /**
  * Chain of arrays, each with capacity data slots. The extra last slot links to the next array and
@@ -8,9 +10,9 @@ import bf.m_2;
  */
 public class LinkedArrayList {
 
-    public interface ObjectPredicate extends gf.g_2<Object> {
+    public interface ObjectPredicate extends Predicate<Object> {
         @Override
-        boolean a(Object value);
+        boolean test(Object value);
     }
 
     public final int capacity;
@@ -28,7 +30,7 @@ public class LinkedArrayList {
         this.tail = n;
     }
 
-    public boolean anyMatch(m_2 subscriber) {
+    public boolean anyMatch(Observer subscriber) {
         Object[] array = head;
         int capacity = this.capacity;
 
@@ -40,7 +42,7 @@ public class LinkedArrayList {
                 if (o == null) {
                     break;
                 }
-                if (tf.h_2.acceptFull(o, subscriber)) {
+                if (NotificationLite.acceptFull(o, subscriber)) {
                     return true;
                 }
             }
@@ -80,7 +82,7 @@ public class LinkedArrayList {
                     break;
                 }
                 // Iteration stops as soon as the predicate returns true.
-                if (consumer.a(o)) {
+                if (consumer.test(o)) {
                     return;
                 }
             }

@@ -1,8 +1,8 @@
 package reactive;
 
-import rx.observer.b_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import wf.a_2;
+import org.reactivestreams.Subscriber;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -10,11 +10,11 @@ public abstract class QueueDrain {
     /**
      * wip serializes delivery: only the caller that moves it from 0 emits.
      */
-    public static void drainTerminate(b_2 observer, AtomicInteger wip, AtomicThrowable error) {
+    public static void drainTerminate(Subscriber observer, AtomicInteger wip, AtomicThrowable error) {
         if (wip.getAndIncrement() == 0) {
             Throwable ex = error.terminate();
             if (ex != null) {
-                observer.a(ex);
+                observer.onError(ex);
             } else {
                 observer.onComplete();
             }
@@ -22,28 +22,28 @@ public abstract class QueueDrain {
     }
 
     /**
-     * Once terminated, the error cannot be stored and goes to a_2.q instead.
+     * Once terminated, the error cannot be stored and goes to RxJavaPlugins.onError instead.
      */
-    public static void drainError(b_2 observer, Throwable ex, AtomicInteger wip, AtomicThrowable error) {
+    public static void drainError(Subscriber observer, Throwable ex, AtomicInteger wip, AtomicThrowable error) {
         if (error.addThrowable(ex)) {
             if (wip.getAndIncrement() == 0) {
-                observer.a(error.terminate());
+                observer.onError(error.terminate());
             }
         } else {
-            a_2.q(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
-    public static void drainNext(b_2 observer, Object item, AtomicInteger wip, AtomicThrowable error) {
+    public static void drainNext(Subscriber observer, Object item, AtomicInteger wip, AtomicThrowable error) {
         // If another call holds wip, this item is not delivered.
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-            observer.c(item);
+            observer.onNext(item);
             // A terminal call arrived during delivery and its increment left wip nonzero, so the
             // terminal signal is emitted here.
             if (wip.decrementAndGet() != 0) {
                 Throwable ex = error.terminate();
                 if (ex != null) {
-                    observer.a(ex);
+                    observer.onError(ex);
                 } else {
                     observer.onComplete();
                 }

@@ -1,13 +1,13 @@
 package reactive.subscriber;
 
-import flowable.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import reactive.AtomicThrowable;
 import reactive.QueueDrain;
-import reactive.subscriptions.SubscriptionHelper;
 
-import streams.Subscriber;
-import streams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -1,5 +1,7 @@
 package rx.observer;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callback set; onSubscribe hands over a Disposable, and onNext receives untyped events.
  */
