@@ -1,27 +1,28 @@
 package melvono;
 
-import ag.c0_2;
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import androidx.room.a0_2;
-import androidx.room.f_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import fg.d_2;
-import i2.a_2;
-import i2.b_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class MelvoNoDaoImpl implements MelvoNoDao {
-    public final w_2 database;
-    public final k_2 insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public MelvoNoDaoImpl(final w_2 database) {
+    public MelvoNoDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new k_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 // nullif turns a uid of 0 into NULL, so an integer primary key can be assigned by
@@ -30,48 +31,48 @@ public final class MelvoNoDaoImpl implements MelvoNoDao {
             }
 
             @Override
-            public void bind(final k2.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindCountedAction(statement, (CountedAction) entity);
             }
 
-            public void bindCountedAction(k2.k_2 stmt, CountedAction value) {
+            public void bindCountedAction(SupportSQLiteStatement stmt, CountedAction value) {
                 // Indices are 1-based and follow the column order in the query above.
-                stmt.S(1, value.getUid());
+                stmt.bindLong(1, value.getUid());
                 // A null event identifier is bound as SQL NULL.
                 if (value.getEventIdentifier() == null) {
-                    stmt.r0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.w(2, value.getEventIdentifier());
+                    stmt.bindString(2, value.getEventIdentifier());
                 }
-                stmt.S(3, value.getCount());
+                stmt.bindLong(3, value.getCount());
             }
         };
     }
 
     @Override
-    public Object findByEventIdentifier(String actionName, d_2 continuationTwo) {
+    public Object findByEventIdentifier(String actionName, Continuation continuationTwo) {
         // One placeholder, so the argument count is 1.
-        final a0_2 query = a0_2.e("SELECT * FROM counted_actions WHERE eventIdentifier = (?)", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM counted_actions WHERE eventIdentifier = (?)", 1);
         int argIndex = 1;
         // A null name binds NULL, and "= NULL" matches no row in SQL, so the result is then null.
         if (actionName == null) {
-            query.r0(argIndex);
+            query.bindNull(argIndex);
         } else {
-            query.w(argIndex, actionName);
+            query.bindString(argIndex, actionName);
         }
 
-        CancellationSignal cs = b_2.a();
-        return f_2.a(
+        CancellationSignal cs = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(
                 this.database, false, cs, new Callable() {
                     @Override
                     public CountedAction call() {
-                        Cursor _cursor = b_2.c(database, query, false, null);
+                        Cursor _cursor = DBUtil.query(database, query, false, null);
                         CountedAction _result = null;
 
                         try {
-                            int _cursorIndexOfUid = a_2.e(_cursor, "uid");
-                            int _cursorIndexOfEventIdentifier = a_2.e(_cursor, "eventIdentifier");
-                            int _cursorIndexOfCount = a_2.e(_cursor, "count");
+                            int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                            int _cursorIndexOfEventIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "eventIdentifier");
+                            int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
                             // Only the first row is read; no row gives a null result.
                             if (_cursor.moveToFirst()) {
                                 int _tmpCount;
@@ -90,7 +91,7 @@ public final class MelvoNoDaoImpl implements MelvoNoDao {
                         } finally {
                             // Cursor and query are released even if reading throws.
                             _cursor.close();
-                            query.i();
+                            query.release();
                         }
 
                         return _result;
@@ -102,13 +103,13 @@ public final class MelvoNoDaoImpl implements MelvoNoDao {
 
 
     @Override
-    public Object insert2(final CountedAction countedAction, d_2 continuationTwo) {
-        return f_2.b(
+    public Object insert2(final CountedAction countedAction, Continuation continuationTwo) {
+        return CoroutinesRoom.execute(
                 this.database,
                 true,
                 new Callable() {
                     @Override
-                    public c0_2 call() {
+                    public Unit call() {
                         // If insert throws, the transaction ends without being marked successful
                         // and is rolled back.
                         database.beginTransaction();
@@ -116,7 +117,7 @@ public final class MelvoNoDaoImpl implements MelvoNoDao {
                         try {
                             MelvoNoDaoImpl.this.insertionAdapter.insert(countedAction);
                             database.setTransactionSuccessful();
-                            return c0_2.a;
+                            return Unit.INSTANCE;
                         } finally {
                             database.endTransaction();
                         }

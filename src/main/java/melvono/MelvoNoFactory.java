@@ -1,21 +1,21 @@
 package melvono;
 
 import scope.AppScope;
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new MelvoNoRepository from the two providers; nothing is cached.
  */
-public final class MelvoNoFactory implements a_2 {
+public final class MelvoNoFactory implements Provider {
 
-    public final a_2 dao;
-    public final a_2 database;
+    public final Provider dao;
+    public final Provider database;
 
-    public MelvoNoFactory(a_2 dao, a_2 database) {
+    public MelvoNoFactory(Provider dao, Provider database) {
         this.dao = dao;
         this.database = database;
     }
-    public static MelvoNoFactory create(a_2 dao, a_2 database) {
+    public static MelvoNoFactory create(Provider dao, Provider database) {
         return new MelvoNoFactory(dao, database);
     }
     public static MelvoNoRepository createDao(MelvoNoDao dao, AppScope database) {

@@ -3,8 +3,10 @@ package net.alsanix;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import il.e0_2;
-import il.h_2;
+import com.google.gson.reflect.TypeToken;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -12,7 +14,7 @@ import java.lang.reflect.Type;
 /**
  * Converter factory that uses Gson for request and response bodies.
  */
-public final class GsonConverterFactory extends h_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
     public static GsonConverterFactory create(Gson gson) {
         // Fails at creation rather than at the first conversion.
         if (gson == null) {
@@ -31,16 +33,16 @@ public final class GsonConverterFactory extends h_2.a_2 {
      * Annotations are ignored, so every type gets a Gson-backed converter.
      */
     @Override
-    public h_2 c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, e0_2 retrofit) {
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // An adapter is looked up for each requested type, and both converter kinds share this one
         // Gson instance.
-        TypeAdapter adapter = gson.p(ca.a_2.get(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter(gson, adapter);
     }
 
     @Override
-    public h_2 d(Type type, Annotation[] parameterAnnotations, e0_2 retrofit) {
-        TypeAdapter adapter = gson.p(ca.a_2.get(type));
+    public Converter responseBodyConverter(Type type, Annotation[] parameterAnnotations, Retrofit retrofit) {
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter(gson, adapter);
     }
 }

@@ -6,13 +6,13 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import dk.e0_2;
+import okhttp3.ResponseBody;
 
-import il.h_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-public final class GsonResponseBodyConverter implements h_2 {
+public final class GsonResponseBodyConverter implements Converter {
     public final Gson gson;
     public final TypeAdapter adapter;
 
@@ -21,12 +21,12 @@ public final class GsonResponseBodyConverter implements h_2 {
         this.adapter = adapter;
     }
 
-    @Override public Object a(Object value) throws IOException {
-        return readValue((e0_2) value);
+    @Override public Object convert(Object value) throws IOException {
+        return readValue((ResponseBody) value);
     }
 
-    public Object readValue(e0_2 responseBody) throws IOException {
-        JsonReader jsonReader = gson.t(responseBody.d());
+    public Object readValue(ResponseBody responseBody) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(responseBody.charStream());
         try {
             Object result = adapter.read(jsonReader);
             // Content after the first value is rejected, so a body such as {} {} fails instead of

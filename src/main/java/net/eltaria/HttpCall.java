@@ -1,10 +1,11 @@
 package net.eltaria;
 
-import dk.b0_2;
-import dk.d0_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
 
-import app.net2.x_2;
-import app.net2.z_2;
+import okio.Sink;
+import okio.Source;
 
 /**
  * One HTTP exchange: preparing, sending the request, reading headers, opening the body, and
@@ -13,19 +14,19 @@ import app.net2.z_2;
 public interface HttpCall {
     public void prepare();
 
-    public void enqueue(b0_2 request);
+    public void enqueue(Request request);
 
-    public d0_2.a_2 readResponseHeaders(boolean expectContinue);
+    public Response.Builder readResponseHeaders(boolean expectContinue);
 
     public void cancel();
 
-    public ik.f_2 getStreamAllocation();
+    public RealConnection getStreamAllocation();
 
-    public long contentLength(d0_2 d0);
+    public long contentLength(Response d0);
 
-    public x_2 createRequestBody(b0_2 request, long contentLength);
+    public Sink createRequestBody(Request request, long contentLength);
 
     public void finishRequest();
 
-    public z_2 openResponseBody(d0_2 response);
+    public Source openResponseBody(Response response);
 }

@@ -1,33 +1,33 @@
 package rbnf.cache;
 
-import com.ibm.icu.impl.u_2;
-import com.ibm.icu.text.h_2;
-import com.ibm.icu.text.i_2;
-import com.ibm.icu.text.t0_2;
-import com.ibm.icu.text.u0_2;
-import com.ibm.icu.text.y0_2;
-import com.ibm.icu.util.k0_2;
+import com.ibm.icu.impl.ICUDebug;
+import com.ibm.icu.text.CollationElementIterator;
+import com.ibm.icu.text.Collator;
+import com.ibm.icu.text.RbnfLenientScanner;
+import com.ibm.icu.text.RbnfLenientScannerProvider;
+import com.ibm.icu.text.RuleBasedCollator;
+import com.ibm.icu.util.ULocale;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class NumberFormatCache implements u0_2 {
+public class NumberFormatCache implements RbnfLenientScannerProvider {
 
-	public static final boolean DEBUG = u_2.a("rbnf");
+	public static final boolean DEBUG = ICUDebug.enabled("rbnf");
 	public Map ruleSetCache = new HashMap();
 
 	@Override
-	public t0_2 a(k0_2 locale, String ruleSet) {
+	public RbnfLenientScanner get(ULocale locale, String ruleSet) {
 
 		// Key joins the locale text and rule set, e.g. "en_US/abc"; a null rule set gives the
 		// suffix "null".
 		String myKey = locale.toString() + "/" + ruleSet;
 
-		t0_2 nf;
+		RbnfLenientScanner nf;
 		synchronized (ruleSetCache) {
 			// The lock is held only for the lookup, so concurrent misses for one key may each
 			// build a matcher, and the last put stays cached.
-			if ((nf = (t0_2) ruleSetCache.get(myKey)) != null) {
+			if ((nf = (RbnfLenientScanner) ruleSetCache.get(myKey)) != null) {
 				return nf;
 			}
 		}
@@ -38,16 +38,16 @@ public class NumberFormatCache implements u0_2 {
 		return nf;
 	}
 
-	public t0_2 createRuleBasedNumberFormat(k0_2 locale, String ruleSet) {
-		y0_2 basicRules = null;
+	public RbnfLenientScanner createRuleBasedNumberFormat(ULocale locale, String ruleSet) {
+		RuleBasedCollator basicRules = null;
 		try {
-			basicRules = (y0_2) i_2.c(locale.S());
+			basicRules = (RuleBasedCollator) Collator.getInstance(locale.toLocale());
 			if (ruleSet != null) {
 				// Caller rules are appended after the locale's base rules text.
-				String newRules = basicRules.B() + ruleSet;
-				basicRules = new y0_2(newRules);
+				String newRules = basicRules.getRules() + ruleSet;
+				basicRules = new RuleBasedCollator(newRules);
 			}
-			basicRules.m(17);
+			basicRules.setDecomposition(17);
 		} catch (Exception e) {
 			if (DEBUG) {
 				e.printStackTrace();
@@ -58,18 +58,18 @@ public class NumberFormatCache implements u0_2 {
 		return new PrefixMatcher(basicRules);
 	}
 
-	public static class PrefixMatcher implements t0_2 {
-		public final y0_2 rules;
+	public static class PrefixMatcher implements RbnfLenientScanner {
+		public final RuleBasedCollator rules;
 
 		@Override
-		public int[] a(String langname, String prefix, int startingAt) {
+		public int[] findText(String langname, String prefix, int startingAt) {
 
 			int foundAt;
 			int matchLength = 0;
 			// Tries each start offset from startingAt and returns the first {offset, length} with
 			// a non-zero match, else {-1, 0}.
 			for (foundAt = startingAt; (foundAt < langname.length()) && matchLength == 0; ++foundAt) {
-				matchLength = c(langname.substring(foundAt), prefix);
+				matchLength = prefixLength(langname.substring(foundAt), prefix);
 				if (matchLength != 0) {
 					int[] pair = { foundAt, matchLength };
 					return pair;
@@ -81,13 +81,13 @@ public class NumberFormatCache implements u0_2 {
 		}
 
 		@Override
-		public boolean b(String prefix) {
+		public boolean allIgnorable(String prefix) {
 			int i = 0;
-			h_2 iter = rules.v(prefix);
-			// True only when every element of prefix has a k value of 0, which includes an empty
+			CollationElementIterator iter = rules.getCollationElementIterator(prefix);
+			// True only when every element of prefix has a primary order of 0, which includes an empty
 			// prefix.
-			for (; (i = iter.i()) != -1
-					&& h_2.k(i) == 0;) {
+			for (; (i = iter.next()) != -1
+					&& CollationElementIterator.primaryOrder(i) == 0;) {
 				;
 			}
 			return i == -1;
@@ -95,39 +95,39 @@ public class NumberFormatCache implements u0_2 {
 
 		// Returns the offset in longerText reached after matching every significant element of matchRule, or 0.
 		@Override
-		public int c(String longerText, String matchRule) {
+		public int prefixLength(String longerText, String matchRule) {
 
-			h_2 tcbi = rules.v(longerText);
+			CollationElementIterator tcbi = rules.getCollationElementIterator(longerText);
 
-			h_2 tcbi2 = rules.v(matchRule);
+			CollationElementIterator tcbi2 = rules.getCollationElementIterator(matchRule);
 
-			int curChar = tcbi.i();
-			int curOtherChar = tcbi2.i();
+			int curChar = tcbi.next();
+			int curOtherChar = tcbi2.next();
 
-			// Elements whose k value is 0 are skipped on both sides before comparing.
+			// Elements whose primary order is 0 are skipped on both sides before comparing.
 			while (curOtherChar != -1) {
-				while (h_2.k(curChar) == 0
+				while (CollationElementIterator.primaryOrder(curChar) == 0
 						&& curChar != -1) {
-					curChar = tcbi.i();
+					curChar = tcbi.next();
 				}
 
-				while (h_2.k(curOtherChar) == 0
+				while (CollationElementIterator.primaryOrder(curOtherChar) == 0
 						&& curOtherChar != -1) {
-					curOtherChar = tcbi2.i();
+					curOtherChar = tcbi2.next();
 				}
 				if (curOtherChar != -1) {
 					if (curChar == -1
-							|| (h_2.k(curChar) != h_2.k(curOtherChar))) {
+							|| (CollationElementIterator.primaryOrder(curChar) != CollationElementIterator.primaryOrder(curOtherChar))) {
 						return 0;
 					}
 
-					curChar = tcbi.i();
-					curOtherChar = tcbi2.i();
+					curChar = tcbi.next();
+					curOtherChar = tcbi2.next();
 				}
 			}
 			// If curChar is not -1, one element past the match was read, so the offset steps back
 			// by one.
-			int itemLength = tcbi.g();
+			int itemLength = tcbi.getOffset();
 			if (curChar != -1) {
 				itemLength = itemLength - 1;
 			}
@@ -135,7 +135,7 @@ public class NumberFormatCache implements u0_2 {
 			return itemLength;
 		}
 
-		public PrefixMatcher(y0_2 rules) {
+		public PrefixMatcher(RuleBasedCollator rules) {
 			this.rules = rules;
 		}
 	}
