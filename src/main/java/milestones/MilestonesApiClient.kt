@@ -1,7 +1,5 @@
 package milestones
 
-import ak.h_2
-import ak.s_2
 import android.content.Context
 import app.dispatch.AppIdentifiers
 import app.dispatch.DeviceInfo2
@@ -14,6 +12,8 @@ import app.util3.getAppLanguageTag
 import app.util3.getInstallTime
 import app.util3.getLocaleCompat
 import com.cynolor.appkit.tracking.milestonesapi.MilestonesApi
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import retrofit2.HttpException
 
 /**
@@ -47,16 +47,14 @@ class MilestonesApiClient(
             // Every purchase is reported as milestone "trial" with the plan sku attached; other
             // events use their own name and empty additional data.
             val milestone: MilestonesApi.Milestone = if (event is Purchase2) {
-                val builder = s_2()
-                h_2.a(builder, "sku", event.product().plan().sku())
-                val data = builder.a()
+                val data = buildJsonObject { put("sku", event.product().plan().sku()) }
                 MilestonesApi.Milestone(
                     date = formatUtcTimestamp(timestamp, API_DATE_FORMAT),
                     milestone = "trial",
                     additionalData = data
                 )
             } else {
-                val data = s_2().a()
+                val data = buildJsonObject { }
                 MilestonesApi.Milestone(
                     date = formatUtcTimestamp(timestamp, API_DATE_FORMAT),
                     milestone = event.name(),

@@ -1,7 +1,7 @@
 package prediction
 
 import app.android.StringUtils
-import dialects.toLanguageKey
+import app.dialects.toLanguageKey
 import com.cynolor.translationkit.dialects.DialectKey
 import com.cynolor.translationkit.dialects.LanguageKey
 

@@ -1,6 +1,6 @@
 package prediction
 
-import escaping.EscapeUtils
+import org.apache.commons.text.StringEscapeUtils
 
 /*
  * Escape helpers for the BPE tokenizer: characters missing from the vocabulary
@@ -34,7 +34,7 @@ fun String.unescapeCodePoints(): String {
             )
             // Convert code point to 4-digit hex Unicode escape
             val hexString = String.format("\\u%04x", codePoint)
-            EscapeUtils.unescapeJava(hexString)
+            StringEscapeUtils.unescapeJava(hexString)
         } catch (e: Exception) {
             "" // Remove invalid escapes
         }

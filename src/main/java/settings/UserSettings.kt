@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import com.cynolor.grammatica.android.R
-import preferences.booleanPreference
+import app.util.booleanPreference
 import app.theme.Theme
 import app.theme.ThemeResolver
 
@@ -28,13 +28,13 @@ class UserSettings(context: Context) : ThemeResolver {
      * uses the same default.
      */
     fun isKeyboardBuiltInTutorialRequested() = prefs.getBoolean(SettingKey.KeyboardBuiltInTutorialRequested.key, true)
-    fun observeKeyboardBuiltInTutorialRequested(): LiveData<Boolean> = booleanPreference(prefs, SettingKey.KeyboardBuiltInTutorialRequested.key, true)
+    fun observeKeyboardBuiltInTutorialRequested(): LiveData<Boolean> = prefs.booleanPreference(SettingKey.KeyboardBuiltInTutorialRequested.key, true)
     fun setKeyboardBuiltInTutorialRequested(builtInKeyboardActivated: Boolean) {
         editor.putBoolean(SettingKey.KeyboardBuiltInTutorialRequested.key, builtInKeyboardActivated).commit()
     }
 
     fun isWhatsNewViewRequested() = prefs.getBoolean(SettingKey.WhatsNewViewRequested.key, false)
-    fun observeWhatsNewViewRequested(): LiveData<Boolean> = booleanPreference(prefs, SettingKey.WhatsNewViewRequested.key, false)
+    fun observeWhatsNewViewRequested(): LiveData<Boolean> = prefs.booleanPreference(SettingKey.WhatsNewViewRequested.key, false)
     fun setWhatsNewViewRequested(opened: Boolean) {
         editor.putBoolean(SettingKey.WhatsNewViewRequested.key, opened).commit()
     }
@@ -69,7 +69,7 @@ class UserSettings(context: Context) : ThemeResolver {
     }
 
     fun isDictionarySync() = prefs.getBoolean(SettingKey.DictionarySync.key, true)
-    fun observeDictionarySync(): LiveData<Boolean> = booleanPreference(prefs, SettingKey.DictionarySync.key, true)
+    fun observeDictionarySync(): LiveData<Boolean> = prefs.booleanPreference(SettingKey.DictionarySync.key, true)
     fun setDictionarySync(dictionarySync: Boolean) {
         editor.putBoolean(SettingKey.DictionarySync.key, dictionarySync).commit()
     }

@@ -20,12 +20,12 @@ class SentenceAdapter(
   fun getSentenceAt(position: Int): SentenceResult? = sentences.getOrNull(position)?.sentence
 
   override fun onBindViewHolder(holder: SentenceViewHolder, position: Int) {
-    holder.bind(sentences[holder.l()])
+    holder.bind(sentences[holder.adapterPosition])
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SentenceViewHolder {
     val inflater = LayoutInflater.from(parent.context)
-    val itemBinding = SynonymsSentenceItemBinding.R(inflater, parent, false)
+    val itemBinding = SynonymsSentenceItemBinding.inflate(inflater, parent, false)
     itemBinding.sentenceText.movementMethod = LinkMovementMethod.getInstance()
     itemBinding.sentenceText.setLinkTextColor(null)
 

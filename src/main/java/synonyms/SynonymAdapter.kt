@@ -29,7 +29,7 @@ class SynonymAdapter : RecyclerView.Adapter<SynonymViewHolder>(), SynonymItem.Sy
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SynonymViewHolder {
     val inflater = LayoutInflater.from(parent.context)
-    val itemBinding = SynonymItemBinding.R(inflater, parent, false)
+    val itemBinding = SynonymItemBinding.inflate(inflater, parent, false)
     return SynonymViewHolder(binding = itemBinding, listener = this)
   }
 

@@ -19,7 +19,7 @@ class SynonymRepository(
       appContext,
       SynonymsDatabase::class.java,
       "synonyms.db"
-    ).createFromAsset("synonyms/$languageKey/synonyms_encrypted.sqlite").f().build()
+    ).createFromAsset("synonyms/$languageKey/synonyms_encrypted.sqlite").fallbackToDestructiveMigration().build()
   }
 
   suspend fun loadSynonyms(word: String): List<String> {

@@ -1,3 +1,5 @@
+@file:JvmName("TextSegments")
+
 package text
 
 import app.text.grapheme.GraphemeWithPosition

@@ -137,10 +137,10 @@ class AccountWelcomeFragment :
         // stays null.
         if (context != null) {
             val gso =
-                    GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                            .b()
-                            .e()
-                            .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                    GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestEmail()
+                            .requestProfile()
+                            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
                             .build()
 
             googleSignInClient = GoogleSignIn.getClient(context!!, gso)

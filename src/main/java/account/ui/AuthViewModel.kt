@@ -112,7 +112,7 @@ class AuthViewModel(
             }
         } catch (e: ApiException) {
             // Google Sign In failed, update UI appropriately
-            Logger.log("TYPERIGHT account Google sign in failed with error: ${e.statusCode} ${x5.d_2.a(e.statusCode)}")
+            Logger.log("TYPERIGHT account Google sign in failed with error: ${e.statusCode} ${GoogleSignInStatusCodes.getStatusCodeString(e.statusCode)}")
             // Cancelling the Google account picker is not an error: only loading is cleared, with
             // no error event.
             if (e.statusCode != CommonStatusCodes.CANCELED && e.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {

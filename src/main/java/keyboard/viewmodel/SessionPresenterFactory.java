@@ -2,7 +2,7 @@ package keyboard.viewmodel;
 
 import android.app.Application;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new TutorialViewModel per get() from the supplied Application; any other value fails
