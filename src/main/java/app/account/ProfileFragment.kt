@@ -9,7 +9,7 @@ import app.android.setFormattedText
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.binding.ArticleHeaderBinding
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.logging.Logger
 import app.purchase2.SubscriptionInfo
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -72,7 +72,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         } else {
             // With no context attached, the current image is left as it is.
             context?.let {
-                binding<ArticleHeaderBinding>().coverImage.setImageDrawable(ContextCompatHelper.getDrawable(it, R.drawable.ic_avatar))
+                binding<ArticleHeaderBinding>().coverImage.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_avatar))
             }
         }
     }
@@ -95,7 +95,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     fun onSignOutClick(view: View) {
         activity?.let { activity ->
             try {
-                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.l).build()
+                val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
                 val googleSignInClient = GoogleSignIn.getClient(activity, gso)
                 googleSignInClient.signOut()
             } catch (e: Exception) {

@@ -8,23 +8,23 @@ import app.dispatch.CoroutineDispatchers;
 import app.purchase2.PurchaseManager;
 import settings.UserSettings;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AccountViewModel from six providers in a fixed order: repository, purchase, settings,
- * dispatchers, ij.h0_2, application. analyticsProvider supplies UserSettings and configProvider
+ * dispatchers, kotlinx.coroutines.CoroutineScope, application. analyticsProvider supplies UserSettings and configProvider
  * supplies CoroutineDispatchers, so pair them by type when editing.
  */
-public final class SubscriptionViewModelFactory implements a_2<AccountViewModel>{
+public final class SubscriptionViewModelFactory implements Provider<AccountViewModel>{
 
-    public final a_2<UserRepository> repositoryProvider;
-    public final a_2<PurchaseManager> purchaseProvider;
-    public final a_2<UserSettings> analyticsProvider;
-    public final a_2<CoroutineDispatchers> configProvider;
-    public final a_2<ij.h0_2> dispatcherProvider;
-    public final a_2<Application> applicationProvider;
+    public final Provider<UserRepository> repositoryProvider;
+    public final Provider<PurchaseManager> purchaseProvider;
+    public final Provider<UserSettings> analyticsProvider;
+    public final Provider<CoroutineDispatchers> configProvider;
+    public final Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider;
+    public final Provider<Application> applicationProvider;
 
-    public SubscriptionViewModelFactory(a_2<UserRepository> repositoryProvider, a_2<PurchaseManager> purchaseProvider, a_2<UserSettings> analyticsProvider, a_2<CoroutineDispatchers> configProvider, a_2<ij.h0_2> dispatcherProvider, a_2<Application> applicationProvider) {
+    public SubscriptionViewModelFactory(Provider<UserRepository> repositoryProvider, Provider<PurchaseManager> purchaseProvider, Provider<UserSettings> analyticsProvider, Provider<CoroutineDispatchers> configProvider, Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider, Provider<Application> applicationProvider) {
         this.repositoryProvider = repositoryProvider;
         this.purchaseProvider = purchaseProvider;
         this.analyticsProvider = analyticsProvider;
@@ -33,11 +33,11 @@ public final class SubscriptionViewModelFactory implements a_2<AccountViewModel>
         this.applicationProvider = applicationProvider;
     }
 
-    public static SubscriptionViewModelFactory create(a_2<UserRepository> repositoryProvider, a_2<PurchaseManager> purchaseProvider, a_2<UserSettings> analyticsProvider, a_2<CoroutineDispatchers> configProvider, a_2<ij.h0_2> dispatcherProvider, a_2<Application> applicationProvider) {
+    public static SubscriptionViewModelFactory create(Provider<UserRepository> repositoryProvider, Provider<PurchaseManager> purchaseProvider, Provider<UserSettings> analyticsProvider, Provider<CoroutineDispatchers> configProvider, Provider<kotlinx.coroutines.CoroutineScope> dispatcherProvider, Provider<Application> applicationProvider) {
         return new SubscriptionViewModelFactory(repositoryProvider, purchaseProvider, analyticsProvider, configProvider, dispatcherProvider, applicationProvider);
     }
 
-    public static AccountViewModel newInstance(UserRepository repositoryProvider, PurchaseManager purchaseProvider, UserSettings analyticsProvider, CoroutineDispatchers configProvider, ij.h0_2 dispatcherProvider, Application application) {
+    public static AccountViewModel newInstance(UserRepository repositoryProvider, PurchaseManager purchaseProvider, UserSettings analyticsProvider, CoroutineDispatchers configProvider, kotlinx.coroutines.CoroutineScope dispatcherProvider, Application application) {
         return new AccountViewModel(repositoryProvider, purchaseProvider, analyticsProvider, configProvider, dispatcherProvider, application);
     }
 

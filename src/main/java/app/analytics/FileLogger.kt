@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.bosphere.filelogger.FL
+import com.bosphere.filelogger.FLConfig
 import android.content.Context
 import android.util.Log
 import java.io.File
@@ -17,8 +19,8 @@ internal class FileLogger(context: Context) : Logger.Tree() {
         // The folder is created before it is handed over; mkdirs does nothing if it already
         // exists.
         loggingFolder.mkdirs()
-        r3.a_2.h(r3.b_2.b_3(context).d(null).e(0).c(true).b(loggingFolder).f(1).a())
-        r3.a_2.j(true)
+        FL.init(FLConfig.Builder(context).logger(null).minLevel(0).logToFile(true).dir(loggingFolder).retentionPolicy(1).build())
+        FL.setEnabled(true)
     }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
@@ -33,10 +35,10 @@ internal class FileLogger(context: Context) : Logger.Tree() {
         // Only VERBOSE, DEBUG, WARN and ERROR are written; INFO and any other priority are
         // dropped. The throwable is passed only for ERROR.
         when (priority) {
-            Log.VERBOSE -> r3.a_2.k(tag, message)
-            Log.DEBUG -> r3.a_2.a(tag, message)
-            Log.WARN -> r3.a_2.l(tag, message)
-            Log.ERROR -> r3.a_2.c(tag, message, t)
+            Log.VERBOSE -> FL.v(tag, message)
+            Log.DEBUG -> FL.d(tag, message)
+            Log.WARN -> FL.w(tag, message)
+            Log.ERROR -> FL.e(tag, message, t)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.events.AccountCreationSkippedEvent
 import app.events.AddToCartEvent
 import app.events.Purchase2
 import app.toolbar.ParamsEvent
-import app.util.toResourceKey
+import app.util3.toResourceKey
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.Event

@@ -1,3 +1,5 @@
+@file:JvmName("BitmapUtils")
+
 package app.android
 
 import android.graphics.Bitmap

@@ -6,10 +6,10 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 
-import j0.a_2
+import androidx.core.content.ContextCompat
 
 fun Context.getThemeColor(@ColorRes attr: Int): Int {
-    return a_2.c(this, attr)
+    return ContextCompat.getColor(this, attr)
 }
 
 fun Context.getAttrColor(@AttrRes attr: Int): Int {

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.annotation.ColorRes
 
-import j0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * DrawableTint extension
@@ -18,5 +18,5 @@ import j0.a_2
 fun Drawable.tintDrawable(context: Context, @ColorRes color: Int) {
     // SRC_IN keeps the drawable's alpha but replaces its colours with the tint. The color argument
     // is a resource id, not a colour value.
-    colorFilter = PorterDuffColorFilter(a_2.c(context, color), PorterDuff.Mode.SRC_IN)
+    colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN)
 }

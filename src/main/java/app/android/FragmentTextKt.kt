@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.review.ActionSpan
 import app.review.ColorActionSpan
 
-import j0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * baseText needs one %s placeholder. The colour is read through the fragment's resources, so the
@@ -76,13 +76,13 @@ fun Fragment.createTwoLinkText(
     // Without a context, the links stay clickable but are not coloured.
     context?.let {
         spannableBaseString.setSpan(
-            ForegroundColorSpan(a_2.c(it, color)),
+            ForegroundColorSpan(ContextCompat.getColor(it, color)),
             firstColoredStart,
             firstColoredStart + firstText.length,
             0
         )
         spannableBaseString.setSpan(
-            ForegroundColorSpan(a_2.c(it, color)),
+            ForegroundColorSpan(ContextCompat.getColor(it, color)),
             secondColoredStart,
             secondColoredStart + secondText.length,
             0

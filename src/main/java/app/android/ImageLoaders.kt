@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaders")
+
 package app.android
 
 import android.content.Context
@@ -7,17 +9,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
 import app.calviria.FlagResolver
 import com.cynolor.translationkit.dialects.DialectKey
 
 /**
- * Follows the baseContext chain through ContextWrappers; returns null if none of them is an r_2.
+ * Follows the baseContext chain through ContextWrappers; returns null if none of them is an LifecycleOwner.
  */
-fun View.findLifecycleOwner(): r_2? {
+fun View.findLifecycleOwner(): LifecycleOwner? {
   var context: Context = context
   while (context is ContextWrapper) {
-    if (context is r_2) {
+    if (context is LifecycleOwner) {
       return context
     }
     context = (context as ContextWrapper).baseContext

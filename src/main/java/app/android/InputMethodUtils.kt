@@ -1,3 +1,5 @@
+@file:JvmName("InputMethodUtils")
+
 package app.android
 
 import android.app.Activity

@@ -18,9 +18,9 @@ import app.injection2.UnderlineDrawableSpan
 
 import app.util3.SpannableUtils
 
-import j0.a_2
+import androidx.core.content.ContextCompat
 
-import u0.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Narrows the range to skip leading and trailing ' ' characters; tabs and newlines are not
@@ -98,7 +98,7 @@ fun CharSequence.formatColoredText(
             // The closing quote in the tag keeps "color_neutral" from matching "color_neutral1".
             // Only single-quoted tags are recognised.
             if (contains("<font color='$colorAttrName'>")){
-                val hexCode = String.format("%X", a_2.c(context, colorResourceId))
+                val hexCode = String.format("%X", ContextCompat.getColor(context, colorResourceId))
                     .substring(2) // FF668DD6 => 668DD6
                 val colorAttrReplacement = "<font color='$colorAttrName'>".replace(colorAttrName, "#$hexCode", ignoreCase = true)
                 htmlFormattedText = htmlFormattedText.replace("<font color='$colorAttrName'>", colorAttrReplacement)
@@ -116,7 +116,7 @@ fun CharSequence.formatColoredText(
     }
 
     val retText = SpannableString(
-        b_2.a(
+        HtmlCompat.fromHtml(
             htmlFormattedText,
             Html.FROM_HTML_MODE_LEGACY
         )

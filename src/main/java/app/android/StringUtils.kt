@@ -1,3 +1,5 @@
+@file:JvmName("StringUtils")
+
 package app.android
 
 import android.os.Build

@@ -61,7 +61,7 @@ class KeyboardLayoutsFragment : BaseFragment<RecyclerBinding>(R.layout.fragment_
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding.L(this)
+        binding.setLifecycleOwner(this)
 
         // API 33 and later use the typed getSerializable; older releases need the untyped call and
         // a cast. A missing argument falls back to EN_US.

@@ -20,7 +20,7 @@ class KeyboardLayoutsViewModel(
     val pendingEvent = SingleLiveEvent<TyperightLanguage>()
 
     fun selectLanguage(typerightLanguage: TyperightLanguage) {
-        pendingEvent.p(typerightLanguage)
+        pendingEvent.setValue(typerightLanguage)
     }
 
     fun addSubtype(dialectKey: DialectKey, subtype: KeyboardSubtype) {

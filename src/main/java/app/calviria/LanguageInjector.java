@@ -1,6 +1,6 @@
 package app.calviria;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dispatch.CoroutineDispatchers;
 
@@ -20,7 +20,7 @@ public abstract class LanguageInjector {
         injectInstance.typerightLanguageDataSource = dataSource;
     }
 
-    public static void injectLifecycle(CalviRiaFragment injectInstance, t0_2.b_2 viewModelFactory) {
+    public static void injectLifecycle(CalviRiaFragment injectInstance, ViewModelProvider.Factory viewModelFactory) {
         injectInstance.viewModelFactory = viewModelFactory;
     }
 }

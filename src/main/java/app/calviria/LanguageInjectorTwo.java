@@ -1,6 +1,6 @@
 package app.calviria;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialects.DialectResolver;
 import app.dispatch.CoroutineDispatchers;
@@ -28,7 +28,7 @@ public abstract class LanguageInjectorTwo {
         injectInstance.typerightLanguageDataSource = dataSource;
     }
 
-    public static void injectLifecycle(KeyboardLayoutsFragment injectInstance, t0_2.b_2 viewModelFactory) {
+    public static void injectLifecycle(KeyboardLayoutsFragment injectInstance, ViewModelProvider.Factory viewModelFactory) {
         injectInstance.viewModelFactory = viewModelFactory;
     }
 

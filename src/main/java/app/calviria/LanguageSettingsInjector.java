@@ -1,6 +1,6 @@
 package app.calviria;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cynolor.grammatica.android.languagesupport.LanguageSettingsActivity;
 
@@ -10,7 +10,7 @@ public abstract class LanguageSettingsInjector {
     /**
      * Only the view model factory is set on this activity.
      */
-    public static void injectLifecycle(LanguageSettingsActivity injectInstance, t0_2.b_2 viewModelFactory){
+    public static void injectLifecycle(LanguageSettingsActivity injectInstance, ViewModelProvider.Factory viewModelFactory){
         injectInstance.viewModelFactory = viewModelFactory;
     }
 }

@@ -4,16 +4,16 @@ import android.app.Application;
 
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a KeyboardLayoutsViewModel from the application and data source providers.
  */
-public final class RecognizerProvider implements a_2 {
+public final class RecognizerProvider implements Provider {
 
-    public final a_2 application;
-    public final a_2 dataSource;
-    public RecognizerProvider(a_2 application, a_2 dataSource) {
+    public final Provider application;
+    public final Provider dataSource;
+    public RecognizerProvider(Provider application, Provider dataSource) {
         this.application = application;
         this.dataSource = dataSource;
     }
@@ -24,7 +24,7 @@ public final class RecognizerProvider implements a_2 {
         return RecognizerProvider.newInstance((Application) application.get(), (TyperightLanguageDataSource) this.dataSource.get());
     }
 
-    public static RecognizerProvider create(a_2 application, a_2 dataSource) {
+    public static RecognizerProvider create(Provider application, Provider dataSource) {
         return new RecognizerProvider(application, dataSource);
     }
 

@@ -7,21 +7,21 @@ import app.dialects.DialectResolver;
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource;
 import com.cynolor.grammatica.android.settings.KeyboardSettings;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get creates a new TyperightLanguageDataSource; no instance is cached.
  */
 public final class TyperightLanguageDataSourceProvider
-        implements a_2 {
+        implements Provider {
 
-    public final a_2 context;
-    public final a_2 settings;
-    public final a_2 lifecycle;
+    public final Provider context;
+    public final Provider settings;
+    public final Provider lifecycle;
 
 
     public TyperightLanguageDataSourceProvider(
-            a_2 context, a_2 settings, a_2 lifecycle) {
+            Provider context, Provider settings, Provider lifecycle) {
         this.context = context;
         this.settings = settings;
         this.lifecycle = lifecycle;
@@ -35,7 +35,7 @@ public final class TyperightLanguageDataSourceProvider
     }
 
     public static TyperightLanguageDataSourceProvider create(
-            a_2 context, a_2 settings, a_2 lifecycle) {
+            Provider context, Provider settings, Provider lifecycle) {
         return new TyperightLanguageDataSourceProvider(context, settings, lifecycle);
     }
 

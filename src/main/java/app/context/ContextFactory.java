@@ -2,7 +2,7 @@ package app.context;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AesCipher from the Context supplied at that moment; nothing is cached

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 
 /**
  * The contract that requests a single permission.
@@ -32,10 +34,10 @@ class RequestPermissionContract : ActivityResultContract<String, Boolean>() {
       false
     }
 
-  fun buildIntent(context: Context, input: String): Intent = e.b_2.a.a(arrayOf(input))
+  fun buildIntent(context: Context, input: String): Intent = ActivityResultContracts.RequestMultiplePermissions().createIntent(context, arrayOf(input))
 
   fun checkPermissionSynchronously(context: Context, input: String): SynchronousResult<Boolean>? =
-    if (j0.a_2.a(context, input) == PackageManager.PERMISSION_GRANTED)
+    if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED)
       SynchronousResult(true) else null
 
 }

@@ -2,7 +2,7 @@ package app.corrections;
 
 import com.cynolor.grammatica.android.corrections.api.CorrectionsApi;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CorrectionsFetcher. Nothing is cached between calls.

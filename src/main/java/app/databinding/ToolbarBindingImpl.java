@@ -14,12 +14,12 @@ public class ToolbarBindingImpl extends ToolbarBinding {
 
     public ToolbarBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (Toolbar) bindings[0]);
-        // Every flag starts set, since -1 has all bits on, until A() narrows them to the single
+        // Every flag starts set, since -1 has all bits on, until invalidateAll() narrows them to the single
         // bit 1.
         this.mDirtyFlags = -1L;
         this.toolbar.setTag(null);
-        M(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public ToolbarBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -29,13 +29,13 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void A() {
-        // Flag writes and reads share this object's lock, so A, m and y always see one consistent
-        // value.
+    public void invalidateAll() {
+        // Flag writes and reads share this object's lock, so invalidateAll, executeBindings and
+        // hasPendingBindings always see one consistent value.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -49,17 +49,17 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     /**
-     * Reports pending work while any dirty bit is set; m clears them all.
+     * Reports pending work while any dirty bit is set; executeBindings clears them all.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             if (dirtyFlags != 0) {

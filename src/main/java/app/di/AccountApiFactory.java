@@ -1,12 +1,12 @@
 package app.di;
 
-import apiclient.RetrofitClient;
+import retrofit2.Retrofit;
 import com.cynolor.subscriptionkit.user.api.AccountApi;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Builds AccountApi from the provider's RetrofitClient. A provider yielding another type compiles,
+ * Builds AccountApi from the provider's Retrofit. A provider yielding another type compiles,
  * but get() throws ClassCastException.
  */
 public final class AccountApiFactory implements Provider {
@@ -22,12 +22,12 @@ public final class AccountApiFactory implements Provider {
 		return new AccountApiFactory(retrofitClientProvider);
 	}
 
-	public static AccountApi provideAccountApi(RetrofitClient retrofitClient) {
+	public static AccountApi provideAccountApi(Retrofit retrofitClient) {
 		return (AccountApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.accountApi(retrofitClient));
 	}
 
 	@Override
 	public AccountApi get() {
-		return provideAccountApi((RetrofitClient)this.provider.get());
+		return provideAccountApi((Retrofit)this.provider.get());
 	}
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import apiclient.HttpClientFactory;
+import retrofit2.Converter;
 import com.cynolor.subscriptionkit.user.api.AccountSetupApi;
-import http.NetworkConfig;
-import inject.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import app.net.RetryCallAdapterFactory;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AccountSetupApi directly from network config, retry adapter and client builder, not from
- * a RetrofitClient binding.
+ * a Retrofit binding.
  */
 public final class AccountSetupApiFactory implements Provider {
 
@@ -20,8 +20,8 @@ public final class AccountSetupApiFactory implements Provider {
 	public final Provider thirdProvider;
 
 	/**
-	 * Order matters: get() casts the first provider to NetworkConfig, the second to
-	 * RetryCallAdapterFactory, the third to ClientBuilder. Because the providers are raw, a swap
+	 * Order matters: get() casts the first provider to OkHttpClient, the second to
+	 * RetryCallAdapterFactory, the third to Converter.Factory. Because the providers are raw, a swap
 	 * fails only at get().
 	 */
 	public AccountSetupApiFactory(Provider networkConfigProvider, Provider retryCallAdapterFactoryProvider, Provider clientBuilderProvider) {
@@ -34,12 +34,12 @@ public final class AccountSetupApiFactory implements Provider {
 		return new AccountSetupApiFactory(networkConfigProvider, retryCallAdapterFactoryProvider, clientBuilderProvider);
 	}
 
-	public static AccountSetupApi provideAccountSetupApi(NetworkConfig networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, HttpClientFactory.ClientBuilder clientBuilder) {
+	public static AccountSetupApi provideAccountSetupApi(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
 		return (AccountSetupApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.accountSetupApi(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override
 	public AccountSetupApi get() {
-		return provideAccountSetupApi((NetworkConfig)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (HttpClientFactory.ClientBuilder)this.thirdProvider.get());
+		return provideAccountSetupApi((OkHttpClient)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (Converter.Factory)this.thirdProvider.get());
 	}
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import com.cynolor.subscriptionkit.user.api.AccountSetupApi;
 import app.dispatch.AppIdentifiers;
 import dispatch.MainScope;
-import inject.Provider;
+import javax.inject.Provider;
 import app.ui.LocaleProvider;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Produces AppIdentifiers through AccountSetupModule rather than ApiUrls, from context, locale

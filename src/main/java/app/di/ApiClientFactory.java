@@ -1,14 +1,14 @@
 package app.di;
 
-import apiclient.HttpClientFactory;
-import apiclient.RetrofitClient;
-import http.NetworkConfig;
-import inject.Provider;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import app.net.RetryCallAdapterFactory;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
- * Produces the RetrofitClient from three dependencies. Nothing is cached, so every get() pulls all
+ * Produces the Retrofit from three dependencies. Nothing is cached, so every get() pulls all
  * three and calls ApiUrls again.
  */
 public final class ApiClientFactory implements Provider {
@@ -33,12 +33,12 @@ public final class ApiClientFactory implements Provider {
 		return new ApiClientFactory(networkConfigProvider, retryCallAdapterFactoryProvider, clientBuilderProvider);
 	}
 
-	public static RetrofitClient provideApiClient(NetworkConfig networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, HttpClientFactory.ClientBuilder clientBuilder) {
-		return (RetrofitClient)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.apiClient(networkConfig, retryCallAdapterFactory, clientBuilder));
+	public static Retrofit provideApiClient(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
+		return (Retrofit)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.apiClient(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override
-	public RetrofitClient get() {
-		return provideApiClient((NetworkConfig)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (HttpClientFactory.ClientBuilder)this.thirdProvider.get());
+	public Retrofit get() {
+		return provideApiClient((OkHttpClient)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (Converter.Factory)this.thirdProvider.get());
 	}
 }

@@ -2,14 +2,14 @@ package app.di
 
 import app.di2.NetworkModule
 import app.dispatch.AppIdentifiers
-import app.http.HttpResponse
-import app.http.NetworkConfig
-import app.http.RequestAuthenticator
-import app.http.RequestInterceptor
+import okhttp3.Response
+import okhttp3.OkHttpClient
+import okhttp3.Authenticator
+import okhttp3.Interceptor
 import app.net.AuthenticationStore
 import app.net.RetryCallAdapterFactory
-import app.rest.BodyConverter
-import app.rest.RetrofitClient
+import retrofit2.Converter
+import retrofit2.Retrofit
 import com.cynolor.appkit.tracking.backendtrackingapi.TrackingApi
 import com.cynolor.appkit.tracking.milestonesapi.MilestonesApi
 import com.cynolor.foundationkit.http.ApiClient
@@ -23,7 +23,7 @@ import com.cynolor.subscriptionkit.user.api.AuthenticationApi
 
 /**
  * Base URLs and API providers. Each server gets its own client from buildRetrofit; the injected
- * RetrofitClient decides which server an API talks to.
+ * Retrofit decides which server an API talks to.
  */
 abstract class ApiUrls
 {
@@ -41,89 +41,89 @@ abstract class ApiUrls
 
         // --- API Interfaces
 
-        fun provideAuthenticationApi(retrofit: RetrofitClient): AuthenticationApi
+        fun provideAuthenticationApi(retrofit: Retrofit): AuthenticationApi
         {
-            // The server used depends on which RetrofitClient the caller injects.
+            // The server used depends on which Retrofit the caller injects.
             return retrofit.create(AuthenticationApi::class.java)
         }
 
-        fun provideSubscriptionsApi(retrofit: RetrofitClient): SubscriptionsApi
+        fun provideSubscriptionsApi(retrofit: Retrofit): SubscriptionsApi
         {
             return retrofit.create(SubscriptionsApi::class.java)
         }
 
-        fun provideMoodsApi(retrofit: RetrofitClient): MoodsApi
+        fun provideMoodsApi(retrofit: Retrofit): MoodsApi
         {
             return retrofit.create(MoodsApi::class.java)
         }
 
-        fun provideCorrectionsApi(retrofit: RetrofitClient): CorrectionsApi
+        fun provideCorrectionsApi(retrofit: Retrofit): CorrectionsApi
         {
             return retrofit.create(CorrectionsApi::class.java)
         }
 
-        fun provideDictionaryApi(retrofit: RetrofitClient): DictionaryApi
+        fun provideDictionaryApi(retrofit: Retrofit): DictionaryApi
         {
             return retrofit.create(DictionaryApi::class.java)
         }
 
-        fun provideAccountApi(retrofit: RetrofitClient): AccountApi
+        fun provideAccountApi(retrofit: Retrofit): AccountApi
         {
             return retrofit.create(AccountApi::class.java)
         }
 
-        fun provideAccountSetupApi(baseOkHttpClient: NetworkConfig, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: BodyConverter.ClientBuilder): AccountSetupApi
+        fun provideAccountSetupApi(baseOkHttpClient: OkHttpClient, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: Converter.Factory): AccountSetupApi
         {
-            // This API ignores any injected RetrofitClient and always targets ACCOUNTS_URL, using
+            // This API ignores any injected Retrofit and always targets ACCOUNTS_URL, using
             // whatever client is passed in.
             return buildRetrofit(ACCOUNTS_URL, baseOkHttpClient, retryCallAdapterFactory, jsonConverterFactory).create(AccountSetupApi::class.java)
         }
 
-        fun provideTrackingApi(retrofit: RetrofitClient): TrackingApi
+        fun provideTrackingApi(retrofit: Retrofit): TrackingApi
         {
             return retrofit.create(TrackingApi::class.java)
         }
 
-        fun provideMilestonesApi(retrofit: RetrofitClient): MilestonesApi
+        fun provideMilestonesApi(retrofit: Retrofit): MilestonesApi
         {
             return retrofit.create(MilestonesApi::class.java)
         }
 
 
         // --- Retrofit instances for each server
-        private fun buildRetrofit(baseUrl: String, okHttpClient: NetworkConfig, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: BodyConverter.ClientBuilder): RetrofitClient
+        private fun buildRetrofit(baseUrl: String, okHttpClient: OkHttpClient, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: Converter.Factory): Retrofit
         {
             // Every call builds a separate client. The retry adapter and JSON converter are the
             // same for all servers; only the base URL differs.
-            return RetrofitClient.Builder().baseUrl(baseUrl)
+            return Retrofit.Builder().baseUrl(baseUrl)
                     .addCallAdapterFactory(retryCallAdapterFactory)
                     .addConverterFactory(jsonConverterFactory)
                     .client(okHttpClient)
                     .build()
         }
 
-        fun createAccountsRetrofit(retrofitOkHttpClient: NetworkConfig, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: BodyConverter.ClientBuilder): RetrofitClient
+        fun createAccountsRetrofit(retrofitOkHttpClient: OkHttpClient, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: Converter.Factory): Retrofit
         {
             return buildRetrofit(ACCOUNTS_URL, retrofitOkHttpClient, retryCallAdapterFactory, jsonConverterFactory)
         }
 
-        fun createApiRetrofit(retrofitOkHttpClient: NetworkConfig, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: BodyConverter.ClientBuilder): RetrofitClient
+        fun createApiRetrofit(retrofitOkHttpClient: OkHttpClient, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: Converter.Factory): Retrofit
         {
             return buildRetrofit(API_URL, retrofitOkHttpClient, retryCallAdapterFactory, jsonConverterFactory)
         }
 
-        fun createDictionaryRetrofit(retrofitOkHttpClient: NetworkConfig, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: BodyConverter.ClientBuilder): RetrofitClient
+        fun createDictionaryRetrofit(retrofitOkHttpClient: OkHttpClient, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: Converter.Factory): Retrofit
         {
             return buildRetrofit(DICTIONARY_URL, retrofitOkHttpClient, retryCallAdapterFactory, jsonConverterFactory)
         }
 
-        fun createHubRetrofit(retrofitOkHttpClient: NetworkConfig, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: BodyConverter.ClientBuilder): RetrofitClient
+        fun createHubRetrofit(retrofitOkHttpClient: OkHttpClient, retryCallAdapterFactory: RetryCallAdapterFactory, jsonConverterFactory: Converter.Factory): Retrofit
         {
             return buildRetrofit(HUB_URL, retrofitOkHttpClient, retryCallAdapterFactory, jsonConverterFactory)
         }
 
 
-        fun createOkHttpClient(baseOkHttpClient: NetworkConfig, httpAuthenticator: RequestAuthenticator, authenticationStore: AuthenticationStore, appIdentifiers: AppIdentifiers): NetworkConfig
+        fun createOkHttpClient(baseOkHttpClient: OkHttpClient, httpAuthenticator: Authenticator, authenticationStore: AuthenticationStore, appIdentifiers: AppIdentifiers): OkHttpClient
         {
 
             // Starts from baseOkHttpClient's settings; the returned client adds interceptors and
@@ -131,9 +131,9 @@ abstract class ApiUrls
             val builder = baseOkHttpClient.newBuilder()
 
             // Provide auth header for API requests
-            val authHeadersInterceptor = object : RequestInterceptor
+            val authHeadersInterceptor = object : Interceptor
             {
-                override fun intercept(chain: RequestInterceptor.Chain): HttpResponse
+                override fun intercept(chain: Interceptor.Chain): Response
                 {
                     // The GUDID and User-Agent headers are added to every request that passes
                     // through this client.

@@ -9,7 +9,6 @@ import app.purchase2.BillingChecker
 import app.purchase2.BillingType2
 import app.review.ResourceHelper
 import app.theme.ThemeResolver
-import collections.CollectionUtils
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.subscriptionkit.user.UserRepository
 import coroutines.AppScope
@@ -41,7 +40,7 @@ class AppModule(val application: MainApplication) {
 
     fun provideBillingChecker(context: Context): BillingChecker {
         // Google is the only billing type offered to the checker.
-        return BillingChecker(context, CollectionUtils.listOf(BillingType2.GOOGLE))
+        return BillingChecker(context, listOf(BillingType2.GOOGLE))
     }
 
     fun provideStorageManager(context: Context): EmojiRepository =

@@ -1,8 +1,8 @@
 package app.di;
 
 import android.app.Application;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Returns whatever AppModule.provideApplication gives. The module is stored at construction, and a

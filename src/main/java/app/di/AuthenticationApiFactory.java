@@ -1,12 +1,12 @@
 package app.di;
 
-import apiclient.RetrofitClient;
+import retrofit2.Retrofit;
 import com.cynolor.subscriptionkit.user.api.AuthenticationApi;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * AuthenticationApi comes from the RetrofitClient provider. This class keeps no instance, so each
+ * AuthenticationApi comes from the Retrofit provider. This class keeps no instance, so each
  * get() calls ApiUrls.Companion.authenticationApi again.
  */
 public final class AuthenticationApiFactory implements Provider {
@@ -22,12 +22,12 @@ public final class AuthenticationApiFactory implements Provider {
 		return new AuthenticationApiFactory(retrofitClientProvider);
 	}
 
-	public static AuthenticationApi provideAuthenticationApi(RetrofitClient retrofitClient) {
+	public static AuthenticationApi provideAuthenticationApi(Retrofit retrofitClient) {
 		return (AuthenticationApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.authenticationApi(retrofitClient));
 	}
 
 	@Override
 	public AuthenticationApi get() {
-		return provideAuthenticationApi((RetrofitClient)this.provider.get());
+		return provideAuthenticationApi((Retrofit)this.provider.get());
 	}
 }

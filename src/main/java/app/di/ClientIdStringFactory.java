@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so create() always returns the shared holder instance. The client id is read

@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so one holder instance serves every create() call. The secret is re-read from ApiUrls

@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.Context;
 import app.emoji.EmojiRepository;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces an EmojiRepository by calling AppModule.provideStorageManager with a Context from the

@@ -1,12 +1,12 @@
 package app.di;
 
-import apiclient.RetrofitClient;
+import retrofit2.Retrofit;
 import com.cynolor.grammatica.android.corrections.api.CorrectionsApi;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Wraps ApiUrls.Companion.correctionsApi. Every get() pulls the RetrofitClient from the provider
+ * Wraps ApiUrls.Companion.correctionsApi. Every get() pulls the Retrofit from the provider
  * again, and the result is not cached here.
  */
 public final class CorrectionsApiFactory implements Provider {
@@ -22,12 +22,12 @@ public final class CorrectionsApiFactory implements Provider {
 		return new CorrectionsApiFactory(retrofitClientProvider);
 	}
 
-	public static CorrectionsApi provideCorrectionsApi(RetrofitClient retrofitClient) {
+	public static CorrectionsApi provideCorrectionsApi(Retrofit retrofitClient) {
 		return (CorrectionsApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.correctionsApi(retrofitClient));
 	}
 
 	@Override
 	public CorrectionsApi get() {
-		return provideCorrectionsApi((RetrofitClient)this.provider.get());
+		return provideCorrectionsApi((Retrofit)this.provider.get());
 	}
 }

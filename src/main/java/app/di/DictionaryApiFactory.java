@@ -1,12 +1,12 @@
 package app.di;
 
-import apiclient.RetrofitClient;
+import retrofit2.Retrofit;
 import com.cynolor.grammatica.android.dictionary.api.DictionaryApi;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Each get() fetches a RetrofitClient and asks ApiUrls for a DictionaryApi; reuse of either
+ * Each get() fetches a Retrofit and asks ApiUrls for a DictionaryApi; reuse of either
  * depends on scoping outside this class.
  */
 public final class DictionaryApiFactory implements Provider {
@@ -22,12 +22,12 @@ public final class DictionaryApiFactory implements Provider {
 		return new DictionaryApiFactory(retrofitClientProvider);
 	}
 
-	public static DictionaryApi provideDictionaryApi(RetrofitClient retrofitClient) {
+	public static DictionaryApi provideDictionaryApi(Retrofit retrofitClient) {
 		return (DictionaryApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.dictionaryApi(retrofitClient));
 	}
 
 	@Override
 	public DictionaryApi get() {
-		return provideDictionaryApi((RetrofitClient)this.provider.get());
+		return provideDictionaryApi((Retrofit)this.provider.get());
 	}
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import apiclient.HttpClientFactory;
-import apiclient.RetrofitClient;
-import http.NetworkConfig;
-import inject.Provider;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import app.net.RetryCallAdapterFactory;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
- * A fourth RetrofitClient binding built by ApiUrls.Companion.fourthApiClient. No result is held,
+ * A fourth Retrofit binding built by ApiUrls.Companion.fourthApiClient. No result is held,
  * so the client is recreated on each get().
  */
 public final class FourthApiClientFactory implements Provider {
@@ -33,12 +33,12 @@ public final class FourthApiClientFactory implements Provider {
 		return new FourthApiClientFactory(networkConfigProvider, retryCallAdapterFactoryProvider, clientBuilderProvider);
 	}
 
-	public static RetrofitClient provideFourthApiClient(NetworkConfig networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, HttpClientFactory.ClientBuilder clientBuilder) {
-		return (RetrofitClient)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.fourthApiClient(networkConfig, retryCallAdapterFactory, clientBuilder));
+	public static Retrofit provideFourthApiClient(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
+		return (Retrofit)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.fourthApiClient(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override
-	public RetrofitClient get() {
-		return provideFourthApiClient((NetworkConfig)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (HttpClientFactory.ClientBuilder)this.thirdProvider.get());
+	public Retrofit get() {
+		return provideFourthApiClient((OkHttpClient)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (Converter.Factory)this.thirdProvider.get());
 	}
 }

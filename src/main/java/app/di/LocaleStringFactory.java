@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Has no state, so create() always returns the single holder instance. The string itself is read

@@ -3,12 +3,12 @@ package app.di
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.inject.InstanceProvider
-import app.work.BaseWorkerFactory
+import javax.inject.Provider
+import androidx.work.WorkerFactory
 
-class MapWorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>, @JvmSuppressWildcards InstanceProvider<AppWorkerFactory>>) : BaseWorkerFactory() {
+class MapWorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<AppWorkerFactory>>) : WorkerFactory() {
     override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? {
-        var workerEntry: Map.Entry<Class<out ListenableWorker>, InstanceProvider<AppWorkerFactory>>? = null
+        var workerEntry: Map.Entry<Class<out ListenableWorker>, Provider<AppWorkerFactory>>? = null
         // Find the factory registered for the requested worker class
         for (entry in workerFactories.entries) {
             try {

@@ -1,12 +1,12 @@
 package app.di;
 
-import apiclient.RetrofitClient;
+import retrofit2.Retrofit;
 import com.cynolor.appkit.tracking.milestonesapi.MilestonesApi;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Builds MilestonesApi from the RetrofitClient provider. The static provideMilestonesApi lets a
+ * Builds MilestonesApi from the Retrofit provider. The static provideMilestonesApi lets a
  * caller that already holds a client skip the provider.
  */
 public final class MilestonesApiFactory implements Provider {
@@ -22,12 +22,12 @@ public final class MilestonesApiFactory implements Provider {
 		return new MilestonesApiFactory(retrofitClientProvider);
 	}
 
-	public static MilestonesApi provideMilestonesApi(RetrofitClient retrofitClient) {
+	public static MilestonesApi provideMilestonesApi(Retrofit retrofitClient) {
 		return (MilestonesApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.milestonesApi(retrofitClient));
 	}
 
 	@Override
 	public MilestonesApi get() {
-		return provideMilestonesApi((RetrofitClient)this.provider.get());
+		return provideMilestonesApi((Retrofit)this.provider.get());
 	}
 }

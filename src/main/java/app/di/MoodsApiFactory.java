@@ -1,12 +1,12 @@
 package app.di;
 
-import apiclient.RetrofitClient;
+import retrofit2.Retrofit;
 import com.cynolor.grammatica.android.mood.api.MoodsApi;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * The static provideMoodsApi does the work; get() only supplies a RetrofitClient from the held
+ * The static provideMoodsApi does the work; get() only supplies a Retrofit from the held
  * provider and keeps nothing.
  */
 public final class MoodsApiFactory implements Provider {
@@ -22,12 +22,12 @@ public final class MoodsApiFactory implements Provider {
 		return new MoodsApiFactory(retrofitClientProvider);
 	}
 
-	public static MoodsApi provideMoodsApi(RetrofitClient retrofitClient) {
+	public static MoodsApi provideMoodsApi(Retrofit retrofitClient) {
 		return (MoodsApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.moodsApi(retrofitClient));
 	}
 
 	@Override
 	public MoodsApi get() {
-		return provideMoodsApi((RetrofitClient)this.provider.get());
+		return provideMoodsApi((Retrofit)this.provider.get());
 	}
 }

@@ -1,8 +1,8 @@
 package app.di;
 
 import android.content.Context;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import app.review.ResourceHelper;
 
 /**

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.dispatch.CoroutineDispatchers
 import app.license.PlusProductProvider
 import app.zalrilio.BaseZalriLioFragment
@@ -9,7 +9,6 @@ import app.purchase2.BillingChecker
 import app.purchase2.BillingConfig
 import app.purchase2.BillingType2
 import app.subscription.PurchaseRestorer
-import collections.CollectionUtils
 import com.cynolor.grammatica.android.R
 import com.cynolor.subscriptionkit.purchase.GoogleIapClient
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
@@ -27,7 +26,7 @@ import com.cynolor.subscriptionkit.user.PurchaseStore
 import com.cynolor.subscriptionkit.user.UserPurchaseStore
 import com.cynolor.subscriptionkit.user.UserValidation
 import coroutines.AppScope
-import services.SubscriptionsService
+import purchase.SubscriptionsService
 import subscription.SubscriptionManager
 
 abstract class PurchaseModule {
@@ -104,7 +103,7 @@ abstract class PurchaseModule {
             return HuaweiPurchaseCoordinator(
                 huaweiIapClient = huaweiIapClient,
                 huaweiSubscriptions = appProductIdentifiers.allProducts().filter { it.type == PurchaseType2.SUBSCRIPTION },
-                huaweiInAppProducts = CollectionUtils.emptyList(),
+                huaweiInAppProducts = emptyList(),
                 subscriptionsService = subscriptionsService,
                 userPurchaseStore = userPurchaseStore,
                 pendingPurchaseVerificationStore = pendingPurchaseVerificationStore,
@@ -136,9 +135,9 @@ abstract class PurchaseModule {
         ): ProductPriceViewModel {
             return ProductPriceViewModel(
                 liveDataSubskuProduct = when (billingChecker.preferredProvider) {
-                    // With no billing provider the view model gets a new a0_2 rather than the
+                    // With no billing provider the view model gets a new MutableLiveData rather than the
                     // coordinator's cached products.
-                    BillingType2.NONE -> a0_2()
+                    BillingType2.NONE -> MutableLiveData()
                     else -> purchaseCoordinator.cachedProducts
                 },
                 productIdentifiers = productIdentifiers

@@ -5,8 +5,8 @@ import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator;
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
 import com.cynolor.subscriptionkit.user.PurchaseStore;
 import app.dispatch.CoroutineDispatchers;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import scope.AppScope;
 import app.subscription.PurchaseRestorer;
 

@@ -3,9 +3,9 @@ package app.di;
 import com.cynolor.subscriptionkit.user.UserRepository;
 import settings.FeedbackEmailBuilder;
 import settings.UserSettings;
-import inject.Provider;
+import javax.inject.Provider;
 import app.license.LicenseManager;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a FeedbackEmailBuilder through AppModule.provideUserSession. The module is fixed, while

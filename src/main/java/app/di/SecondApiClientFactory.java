@@ -1,15 +1,15 @@
 package app.di;
 
-import apiclient.HttpClientFactory;
-import apiclient.RetrofitClient;
-import http.NetworkConfig;
-import inject.Provider;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import app.net.RetryCallAdapterFactory;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Takes the same inputs as ApiClientFactory but is built by ApiUrls.Companion.secondApiClient, so
- * the two RetrofitClient bindings can differ.
+ * the two Retrofit bindings can differ.
  */
 public final class SecondApiClientFactory implements Provider {
 
@@ -33,12 +33,12 @@ public final class SecondApiClientFactory implements Provider {
 		return new SecondApiClientFactory(networkConfigProvider, retryCallAdapterFactoryProvider, clientBuilderProvider);
 	}
 
-	public static RetrofitClient provideSecondApiClient(NetworkConfig networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, HttpClientFactory.ClientBuilder clientBuilder) {
-		return (RetrofitClient)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.secondApiClient(networkConfig, retryCallAdapterFactory, clientBuilder));
+	public static Retrofit provideSecondApiClient(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
+		return (Retrofit)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.secondApiClient(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override
-	public RetrofitClient get() {
-		return provideSecondApiClient((NetworkConfig)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (HttpClientFactory.ClientBuilder)this.thirdProvider.get());
+	public Retrofit get() {
+		return provideSecondApiClient((OkHttpClient)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (Converter.Factory)this.thirdProvider.get());
 	}
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.Context;
 import app.purchase2.BillingChecker;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a BillingChecker through AppModule.provideBillingChecker. The Context is fetched from

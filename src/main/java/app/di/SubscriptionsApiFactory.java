@@ -1,12 +1,12 @@
 package app.di;
 
-import apiclient.RetrofitClient;
+import retrofit2.Retrofit;
 import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * SubscriptionsApi is built from the injected RetrofitClient. No instance is kept here, so which
+ * SubscriptionsApi is built from the injected Retrofit. No instance is kept here, so which
  * client is used depends on the provider's own scoping.
  */
 public final class SubscriptionsApiFactory implements Provider {
@@ -22,12 +22,12 @@ public final class SubscriptionsApiFactory implements Provider {
 		return new SubscriptionsApiFactory(retrofitClientProvider);
 	}
 
-	public static SubscriptionsApi provideSubscriptionsApi(RetrofitClient retrofitClient) {
+	public static SubscriptionsApi provideSubscriptionsApi(Retrofit retrofitClient) {
 		return (SubscriptionsApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.subscriptionsApi(retrofitClient));
 	}
 
 	@Override
 	public SubscriptionsApi get() {
-		return provideSubscriptionsApi((RetrofitClient)this.provider.get());
+		return provideSubscriptionsApi((Retrofit)this.provider.get());
 	}
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import apiclient.HttpClientFactory;
-import apiclient.RetrofitClient;
-import http.NetworkConfig;
-import inject.Provider;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import app.net.RetryCallAdapterFactory;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
- * A third RetrofitClient binding from ApiUrls.Companion.thirdApiClient. It uses the same three
+ * A third Retrofit binding from ApiUrls.Companion.thirdApiClient. It uses the same three
  * inputs as the others, and every get() rebuilds it.
  */
 public final class ThirdApiClientFactory implements Provider {
@@ -33,12 +33,12 @@ public final class ThirdApiClientFactory implements Provider {
 		return new ThirdApiClientFactory(networkConfigProvider, retryCallAdapterFactoryProvider, clientBuilderProvider);
 	}
 
-	public static RetrofitClient provideThirdApiClient(NetworkConfig networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, HttpClientFactory.ClientBuilder clientBuilder) {
-		return (RetrofitClient)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.thirdApiClient(networkConfig, retryCallAdapterFactory, clientBuilder));
+	public static Retrofit provideThirdApiClient(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
+		return (Retrofit)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.thirdApiClient(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override
-	public RetrofitClient get() {
-		return provideThirdApiClient((NetworkConfig)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (HttpClientFactory.ClientBuilder)this.thirdProvider.get());
+	public Retrofit get() {
+		return provideThirdApiClient((OkHttpClient)this.firstProvider.get(), (RetryCallAdapterFactory)this.secondProvider.get(), (Converter.Factory)this.thirdProvider.get());
 	}
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import apiclient.RetrofitClient;
+import retrofit2.Retrofit;
 import com.cynolor.appkit.tracking.backendtrackingapi.TrackingApi;
-import inject.Provider;
-import preconditions.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * TrackingApi comes from the RetrofitClient provider; every get() calls ApiUrls anew, with no
+ * TrackingApi comes from the Retrofit provider; every get() calls ApiUrls anew, with no
  * caching in this class.
  */
 public final class TrackingApiFactory implements Provider {
@@ -22,12 +22,12 @@ public final class TrackingApiFactory implements Provider {
 		return new TrackingApiFactory(retrofitClientProvider);
 	}
 
-	public static TrackingApi provideTrackingApi(RetrofitClient retrofitClient) {
+	public static TrackingApi provideTrackingApi(Retrofit retrofitClient) {
 		return (TrackingApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.trackingApi(retrofitClient));
 	}
 
 	@Override
 	public TrackingApi get() {
-		return provideTrackingApi((RetrofitClient)this.provider.get());
+		return provideTrackingApi((Retrofit)this.provider.get());
 	}
 }

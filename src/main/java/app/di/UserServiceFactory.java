@@ -1,14 +1,14 @@
 package app.di;
 
 import app.dispatch.AppIdentifiers;
-import http.NetworkConfig;
-import http.SessionInterceptor;
-import inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.Authenticator;
+import javax.inject.Provider;
 import app.net.AuthenticationStore;
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
- * Returns a NetworkConfig while also taking one as input. The NetworkConfig it consumes must come
+ * Returns a OkHttpClient while also taking one as input. The OkHttpClient it consumes must come
  * from a different binding, because pointing that provider at this factory would make get()
  * recurse without end.
  */
@@ -33,14 +33,14 @@ public final class UserServiceFactory implements Provider {
 		return new UserServiceFactory(networkConfigProvider, sessionInterceptorProvider, authenticationStoreProvider, appIdentifiersProvider);
 	}
 
-	public static NetworkConfig provideUserService(NetworkConfig networkConfig, SessionInterceptor sessionInterceptor, AuthenticationStore authenticationStore, AppIdentifiers appIdentifiers) {
-		return (NetworkConfig)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.userService(networkConfig, sessionInterceptor, authenticationStore, appIdentifiers));
+	public static OkHttpClient provideUserService(OkHttpClient networkConfig, Authenticator sessionInterceptor, AuthenticationStore authenticationStore, AppIdentifiers appIdentifiers) {
+		return (OkHttpClient)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.userService(networkConfig, sessionInterceptor, authenticationStore, appIdentifiers));
 	}
 
 	@Override
-	public NetworkConfig get() {
+	public OkHttpClient get() {
 		// All four providers are read on every call; this factory keeps no result, so any reuse
 		// comes from them or from ApiUrls.
-		return provideUserService((NetworkConfig)this.firstProvider.get(), (SessionInterceptor)this.secondProvider.get(), (AuthenticationStore)this.thirdProvider.get(), (AppIdentifiers)this.fourthProvider.get());
+		return provideUserService((OkHttpClient)this.firstProvider.get(), (Authenticator)this.secondProvider.get(), (AuthenticationStore)this.thirdProvider.get(), (AppIdentifiers)this.fourthProvider.get());
 	}
 }

@@ -6,6 +6,7 @@ import app.auth.TokenRefresher
 import app.dispatch.AppIdentifiers
 import app.net.AuthenticationStore
 import app.net.RetryCallAdapterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
 import okhttp3.Authenticator
@@ -80,7 +81,7 @@ abstract class NetworkModule {
         fun createRetrofitBuilder(): Converter.Factory {
             val contentType: MediaType = "application/json".toMediaType()
             val json = SerializationModule.getJson()
-            return oe.c_2.a(json, contentType)
+            return json.asConverterFactory(contentType)
         }
 
 

@@ -3,11 +3,11 @@ package app.di2
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import zf.a_2
+import javax.inject.Provider
 
 class ViewModelFactory(
     val app: Application,
-    val creators: Map<Class<out ViewModel>, a_2<ViewModel>>,
+    val creators: Map<Class<out ViewModel>, Provider<ViewModel>>,
 ) : ViewModelProvider.AndroidViewModelFactory(app) {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

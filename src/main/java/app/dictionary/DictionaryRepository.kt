@@ -2,7 +2,7 @@ package app.dictionary
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
+import com.cynolor.foundationkit.http.ApiClient
 import app.net.AuthenticationStore
 import app.sync.SyncScheduler
 import logging.Logger

@@ -144,9 +144,9 @@ public final class DictionaryServiceImpl implements DictionaryService {
                 String word;
                 Cursor cursor = DBUtil.query(DictionaryServiceImpl.this.database, query, false, null);
                 try {
-                    int columnId = CursorUtil.e(cursor, "id");
-                    int columnWord = CursorUtil.e(cursor, "word");
-                    int columnSyncStatus = CursorUtil.e(cursor, "syncStatus");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnWord = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+                    int columnSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
                     // The list is presized from the cursor count; an empty table returns an empty
                     // list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -164,7 +164,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                 } finally {
                     // Closing in finally releases the cursor even when building an entry throws.
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);
@@ -206,7 +206,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                     return valueOf;
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);
@@ -222,7 +222,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                 // it is handed back even if the delete fails.
                 DictionaryServiceImpl.this.database.beginTransaction();
                 try {
-                    statement.A();
+                    statement.executeUpdateDelete();
                     // Without this call endTransaction rolls the delete back.
                     DictionaryServiceImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -250,9 +250,9 @@ public final class DictionaryServiceImpl implements DictionaryService {
         return new LimitOffsetPagingSource<DictionaryEntry>(query, this.database, "DictionaryEntry") {
             @Override // androidx.room.paging.LimitOffsetPagingSource
             public List<DictionaryEntry> convertRows(Cursor cursor) {
-                int columnId = CursorUtil.e(cursor, "id");
-                int columnWord = CursorUtil.e(cursor, "word");
-                int columnSyncStatus = CursorUtil.e(cursor, "syncStatus");
+                int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int columnWord = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+                int columnSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     arrayList.add(new DictionaryEntry(cursor.getInt(columnId), cursor.isNull(columnWord) ? null : cursor.getString(columnWord), cursor.getInt(columnSyncStatus)));
@@ -295,7 +295,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                     return valueOf;
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);
@@ -312,9 +312,9 @@ public final class DictionaryServiceImpl implements DictionaryService {
                 String word;
                 Cursor cursor = DBUtil.query(DictionaryServiceImpl.this.database, query, false, null);
                 try {
-                    int columnId = CursorUtil.e(cursor, "id");
-                    int columnWord = CursorUtil.e(cursor, "word");
-                    int columnSyncStatus = CursorUtil.e(cursor, "syncStatus");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnWord = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+                    int columnSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(columnId);
@@ -328,7 +328,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);
@@ -344,7 +344,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                 SupportSQLiteStatement statement = DictionaryServiceImpl.this.deleteSyncedStatement.acquire();
                 DictionaryServiceImpl.this.database.beginTransaction();
                 try {
-                    statement.A();
+                    statement.executeUpdateDelete();
                     DictionaryServiceImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -368,7 +368,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                     return (!cursor.moveToFirst() || cursor.isNull(0)) ? null : Integer.valueOf(cursor.getInt(0));
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);
@@ -381,9 +381,9 @@ public final class DictionaryServiceImpl implements DictionaryService {
         return new LimitOffsetPagingSource<DictionaryEntry>(query, this.database, "DictionaryEntry") {
             @Override // androidx.room.paging.LimitOffsetPagingSource
             public List<DictionaryEntry> convertRows(Cursor cursor) {
-                int columnId = CursorUtil.e(cursor, "id");
-                int columnWord = CursorUtil.e(cursor, "word");
-                int columnSyncStatus = CursorUtil.e(cursor, "syncStatus");
+                int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int columnWord = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+                int columnSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     arrayList.add(new DictionaryEntry(cursor.getInt(columnId), cursor.isNull(columnWord) ? null : cursor.getString(columnWord), cursor.getInt(columnSyncStatus)));
@@ -403,9 +403,9 @@ public final class DictionaryServiceImpl implements DictionaryService {
                 String word;
                 Cursor cursor = DBUtil.query(DictionaryServiceImpl.this.database, query, false, null);
                 try {
-                    int columnId = CursorUtil.e(cursor, "id");
-                    int columnWord = CursorUtil.e(cursor, "word");
-                    int columnSyncStatus = CursorUtil.e(cursor, "syncStatus");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnWord = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+                    int columnSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(columnId);
@@ -419,7 +419,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);
@@ -501,9 +501,9 @@ public final class DictionaryServiceImpl implements DictionaryService {
                 String foundWord;
                 Cursor cursor = DBUtil.query(DictionaryServiceImpl.this.database, query, false, null);
                 try {
-                    int columnId = CursorUtil.e(cursor, "id");
-                    int columnWord = CursorUtil.e(cursor, "word");
-                    int columnSyncStatus = CursorUtil.e(cursor, "syncStatus");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int columnWord = CursorUtil.getColumnIndexOrThrow(cursor, "word");
+                    int columnSyncStatus = CursorUtil.getColumnIndexOrThrow(cursor, "syncStatus");
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(columnId);
                         if (cursor.isNull(columnWord)) {
@@ -518,7 +518,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                     return entry;
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);

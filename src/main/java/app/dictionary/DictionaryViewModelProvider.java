@@ -10,14 +10,14 @@ import settings.UserSettings;
 /**
  * Builds a new DictionaryRepository on every get; no instance is cached.
  */
-public final class DictionaryViewModelProvider implements zf.a_2 {
-    public final zf.a_2 contextProvider;
-    public final zf.a_2 dataProvider;
-    public final zf.a_2 preferencesProvider;
-    public final zf.a_2 settingsProvider;
-    public final zf.a_2 useCaseProvider;
+public final class DictionaryViewModelProvider implements javax.inject.Provider {
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider dataProvider;
+    public final javax.inject.Provider preferencesProvider;
+    public final javax.inject.Provider settingsProvider;
+    public final javax.inject.Provider useCaseProvider;
 
-    public DictionaryViewModelProvider(zf.a_2 contextProvider, zf.a_2 dataProvider, zf.a_2 settingsProvider, zf.a_2 preferencesProvider, zf.a_2 useCaseProvider) {
+    public DictionaryViewModelProvider(javax.inject.Provider contextProvider, javax.inject.Provider dataProvider, javax.inject.Provider settingsProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider useCaseProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
         this.settingsProvider = settingsProvider;
@@ -28,7 +28,7 @@ public final class DictionaryViewModelProvider implements zf.a_2 {
     /**
      * Arguments pass to the constructor in the same order, so callers must match this slot order.
      */
-    public static DictionaryViewModelProvider create(zf.a_2 contextProvider, zf.a_2 dataProvider, zf.a_2 settingsProvider, zf.a_2 preferencesProvider, zf.a_2 useCaseProvider) {
+    public static DictionaryViewModelProvider create(javax.inject.Provider contextProvider, javax.inject.Provider dataProvider, javax.inject.Provider settingsProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider useCaseProvider) {
         return new DictionaryViewModelProvider(contextProvider, dataProvider, settingsProvider, preferencesProvider, useCaseProvider);
     }
 
@@ -36,7 +36,7 @@ public final class DictionaryViewModelProvider implements zf.a_2 {
         return new DictionaryRepository(context, userSettings, authenticationStore, preferences, dictionaryService);
     }
 
-    @Override // zf.a_2
+    @Override // javax.inject.Provider
     public DictionaryRepository get() {
         // dataProvider must yield UserSettings and settingsProvider an AuthenticationStore; a
         // provider of another type makes its cast throw ClassCastException.

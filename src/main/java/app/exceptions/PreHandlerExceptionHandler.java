@@ -2,9 +2,9 @@ package app.exceptions;
 
 import android.os.Build;
 
-import fg.a_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-import fg.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * Coroutine exception handler that forwards exceptions to the platform's
  * uncaught exception pre-handler on API 26 and 27.
  */
-public final class PreHandlerExceptionHandler extends a_2 implements CoroutineExceptionHandler {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds itself until the pre-handler lookup has run, then the found Method or null
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(CoroutineExceptionHandler.J);
+        super(CoroutineExceptionHandler.Key);
     }
 
     public final Method getPreHandler() {
@@ -46,7 +46,7 @@ public final class PreHandlerExceptionHandler extends a_2 implements CoroutineEx
     }
 
     @Override
-    public void handleException(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         int sdkInt = Build.VERSION.SDK_INT;
         // Only API levels 26 and 27 forward the exception; on other versions this method does
         // nothing.

@@ -6,7 +6,7 @@ import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
 
 import app.dispatch.CoroutineDispatchers;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three providers again and builds a new HuaweiSubscriptionViewModel.

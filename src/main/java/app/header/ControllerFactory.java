@@ -12,7 +12,7 @@ import app.purchase.PurchaseInventoryClient;
 import app.purchase2.BillingChecker;
 import app.ui.LocaleProvider;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * The casts in get() fix what each provider must yield, not the field names. For example,

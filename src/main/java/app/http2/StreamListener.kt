@@ -1,6 +1,8 @@
 package app.http2
 
-import app.net2.ByteSource
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 interface StreamListener {
     /**
@@ -22,7 +24,7 @@ interface StreamListener {
      */
     fun onData(
         streamId: Int,
-        source: ByteSource,
+        source: BufferedSource,
         byteCount: Int,
         inFinished: Boolean,
     ): Boolean
@@ -54,7 +56,7 @@ interface StreamListener {
 
             override fun onReset(streamId: Int, errorCode: ErrorCode) {}
 
-            override fun onData(streamId: Int, source: ByteSource, byteCount: Int, inFinished: Boolean):
+            override fun onData(streamId: Int, source: BufferedSource, byteCount: Int, inFinished: Boolean):
                     Boolean {
                 // The data is consumed even though it is ignored, so later reads from source start
                 // after this payload rather than inside it.

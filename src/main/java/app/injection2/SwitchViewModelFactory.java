@@ -1,6 +1,6 @@
 package app.injection2;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 public final class SwitchViewModelFactory implements Provider {
   /**

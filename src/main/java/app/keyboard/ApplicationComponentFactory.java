@@ -15,7 +15,7 @@ import com.cynolor.grammatica.android.settings.KeyboardSettings;
 
 import corrections.CorrectionsClient;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import prompt.SettingsPrompt;
 

@@ -5,7 +5,7 @@ import app.sentences.TextManager;
 
 import com.cynolor.grammatica.android.settings.KeyboardSettings;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import prediction.AbbreviationLoader;
 import prediction.ProfanityLoader;

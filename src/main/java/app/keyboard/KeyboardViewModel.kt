@@ -207,7 +207,7 @@ class KeyboardViewModel(
     val dialectIcon =
         sourceDialect.map { dialect ->
             val iconResId = DialectFlags.drawableResId(application, dialect.key.value)
-            j0.a_2.e(application, iconResId)
+            androidx.core.content.ContextCompat.getDrawable(application, iconResId)
         }
 
     private var translationResult = MutableLiveData<TextTranslationResult?>()

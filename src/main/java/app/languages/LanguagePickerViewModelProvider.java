@@ -4,23 +4,23 @@ import android.app.Application;
 
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource;
 
-import zf.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers, not values, so the Application and data source are resolved only when get() is
  * called.
  */
-public final class LanguagePickerViewModelProvider implements a_2<LanguagePickerViewModel>{
+public final class LanguagePickerViewModelProvider implements Provider<LanguagePickerViewModel>{
 
-    public final a_2<Application> applicationProvider;
-    public final a_2<TyperightLanguageDataSource> sourceProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<TyperightLanguageDataSource> sourceProvider;
 
-    public LanguagePickerViewModelProvider(a_2<Application> applicationProvider, a_2<TyperightLanguageDataSource> sourceProvider) {
+    public LanguagePickerViewModelProvider(Provider<Application> applicationProvider, Provider<TyperightLanguageDataSource> sourceProvider) {
         this.applicationProvider = applicationProvider;
         this.sourceProvider = sourceProvider;
     }
 
-    public static LanguagePickerViewModelProvider create(a_2<Application> applicationProvider, a_2<TyperightLanguageDataSource> sourceProvider) {
+    public static LanguagePickerViewModelProvider create(Provider<Application> applicationProvider, Provider<TyperightLanguageDataSource> sourceProvider) {
         return new LanguagePickerViewModelProvider(applicationProvider, sourceProvider);
     }
 

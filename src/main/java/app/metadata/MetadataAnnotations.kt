@@ -1,29 +1,29 @@
 package app.metadata
 
-import ci.b_2
-import descriptors.w0_2
-import mh.y_2
-import mh.z_2
-import vh.p_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 
 internal object MetadataAnnotations {
-    private val repeatableAnnotationId: b_2 = b_2.m(z_2.j)
+    private val repeatableAnnotationId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
-    val annotationClassIds: Set<b_2> = listOf(
-        z_2.a, z_2.k, z_2.l, z_2.d, z_2.f, z_2.i
-    ).mapTo(mutableSetOf()) { b_2.m(it) }
+    val annotationClassIds: Set<ClassId> = listOf(
+        JvmAnnotationNames.METADATA_FQ_NAME, JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION, JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION, JvmAnnotationNames.TARGET_ANNOTATION, JvmAnnotationNames.RETENTION_ANNOTATION, JvmAnnotationNames.DOCUMENTED_ANNOTATION
+    ).mapTo(mutableSetOf()) { ClassId.topLevel(it) }
 
     /**
-     * True when a visited annotation's class id equals y_2.a.a(); returning null skips its
-     * arguments.
+     * True when a visited annotation's class id equals
+     * JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION; returning null skips its arguments.
      */
-    fun isRepeatable(klass: p_2): Boolean {
+    fun isRepeatable(klass: KotlinJvmBinaryClass): Boolean {
         var result = false
-        klass.c(object : p_2.c_2 {
-            override fun a() {}
+        klass.loadClassAnnotations(object : KotlinJvmBinaryClass.AnnotationVisitor {
+            override fun visitEnd() {}
 
-            override fun b(classId: b_2, source: w0_2): p_2.a_2? {
-                if (classId == y_2.a.a()) {
+            override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+                if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                     result = true
                 }
                 return null

@@ -4,12 +4,13 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import okio.AsyncTimeout
 
 internal class SocketAsyncTimeout(
     private val socket: Socket
 ) : AsyncTimeout() {
 
-    override fun createTimeoutException(cause: IOException?): IOException {
+    override fun newTimeoutException(cause: IOException?): IOException {
         // The given cause is chained, so callers can still reach the underlying I/O failure.
         val ioe = SocketTimeoutException("timeout")
         if (cause != null) {
@@ -18,7 +19,7 @@ internal class SocketAsyncTimeout(
         return ioe
     }
 
-    override fun closeTimedOutSocket() {
+    override fun timedOut() {
         try {
             socket.close()
         } catch (e: Exception) {

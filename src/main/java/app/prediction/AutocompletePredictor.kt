@@ -1,13 +1,13 @@
 package app.prediction
 
 import com.cynolor.translationkit.dialects.DialectKey
-import dialects.toLanguageKey
+import app.dialects.toLanguageKey
 import kotlinx.coroutines.CoroutineScope
 import org.apache.commons.text.similarity.LevenshteinDistance
 import prediction.WordPrediction
 import strings.lastWordBoundary
 import strings.strictlyCloseTo
-import textcase.capitalize
+import kotlin.text.capitalize
 import java.util.Locale
 
 class AutocompletePredictor internal constructor(private val predictionModelRunner: TextPredictor) {

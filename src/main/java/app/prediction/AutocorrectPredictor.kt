@@ -1,13 +1,13 @@
 package app.prediction
 
 import com.cynolor.translationkit.dialects.DialectKey
-import dialects.toLanguageKey
+import app.dialects.toLanguageKey
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import prediction.ExpansionPrediction
 import strings.lastWordBoundary
-import textcase.capitalize
-import textcase.decapitalize
+import kotlin.text.capitalize
+import kotlin.text.decapitalize
 import java.util.Locale
 
 class AutocorrectPredictor internal constructor(private val predictionModelRunner: TextPredictor) {

@@ -1,8 +1,8 @@
 package app.prediction
 
-import acceleration.GpuAccelerator
+import org.tensorflow.lite.gpu.GpuDelegate
 import android.content.Context
-import assetutils.readAssetText
+import app.android.readAssetText
 import com.cynolor.grammatica.android.predictions.tensorflow.ModelConfig
 import com.cynolor.grammatica.android.predictions.tensorflow.PaddingDirection
 import app.dispatch.CoroutineDispatchers
@@ -39,7 +39,7 @@ class TextPredictor(
 
     private val interpreterOptions = Interpreter.Options()
 
-    private var gpuDelegate: GpuAccelerator? = null
+    private var gpuDelegate: GpuDelegate? = null
 
     private var modelBuffer: MappedByteBuffer? = null
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.dispatch.AppIdentifiers
-import app.http.NetworkConfig
+import okhttp3.OkHttpClient
 import app.net.AuthenticationStore
 import app.toolbar.TrackableNameH
 import com.google.gson.Gson
@@ -14,7 +14,7 @@ import com.cynolor.subscriptionuikit.network.PurchaseViewInventoryPayload
 
 open class PurchaseInventoryClient(
         private val context: Context,
-        httpClient: NetworkConfig,
+        httpClient: OkHttpClient,
         hostUrl: String,
         authenticationStore: AuthenticationStore,
         private val appIdentifiers: AppIdentifiers,
@@ -27,7 +27,7 @@ open class PurchaseInventoryClient(
     constructor(
         context: Context,
         hostUrl: String,
-        httpClient: NetworkConfig,
+        httpClient: OkHttpClient,
         authenticationStore: AuthenticationStore,
         appIdentifiers: AppIdentifiers
     ) : this(context, httpClient, hostUrl, authenticationStore, appIdentifiers, Handler(Looper.myLooper() ?: Looper.getMainLooper()))

@@ -1,6 +1,6 @@
 package app.purchase2
 
-import a6.h_2
+import com.google.android.gms.common.GoogleApiAvailability
 import android.content.Context
 import com.huawei.hms.api.HuaweiApiAvailability
 import ml.Logger
@@ -44,8 +44,8 @@ class BillingChecker(private val context: Context, billingProviderOrder: List<Bi
     }
 
     fun isGoogleAvailable(): Boolean {
-        val googleApi = h_2.f()
-        val connectionResult = googleApi.g(context)
+        val googleApi = GoogleApiAvailability.getInstance()
+        val connectionResult = googleApi.isGooglePlayServicesAvailable(context)
         // Codes other than the three below count as unavailable.
         Logger.log("BILLINGCHECKER: Google connectionResult: $connectionResult")
         // result codes that count as available

@@ -11,7 +11,7 @@ import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
-public final class QRCodeWriter implements da.e_2 {
+public final class QRCodeWriter implements com.google.zxing.Writer {
     /**
      * Scales the module matrix by a whole-number factor and centres it; the output is never
      * smaller than the code plus a quiet zone on every side.
@@ -21,8 +21,8 @@ public final class QRCodeWriter implements da.e_2 {
         if (input == null) {
             throw new IllegalStateException();
         }
-        int inputWidth = input.e();
-        int inputHeight = input.d();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         int doubledQuietZone = quietZone << 1;
         int qrWidth = inputWidth + doubledQuietZone;
         int qrHeight = doubledQuietZone + inputHeight;
@@ -50,8 +50,13 @@ public final class QRCodeWriter implements da.e_2 {
         return output;
     }
 
-    @Override // da.e_2
-    public BitMatrix a(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
+    @Override // com.google.zxing.Writer
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override // com.google.zxing.Writer
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
         // Zero width or height passes these checks and yields the smallest size that fits the code
         // and quiet zone.
         if (contents.isEmpty()) {

@@ -1,21 +1,26 @@
 package app.reflect
 
-import app.names.Name
-import app.names.QualifiedName
-import app.structure.ValueParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.findAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.getAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 import java.lang.annotation.Annotation
 
 class ReflectJavaValueParameter(
-    override val type: ReflectType,
+    override val type: ReflectJavaType,
     private val reflectAnnotations: Array<Annotation>,
     private val reflectName: String?,
     private val varargFlag: Boolean
-) : ReflectElement(), ValueParameter {
+) : ReflectJavaElement(), JavaValueParameter {
     /**
      * A new list is built from the raw annotations on every access.
      */
-    override val annotations: List<ReflectAnnotation>
-        get() = reflectAnnotations.toReflectAnnotations()
+    override val annotations: List<ReflectJavaAnnotation>
+        get() = reflectAnnotations.getAnnotations()
     /**
      * Null when the parameter name was not available.
      */
@@ -28,8 +33,8 @@ class ReflectJavaValueParameter(
     override val isRaw: Boolean
         get() = false
 
-    override fun findAnnotation(fqName: QualifiedName): ReflectAnnotation? {
-        return reflectAnnotations.findReflectAnnotation(fqName)
+    override fun findAnnotation(fqName: FqName): ReflectJavaAnnotation? {
+        return reflectAnnotations.findAnnotation(fqName)
     }
 
     override fun toString(): String {

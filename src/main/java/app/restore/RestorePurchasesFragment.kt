@@ -93,7 +93,7 @@ class RestorePurchasesFragment : BaseFragment(R.layout.fragment_restore_purchase
      */
     private fun restorePurchases() {
         lifecycleScope.launch {
-            binding.primaryButton.O()
+            binding.primaryButton.startLoading()
             // Disabled until both providers finish, so repeated taps cannot start overlapping
             // restores.
             binding.primaryButton.isEnabled = false
@@ -129,9 +129,9 @@ class RestorePurchasesFragment : BaseFragment(R.layout.fragment_restore_purchase
             // Any successful provider counts as success and no message is shown, even if the other
             // one failed.
             if (restoredGoogle || restoredHuawei) {
-                binding.primaryButton.E()
+                binding.primaryButton.loadingSuccessful()
             } else {
-                binding.primaryButton.D()
+                binding.primaryButton.loadingFailed()
                 // Priority: a NoLicenseException from either provider, then any other exception,
                 // then no purchase found with no error.
                 text = when {

@@ -1,12 +1,13 @@
 package app.sequences;
 
-import app.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
+import kotlin.collections.EmptyIterator;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Iterator;
 
-public final class EmptySequence implements ElementSequence, SizedSequence {
+public final class EmptySequence implements Sequence, SizedSequence {
     @Override
     @NotNull
     public Iterator iterator() {

@@ -1,7 +1,8 @@
 package app.sequences;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,37 +17,37 @@ import java.util.List;
  */
 public abstract class SequencesKt extends SequenceOperations {
     @NotNull
-    public static ElementSequence plus(@NotNull ElementSequence sequence, @NotNull Iterable elements) {
+    public static Sequence plus(@NotNull Sequence sequence, @NotNull Iterable elements) {
         return SequenceOperations.plus(sequence, elements);
     }
 
     @NotNull
-    public static ElementSequence plusElement(@NotNull ElementSequence sequence, Object element) {
+    public static Sequence plusElement(@NotNull Sequence sequence, Object element) {
         return SequenceOperations.plusElement(sequence, element);
     }
 
     @NotNull
-    public static ElementSequence sortedWith(@NotNull ElementSequence sequence, @NotNull Comparator comparator) {
+    public static Sequence sortedWith(@NotNull Sequence sequence, @NotNull Comparator comparator) {
         return SequenceOperations.sortedWith(sequence, comparator);
     }
 
     @NotNull
-    public static ElementSequence takeFirst(@NotNull ElementSequence sequence, int count) {
+    public static Sequence takeFirst(@NotNull Sequence sequence, int count) {
         return SequenceOperations.takeFirst(sequence, count);
     }
 
     @NotNull
-    public static ElementSequence filterSeq(@NotNull ElementSequence sequence, @NotNull Function1 predicate) {
+    public static Sequence filterSeq(@NotNull Sequence sequence, @NotNull Function1 predicate) {
         return SequenceOperations.filterSeq(sequence, predicate);
     }
 
     @NotNull
-    public static List toList(@NotNull ElementSequence sequence) {
+    public static List toList(@NotNull Sequence sequence) {
         return SequenceOperations.toList(sequence);
     }
 
     @NotNull
-    public static List toMutableList(@NotNull ElementSequence sequence) {
+    public static List toMutableList(@NotNull Sequence sequence) {
         return SequenceOperations.toMutableList(sequence);
     }
 
@@ -55,42 +56,42 @@ public abstract class SequencesKt extends SequenceOperations {
      * SequenceOperations.
      */
     @NotNull
-    public static ElementSequence fromIterator(@NotNull Iterator iterator) {
+    public static Sequence fromIterator(@NotNull Iterator iterator) {
         return SequenceBuilders.fromIterator(iterator);
     }
 
     @NotNull
-    public static ElementSequence constrainOnce(@NotNull ElementSequence sequence) {
+    public static Sequence constrainOnce(@NotNull Sequence sequence) {
         return SequenceBuilders.constrainOnce(sequence);
     }
 
     @NotNull
-    public static ElementSequence emptySequence() {
+    public static Sequence emptySequence() {
         return SequenceBuilders.emptySequence();
     }
 
     @NotNull
-    public static ElementSequence distinctSeq(@NotNull ElementSequence sequence) {
+    public static Sequence distinctSeq(@NotNull Sequence sequence) {
         return SequenceBuilders.distinctSeq(sequence);
     }
 
     @NotNull
-    public static ElementSequence ifEmpty(@Nullable ElementSequence defaultValue) {
+    public static Sequence ifEmpty(@Nullable Sequence defaultValue) {
         return SequenceBuilders.ifEmpty(defaultValue);
     }
 
     @NotNull
-    public static ElementSequence generateSeeded(Object seed, @NotNull Function1 nextFunction) {
+    public static Sequence generateSeeded(Object seed, @NotNull Function1 nextFunction) {
         return SequenceBuilders.generateSeeded(seed, nextFunction);
     }
 
     @NotNull
-    public static ElementSequence generateUnseeded(@NotNull Function0 nextFunction) {
+    public static Sequence generateUnseeded(@NotNull Function0 nextFunction) {
         return SequenceBuilders.generateUnseeded(nextFunction);
     }
 
     @NotNull
-    public static ElementSequence generateSeededBy(@NotNull Function0 seedFunction, @NotNull Function1 nextFunction) {
+    public static Sequence generateSeededBy(@NotNull Function0 seedFunction, @NotNull Function1 nextFunction) {
         return SequenceBuilders.generateSeededBy(seedFunction, nextFunction);
     }
 
@@ -98,34 +99,34 @@ public abstract class SequencesKt extends SequenceOperations {
      * The result is an Iterable view produced by SequenceOperations.
      */
     @NotNull
-    public static Iterable asIterable(@NotNull ElementSequence sequence) {
+    public static Iterable asIterable(@NotNull Sequence sequence) {
         return SequenceOperations.asIterable(sequence);
     }
 
     /**
      * The count is returned as an int.
      */
-    public static int countSeq(@NotNull ElementSequence sequence) {
+    public static int countSeq(@NotNull Sequence sequence) {
         return SequenceOperations.countSeq(sequence);
     }
 
     @NotNull
-    public static ElementSequence flatten(@NotNull ElementSequence sequence) {
+    public static Sequence flatten(@NotNull Sequence sequence) {
         return SequenceOperations.flatten(sequence);
     }
 
     @NotNull
-    public static ElementSequence chunked(@NotNull ElementSequence sequence, int size) {
+    public static Sequence chunked(@NotNull Sequence sequence, int size) {
         return SequenceOperations.chunked(sequence, size);
     }
 
     @NotNull
-    public static ElementSequence mapSeq(@NotNull ElementSequence sequence, @NotNull Function1 transform) {
+    public static Sequence mapSeq(@NotNull Sequence sequence, @NotNull Function1 transform) {
         return SequenceOperations.mapSeq(sequence, transform);
     }
 
     @NotNull
-    public static ElementSequence mapIndexed(@NotNull ElementSequence sequence, @NotNull Function1 transform) {
+    public static Sequence mapIndexed(@NotNull Sequence sequence, @NotNull Function1 transform) {
         return SequenceOperations.mapIndexed(sequence, transform);
     }
 
@@ -133,7 +134,7 @@ public abstract class SequencesKt extends SequenceOperations {
      * Accepts null, while the result is never null.
      */
     @NotNull
-    public static ElementSequence orEmpty(@Nullable ElementSequence sequence) {
+    public static Sequence orEmpty(@Nullable Sequence sequence) {
         return SequenceOperations.orEmpty(sequence);
     }
 
@@ -141,12 +142,12 @@ public abstract class SequencesKt extends SequenceOperations {
      * May return null.
      */
     @Nullable
-    public static Object firstSeq(@NotNull ElementSequence sequence) {
+    public static Object firstSeq(@NotNull Sequence sequence) {
         return SequenceOperations.firstSeq(sequence);
     }
 
     @NotNull
-    public static ElementSequence findSeq(@NotNull ElementSequence sequence, @NotNull Function1 predicate) {
+    public static Sequence findSeq(@NotNull Sequence sequence, @NotNull Function1 predicate) {
         return SequenceOperations.findSeq(sequence, predicate);
     }
 
@@ -155,7 +156,7 @@ public abstract class SequencesKt extends SequenceOperations {
      * every one, since no defaults exist here.
      */
     @NotNull
-    public static String joinToString(@NotNull ElementSequence sequence, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
+    public static String joinToString(@NotNull Sequence sequence, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
         return SequenceOperations.joinToString(sequence, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 
@@ -163,17 +164,17 @@ public abstract class SequencesKt extends SequenceOperations {
      * May return null.
      */
     @Nullable
-    public static Object lastSeq(@NotNull ElementSequence sequence) {
+    public static Object lastSeq(@NotNull Sequence sequence) {
         return SequenceOperations.lastSeq(sequence);
     }
 
     @NotNull
-    public static ElementSequence onEach(@NotNull ElementSequence sequence, @NotNull Function1 action) {
+    public static Sequence onEach(@NotNull Sequence sequence, @NotNull Function1 action) {
         return SequenceOperations.onEach(sequence, action);
     }
 
     @NotNull
-    public static ElementSequence takeWhile(@NotNull ElementSequence sequence, @NotNull Function1 predicate) {
+    public static Sequence takeWhile(@NotNull Sequence sequence, @NotNull Function1 predicate) {
         return SequenceOperations.takeWhile(sequence, predicate);
     }
 }

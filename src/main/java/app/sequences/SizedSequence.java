@@ -1,14 +1,15 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds drop and take by element count. Both return a sequence, not a list.
  */
-public interface SizedSequence extends ElementSequence {
+public interface SizedSequence extends Sequence {
     @NotNull
-    ElementSequence drop(int n);
+    Sequence drop(int n);
 
     @NotNull
-    ElementSequence take(int n);
+    Sequence take(int n);
 }

@@ -2,17 +2,17 @@ package app.tracking;
 
 import android.content.Context;
 
-import zf.a_2;
+import javax.inject.Provider;
 
-public final class ContextProvider implements a_2<EventTracker>{
+public final class ContextProvider implements Provider<EventTracker>{
 
-    public final a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextProvider(a_2<Context> contextProvider) {
+    public ContextProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextProvider create(a_2<Context> contextProvider) {
+    public static ContextProvider create(Provider<Context> contextProvider) {
         return new ContextProvider(contextProvider);
     }
 

@@ -3,14 +3,14 @@ package app.translation;
 import android.content.Context;
 
 // Factory that builds DialectPreferences from a Context provider
-public final class ContextFactory implements zf.a_2 {
-    public final zf.a_2 provider;
+public final class ContextFactory implements javax.inject.Provider {
+    public final javax.inject.Provider provider;
 
-    public ContextFactory(zf.a_2 context) {
+    public ContextFactory(javax.inject.Provider context) {
         this.provider = context;
     }
 
-    public static ContextFactory create(zf.a_2 context) {
+    public static ContextFactory create(javax.inject.Provider context) {
         return new ContextFactory(context);
     }
 

@@ -3,7 +3,7 @@ package app.translation
 import android.content.Context
 import android.content.SharedPreferences
 import app.dialects.DialectRepository
-import app.types.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.cynolor.translationkit.dialects.DialectKey
 import com.cynolor.translationkit.dialects.LanguageKey

@@ -3,14 +3,14 @@ package app.translation;
 import com.cynolor.translationkit.translation.RemoteTranslator;
 
 // Factory that builds TranslationProvider from a RemoteTranslator provider
-public final class TranslatorFactory implements zf.a_2 {
-    public final zf.a_2 provider;
+public final class TranslatorFactory implements javax.inject.Provider {
+    public final javax.inject.Provider provider;
 
-    public TranslatorFactory(zf.a_2 remoteTranslator) {
+    public TranslatorFactory(javax.inject.Provider remoteTranslator) {
         this.provider = remoteTranslator;
     }
 
-    public static TranslatorFactory create(zf.a_2 remoteTranslator) {
+    public static TranslatorFactory create(javax.inject.Provider remoteTranslator) {
         return new TranslatorFactory(remoteTranslator);
     }
 

@@ -1,7 +1,7 @@
 package app.typeannotations;
 
-import app.collections.SetFactory;
-import app.names.QualifiedName;
+import kotlin.collections.SetsKt;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import java.util.Set;
 
 public final class TypeAnnotations {
     @NotNull
-    public static final Set ANNOTATIONS = SetFactory.of(new QualifiedName[]{new QualifiedName("kotlin.internal.NoInfer"), new QualifiedName("kotlin.internal.Exact")});
+    public static final Set ANNOTATIONS = SetsKt.setOf(new FqName[]{new FqName("kotlin.internal.NoInfer"), new FqName("kotlin.internal.Exact")});
     public static final TypeAnnotations INSTANCE = new TypeAnnotations();
 
     @NotNull

@@ -1,13 +1,13 @@
 package app.ui
 
-import db.migration.DbMigration
-import db.sqlite.SqliteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DatabaseMigrations {
-    val migration1To2: DbMigration = object : DbMigration(1, 2) {
-        override fun migrate(database: SqliteDatabase) {
+    val migration1To2: Migration = object : Migration(1, 2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // IF NOT EXISTS lets the step succeed on a database that already has the table.
-            database.executeSql("CREATE TABLE IF NOT EXISTS `counted_actions` " +
+            database.execSQL("CREATE TABLE IF NOT EXISTS `counted_actions` " +
                     "(`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                     "`eventIdentifier` TEXT NOT NULL, `count` INTEGER NOT NULL)")
         }

@@ -13,12 +13,12 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
     }
 
     /**
-     * Set by each p() and cleared by the first wrapped observer that delivers it.
+     * Set by each setValue() and cleared by the first wrapped observer that delivers it.
      */
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
-        if (h()) {
+        if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
 
@@ -33,11 +33,11 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
     }
 
     /**
-     * pending is raised before delegating, so wrappers notified during super.p() already see it.
+     * pending is raised before delegating, so wrappers notified during super.setValue() already see it.
      */
-    override fun p(value: Any?) {
+    override fun setValue(value: Any?) {
         pending.set(true)
-        super.p(value)
+        super.setValue(value)
     }
 
     /**
@@ -46,6 +46,6 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
     fun dispatchValue(data: Any?) {
         // Leaves pending untouched, so wrapped observers drop this value unless an earlier one is
         // still pending.
-        super.n(data)
+        super.postValue(data)
     }
 }

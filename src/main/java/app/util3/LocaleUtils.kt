@@ -1,3 +1,5 @@
+@file:JvmName("LocaleUtils")
+
 package app.util3
 
 import java.util.Locale

@@ -1,3 +1,5 @@
+@file:JvmName("PackageUtils")
+
 package app.util3
 
 import android.app.Application

@@ -1,3 +1,5 @@
+@file:JvmName("SpannableUtils")
+
 package app.util3
 
 import android.content.Context

@@ -28,8 +28,8 @@ import com.cynolor.grammatica.android.keyboard.emoji.AddKeyboardOverlayWorker
 import com.cynolor.grammatica.android.shared.EnableKeyboardService
 import com.cynolor.grammatica.android.shared.EngagementNotificationWorker
 import com.cynolor.grammatica.android.shared.PrivacyNotificationWorker
-import d4.e0_2
-import i0.j0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import androidx.core.app.NotificationManagerCompat
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -65,7 +65,7 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
         // Cancels privacy and engagement notifications still pending from startEnableFlow, which
         // share this tag.
         WorkManager.getInstance(context ?: return).cancelAllWorkByTag("notificationWork")
-        j0_2.d(context ?: return).b()
+        NotificationManagerCompat.from(context ?: return).cancelAll()
 
         // The system sends this broadcast when the default input method changes, so the screen
         // follows without polling.
@@ -160,7 +160,7 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
         Glide.with(this)
             .asGif()
             .load(R.raw.onboarding_enable_keyboard)
-            .transform(e0_2(radius))
+            .transform(RoundedCorners(radius))
             .into(binding.endIcon)
     }
 
