@@ -20,7 +20,7 @@ class UserLoginObserver(
     private var currentStatus: User.Status? = null
 
     init {
-        userRepository.getCurrentUserStatus().k { userStatus ->
+        userRepository.getCurrentUserStatus().observeForever { userStatus ->
             onStatusChanged(userStatus)
         }
     }

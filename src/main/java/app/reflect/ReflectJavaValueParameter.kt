@@ -1,26 +1,21 @@
 package app.reflect
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.findAnnotation
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.getAnnotations
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter
-import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.Name
+import app.names.Name
+import app.names.QualifiedName
+import app.structure.ValueParameter
 import java.lang.annotation.Annotation
 
 class ReflectJavaValueParameter(
-    override val type: ReflectJavaType,
+    override val type: ReflectType,
     private val reflectAnnotations: Array<Annotation>,
     private val reflectName: String?,
     private val varargFlag: Boolean
-) : ReflectJavaElement(), JavaValueParameter {
+) : ReflectElement(), ValueParameter {
     /**
      * A new list is built from the raw annotations on every access.
      */
-    override val annotations: List<ReflectJavaAnnotation>
-        get() = reflectAnnotations.getAnnotations()
+    override val annotations: List<ReflectAnnotation>
+        get() = reflectAnnotations.toReflectAnnotations()
     /**
      * Null when the parameter name was not available.
      */
@@ -33,8 +28,8 @@ class ReflectJavaValueParameter(
     override val isRaw: Boolean
         get() = false
 
-    override fun findAnnotation(fqName: FqName): ReflectJavaAnnotation? {
-        return reflectAnnotations.findAnnotation(fqName)
+    override fun findAnnotation(fqName: QualifiedName): ReflectAnnotation? {
+        return reflectAnnotations.findReflectAnnotation(fqName)
     }
 
     override fun toString(): String {

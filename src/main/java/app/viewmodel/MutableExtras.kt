@@ -1,8 +1,5 @@
 package app.viewmodel
 
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.CreationExtras.Key
-
 class MutableExtras(initialExtras: CreationExtras = CreationExtras.Empty) : CreationExtras() {
     init {
         // Copies the initial entries once; later changes to initialExtras are not seen.
