@@ -1,0 +1,15 @@
+// Stand-in for Huawei HMS IAP (not served by Maven Central): only the members this project calls.
+// This stand-in never produces it (HMS Core is absent, every IAP call fails); the getters give the
+// types the callers read.
+package com.huawei.hms.iap.entity;
+
+import com.huawei.hms.support.api.client.Result;
+
+public class ConsumeOwnedPurchaseResult extends Result {
+
+    private int returnCode;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Huawei HMS IAP (not served by Maven Central): only the members this project calls.
+package com.huawei.hms.iap.entity;
+
+public class IsSandboxActivatedReq {
+}
