@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ToolbarBindingImpl;
-import res.LayoutIds;
+import com.cynolor.grammatica.android.R;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -26,12 +26,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             HashMap<String, Integer> hashMap = new HashMap<>(1);
             layoutTags = hashMap;
-            hashMap.put("layout/toolbar_0", Integer.valueOf(LayoutIds.toolbar));
+            hashMap.put("layout/toolbar_0", Integer.valueOf(R.layout.toolbar));
         }
     }
 
     static {
-        layoutIds.put(LayoutIds.toolbar, 1);
+        layoutIds.put(R.layout.toolbar, 1);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cynolor.foundationkit.http
 
-import ak.a_2
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.Serializable
 import retrofit2.HttpException
 import kotlin.coroutines.resume
@@ -18,7 +18,7 @@ abstract class BackendService {
         try {
             val errorBody = readErrorBody(exception)
             if (errorBody != null) {
-                val errorResponse = a_2.d.b(ApiErrorResponse.serializer(), errorBody)
+                val errorResponse = Json.decodeFromString(ApiErrorResponse.serializer(), errorBody)
                 // The code from the body and the HTTP status are kept apart, so a body code of 500
                 // can come with a status of 400.
                 return ApiException(errorResponse.error.code, exception.code(), errorResponse.error.message);

@@ -1,10 +1,10 @@
 package com.cynolor.foundationkit.http
 
 import validation.Validatable
-import ca.a_2
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import com.google.gson.s_2
+import com.google.gson.TypeAdapterFactory
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
@@ -12,9 +12,9 @@ import com.google.gson.stream.JsonWriter
  * Deserialize and then validates the response, if possible.
  * Expects the response type to implement Validatable
  */
-class JsonValidatonInceptor : s_2 {
-    override fun <T> create(gson: Gson, type: a_2<T>): TypeAdapter<T>? {
-        val adapter: TypeAdapter<T> = gson.r(this, type)
+class JsonValidatonInceptor : TypeAdapterFactory {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
+        val adapter: TypeAdapter<T> = gson.getDelegateAdapter(this, type)
         // Every type is wrapped, including those that don't implement Validatable.
         return InterceptorAdapter(adapter)
     }

@@ -3,34 +3,34 @@ package com.cynolor.foundationkit.tracking
 import app.toolbar.Trackable
 import app.toolbar.TrackableNameC
 import java.io.IOException
-import pe.f_2
-import pe.k_2
-import pe.o_2
-import pe.u_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 internal class EventTrackableJsonAdapter {
-    @f_2
+    @FromJson
     @Throws(IOException::class)
-    fun read(jsonReader: k_2): Trackable {
+    fun read(jsonReader: JsonReader): Trackable {
         // Stays empty if the key is absent.
         var trackableName = ""
-        jsonReader.d()
-        while (jsonReader.g()) {
+        jsonReader.beginObject()
+        while (jsonReader.hasNext()) {
             // If the key appears more than once, the last value wins.
-            if (jsonReader.m() == "trackable_name") {
-                trackableName = jsonReader.x()
+            if (jsonReader.nextName() == "trackable_name") {
+                trackableName = jsonReader.nextString()
             }
         }
-        jsonReader.f()
+        jsonReader.endObject()
         return TrackableNameC(trackableName)
     }
 
-    @u_2
+    @ToJson
     @Throws(IOException::class)
-    fun write(jsonWriter: o_2, trackable: Trackable) {
-        jsonWriter.d()
+    fun write(jsonWriter: JsonWriter, trackable: Trackable) {
+        jsonWriter.beginObject()
         // Only the name is written, so reading it back always gives a TrackableNameC.
-        jsonWriter.h("trackable_name").G(trackable.trackableName)
-        jsonWriter.g()
+        jsonWriter.name("trackable_name").value(trackable.trackableName)
+        jsonWriter.endObject()
     }
 }

@@ -1,15 +1,15 @@
 package com.cynolor.foundationkit.tracking
 
 import androidx.annotation.Keep
-import z9.a_2
-import z9.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stops code shrinking from removing or renaming this class or its field.
  */
 @Keep
 data class PurchaseViewConfig(
-    @a_2
-    @c_2(value = "cta")
+    @Expose
+    @SerializedName(value = "cta")
     val callToAction: Map<String, String>,
 )

@@ -1,12 +1,12 @@
 package com.cynolor.subscriptionkit.authentication
 
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Refresh requests never send receipts; receipts is always null.
  */
 class TokenRefreshRequestData
 constructor(
-        @c_2("refresh_token") val refreshToken: String,
+        @SerializedName("refresh_token") val refreshToken: String,
         clientId: String
 ) : TokenRequestData(clientId, GrantType.REFRESH_TOKEN, null)

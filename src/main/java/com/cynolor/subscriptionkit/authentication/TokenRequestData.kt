@@ -4,17 +4,17 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.cynolor.subscriptionkit.purchase.Receipt
 import com.cynolor.subscriptionkit.purchase.ReceiptParser.ReceiptTypeAdapter
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 abstract class TokenRequestData constructor(
 
-        @c_2("client_id")
+        @SerializedName("client_id")
         val clientId: String,
 
-        @c_2("grant_type")
+        @SerializedName("grant_type")
         val grantType: GrantType,
 
-        @c_2("receipts")
+        @SerializedName("receipts")
         val receipts: List<Receipt>?
 ) {
 
@@ -25,12 +25,12 @@ abstract class TokenRequestData constructor(
     }
 
     enum class GrantType {
-        @c_2("password") PASSWORD,
-        @c_2("refresh_token") REFRESH_TOKEN
+        @SerializedName("password") PASSWORD,
+        @SerializedName("refresh_token") REFRESH_TOKEN
     }
 
     enum class LoginService {
-        @c_2("facebook") FACEBOOK
+        @SerializedName("facebook") FACEBOOK
     }
 
     companion object {

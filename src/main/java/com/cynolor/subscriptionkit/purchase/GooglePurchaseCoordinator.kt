@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import billing.filterExpired
-import billing.latestSubscribedPurchase
-import billing.toGooglePurchase
-import billing.toGooglePurchaseFromHistory
-import billing.toProductDetails
-import billing.toReceipt
+import app.billing.filterExpired
+import app.billing.latestSubscribedPurchase
+import app.billing.toGooglePurchase
+import app.billing.toGooglePurchaseFromHistory
+import app.billing.toProductDetails
+import app.billing.toReceipt
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import com.cynolor.subscriptionkit.user.UserPurchase
@@ -18,9 +21,6 @@ import com.cynolor.subscriptionkit.user.UserPurchaseStore
 import com.cynolor.subscriptionkit.user.getLatestActivePurchase
 import com.cynolor.subscriptionkit.user.purgeUserPurchases
 import app.dispatch.CoroutineDispatchers
-import j3.h_2
-import j3.i_2
-import j3.s_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import service.SubscriptionsService
+import purchase.SubscriptionsService
 import subscription.SubscriptionManager
 import com.android.billingclient.api.Purchase as BillingPurchase
 
@@ -62,9 +62,9 @@ class GooglePurchaseCoordinator(
      * purchases are acknowledged and tracked; otherwise they are only verified. A null result
      * skips both error branches and goes straight to processing the list.
      */
-    private val purchasesUpdatedListener: s_2 = s_2 {
+    private val purchasesUpdatedListener: PurchasesUpdatedListener = PurchasesUpdatedListener {
             billingResult, list ->
-        val billingException = if (billingResult != null && billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        val billingException = if (billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             if (list?.isEmpty() == true) {
                 // An OK result that carries an empty list is still reported to the listener as a
                 // failure, because there is nothing to verify.
@@ -138,7 +138,7 @@ class GooglePurchaseCoordinator(
         purchaseFlowData = PurchaseFlowData(false, product, purchaseSource)
 
         val billingResult = googleIapClient.launchBillingFlow(activity, skuDetail, null)
-        if (billingResult.b() != BillingClient.BillingResponseCode.OK) {
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             throw toBillingException(billingResult)
         }
         // The listener is assigned only after the launch returned OK. A failed launch throws
@@ -150,9 +150,9 @@ class GooglePurchaseCoordinator(
      * Codes not listed here fall back to DEVELOPER_ERROR. The raw code is kept next to the mapped
      * result.
      */
-    private fun toBillingException(billingResult: h_2): BillingException {
+    private fun toBillingException(billingResult: BillingResult): BillingException {
         return BillingException(
-            when (billingResult.b()) {
+            when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.SERVICE_TIMEOUT -> BillingResult2.BILLING_NOT_READY
                 BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> BillingResult2.FEATURE_NOT_SUPPORTED
                 BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> BillingResult2.BILLING_NOT_READY
@@ -162,7 +162,7 @@ class GooglePurchaseCoordinator(
                 BillingClient.BillingResponseCode.DEVELOPER_ERROR -> BillingResult2.DEVELOPER_ERROR
                 BillingClient.BillingResponseCode.ERROR -> BillingResult2.API_ERROR
                 else -> BillingResult2.DEVELOPER_ERROR
-            }, billingResult.b(), billingResult.a(), null
+            }, billingResult.responseCode, billingResult.debugMessage, null
         )
     }
 
@@ -182,18 +182,18 @@ class GooglePurchaseCoordinator(
         val coroutine = appDefaultScope.async(dispatchers.io(), start = CoroutineStart.LAZY) {
             Logger.debug("GOOGLESUBS ownedSubscriptionPurchasesCoroutine")
             val result = googleIapClient.queryPurchases(BillingClient.SkuType.INAPP)
-            Logger.debug("GOOGLESUBS query Subscriptions Purchases returnCode: ${result.a().b()}")
-            if (result.a().b() == BillingClient.BillingResponseCode.OK) {
-                if (result.b().isNullOrEmpty()) {
+            Logger.debug("GOOGLESUBS query Subscriptions Purchases returnCode: ${result.billingResult.responseCode}")
+            if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                if (result.purchasesList.isNullOrEmpty()) {
                     Logger.debug("GOOGLESUBS query Subscriptions Purchases returned an empty list")
                 }
-                result.b()?.toList()
+                result.purchasesList?.toList()
             } else {
-                Logger.debug("GOOGLESUBS OwnedPurchasesResult ${result.a().b()}")
-                result.b()?.forEach {
-                    Logger.debug("GOOGLESUBS PURCHASEDATA ${it.c()}")
+                Logger.debug("GOOGLESUBS OwnedPurchasesResult ${result.billingResult.responseCode}")
+                result.purchasesList?.forEach {
+                    Logger.debug("GOOGLESUBS PURCHASEDATA ${it.originalJson}")
                 }
-                throw toBillingException(result.a())
+                throw toBillingException(result.billingResult)
             }
         }
         return coroutine.await()!!
@@ -214,18 +214,18 @@ class GooglePurchaseCoordinator(
         val coroutine = appDefaultScope.async(dispatchers.io(), start = CoroutineStart.LAZY) {
             Logger.debug("GOOGLESUBS ownedSubscriptionPurchasesCoroutine")
             val result = googleIapClient.queryPurchases(BillingClient.SkuType.SUBS)
-            Logger.debug("GOOGLESUBS query Subscriptions Purchases returnCode: ${result.a().b()}")
-            if (result.a().b() == BillingClient.BillingResponseCode.OK) {
-                if (result.b().isNullOrEmpty()) {
+            Logger.debug("GOOGLESUBS query Subscriptions Purchases returnCode: ${result.billingResult.responseCode}")
+            if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                if (result.purchasesList.isNullOrEmpty()) {
                     Logger.debug("GOOGLESUBS query Subscriptions Purchases returned an empty list")
                 }
-                result.b()?.toList()
+                result.purchasesList?.toList()
             } else {
-                Logger.debug("GOOGLESUBS OwnedPurchasesResult ${result.a().b()}")
-                result.b()?.forEach {
-                    Logger.debug("GOOGLESUBS PURCHASEDATA ${it.c()}")
+                Logger.debug("GOOGLESUBS OwnedPurchasesResult ${result.billingResult.responseCode}")
+                result.purchasesList?.forEach {
+                    Logger.debug("GOOGLESUBS PURCHASEDATA ${it.originalJson}")
                 }
-                throw toBillingException(result.a())
+                throw toBillingException(result.billingResult)
             }
         }
         return coroutine.await()!!
@@ -236,13 +236,13 @@ class GooglePurchaseCoordinator(
         val purchaseHistoryResult = googleIapClient.queryPurchaseHistory(skuType)
         // A failure or an empty history is only reported, never thrown. A null list yields an
         // empty result.
-        if (purchaseHistoryResult.a().b() != BillingClient.BillingResponseCode.OK || purchaseHistoryResult.b().isNullOrEmpty()) {
-            val message = "getProducts billingResult: ${purchaseHistoryResult.a().b()}; #purchaseHistoryRecord" +
-                    "List: ${purchaseHistoryResult.b()?.size}; isConnected: ${googleIapClient.isConnected()}; #productIdentifiers: ${oneTimeProducts.size}; " +
+        if (purchaseHistoryResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK || purchaseHistoryResult.purchaseHistoryRecordList.isNullOrEmpty()) {
+            val message = "getProducts billingResult: ${purchaseHistoryResult.billingResult.responseCode}; #purchaseHistoryRecord" +
+                    "List: ${purchaseHistoryResult.purchaseHistoryRecordList?.size}; isConnected: ${googleIapClient.isConnected()}; #productIdentifiers: ${oneTimeProducts.size}; " +
                     "1. productIdentifier: ${oneTimeProducts.firstOrNull()}"
             Logger.report(Exception(message))
         }
-        return purchaseHistoryResult.b()?.map { toGooglePurchaseFromHistory(it) } ?: emptyList()
+        return purchaseHistoryResult.purchaseHistoryRecordList?.map { toGooglePurchaseFromHistory(it) } ?: emptyList()
     }
 
     @Throws(BillingException::class)
@@ -262,7 +262,7 @@ class GooglePurchaseCoordinator(
         }
 
         val subsSupported = googleIapClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
-        if (subsSupported.b() != BillingClient.BillingResponseCode.OK) {
+        if (subsSupported.responseCode != BillingClient.BillingResponseCode.OK) {
             throw toBillingException(subsSupported)
         }
 
@@ -274,7 +274,7 @@ class GooglePurchaseCoordinator(
             // Even if the user is eligible we need to check if Google allows
             // subscription updates.
             val subsUpdateSupported = googleIapClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS_UPDATE)
-            if (subsUpdateSupported.b() != BillingClient.BillingResponseCode.OK) {
+            if (subsUpdateSupported.responseCode != BillingClient.BillingResponseCode.OK) {
                 throw toBillingException(subsUpdateSupported)
             }
         }
@@ -290,7 +290,7 @@ class GooglePurchaseCoordinator(
         purchaseFlowData = PurchaseFlowData(updateOrReplaceOldPurchase?.let { true } ?: false, product, purchaseSource)
 
         val billingResult = googleIapClient.launchBillingFlow(activity, skuDetail, updateOrReplaceOldPurchase)
-        if (billingResult.b() != BillingClient.BillingResponseCode.OK) {
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             throw toBillingException(billingResult)
         }
         this.purchaseCompletedListener = purchaseCompletedListener
@@ -411,15 +411,15 @@ class GooglePurchaseCoordinator(
         maxAttempts: Int = 3,
         delays: Array<Long> = arrayOf(
         )
-    ): h_2 {
+    ): BillingResult {
         // An already acknowledged purchase makes no client call and returns a built OK result. The
         // DEVELOPER_ERROR result is reached only when maxAttempts is zero or less.
         var isAcknowledged = purchase.isAcknowledged
-        var billingResult: h_2? = null
+        var billingResult: BillingResult? = null
         var retryCount = 0
         while(isAcknowledged.not() && retryCount < maxAttempts) {
             billingResult = googleIapClient.acknowledgePurchase(purchase)
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 isAcknowledged = true
             } else {
                 // The wait also follows the last failed attempt. With maxAttempts 3 and three
@@ -431,9 +431,9 @@ class GooglePurchaseCoordinator(
             retryCount++
         }
         return billingResult ?: if (isAcknowledged) {
-            h_2.c().c(BillingClient.BillingResponseCode.OK).a()
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         } else {
-            h_2.c().c(BillingClient.BillingResponseCode.DEVELOPER_ERROR).a()
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.DEVELOPER_ERROR).build()
         }
     }
 
@@ -534,9 +534,9 @@ class GooglePurchaseCoordinator(
     }
 
     suspend fun consumeSinglePurchase(purchase: BillingPurchase) {
-        val consumeParams = i_2.b()
-            .b(purchase.purchaseToken)
-            .a()
+        val consumeParams = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
         googleIapClient.consumePurchase(consumeParams)
     }
 
@@ -564,12 +564,12 @@ class GooglePurchaseCoordinator(
     ): List<ProductDetails2> {
         val skuIdentifiers = productIdentifiers.map { it.identifier }
         val returnCode = googleIapClient.querySkuDetails(skuIdentifiers, type)
-        Logger.debug("GOOGLESUBS getSubscriptionProducts returnCode: ${returnCode.a().b()}")
+        Logger.debug("GOOGLESUBS getSubscriptionProducts returnCode: ${returnCode.billingResult.responseCode}")
 
         // 0 is BillingResponseCode.OK. A failed or empty query is reported, but processing
         // continues.
-        if (!(returnCode.a().b() == 0 && returnCode.b().isNullOrEmpty().not())) {
-            val message = "getProducts billingResult: ${returnCode.a().b()}; #skuDetails: ${returnCode.b()?.size}; " +
+        if (!(returnCode.billingResult.responseCode == 0 && returnCode.skuDetailsList.isNullOrEmpty().not())) {
+            val message = "getProducts billingResult: ${returnCode.billingResult.responseCode}; #skuDetails: ${returnCode.skuDetailsList?.size}; " +
                     "isConnected: ${googleIapClient.isConnected()}; #productIdentifiers: ${productIdentifiers.size}; " +
                     "1. productIdentifier: ${productIdentifiers.firstOrNull()}"
             Logger.report(Exception(message))
@@ -578,10 +578,10 @@ class GooglePurchaseCoordinator(
         // Replaced by whichever product type was fetched last. After a one-time fetch,
         // subscription sku details are gone and launching a subscription fails with "Product not
         // found".
-        skuDetailsList = returnCode.b().orEmpty()
+        skuDetailsList = returnCode.skuDetailsList.orEmpty()
         Logger.debug("GOOGLESUBS PurchaseCoordinator fetchProducts job end")
 
-        val newProducts: List<ProductDetails2>? = returnCode.b()?.map {
+        val newProducts: List<ProductDetails2>? = returnCode.skuDetailsList?.map {
             // Both identifier lists are passed so that details of either type can be resolved.
             toProductDetails(it, oneTimeProducts + subscriptionProducts)
         }

@@ -18,11 +18,11 @@ class GooglePurchaseParser {
     companion object {
         fun createGson(): Gson =
             GsonBuilder().run {
-                c()
-                d(GooglePurchase::class.java, PlayPurchaseTypeAdapter())
-                e(JsonValidatonInceptor())
-                g()
-                f()
+                setPrettyPrinting()
+                registerTypeAdapter(GooglePurchase::class.java, PlayPurchaseTypeAdapter())
+                registerTypeAdapterFactory(JsonValidatonInceptor())
+                setLenient()
+                excludeFieldsWithoutExposeAnnotation()
                 create()
             }
     }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import billing.filterExpired
-import billing.latestSubscribedPurchase
-import billing.toProductDetails
+import app.billing.filterExpired
+import app.billing.latestSubscribedPurchase
+import app.billing.toProductDetails
 import app.dispatch.CoroutineDispatchers
-import service.SubscriptionsService
+import purchase.SubscriptionsService
 import com.huawei.hms.iap.IapApiException
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import com.huawei.hms.iap.entity.IsSandboxActivatedResult

@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.purchase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * create() always returns one shared factory, but get() still builds a new GoogleIapClient each

@@ -1,7 +1,7 @@
 package com.cynolor.subscriptionkit.purchase;
 
 import app.purchase2.BillingChecker;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PurchaseReceiptLoader from a billing checker and the Google and Huawei purchase

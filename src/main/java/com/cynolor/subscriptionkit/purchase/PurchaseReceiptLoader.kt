@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.purchase
 
-import billing.toReceipt
+import app.billing.toReceipt
 import logging.Logger
 import app.purchase2.BillingChecker
 import app.purchase2.BillingType2

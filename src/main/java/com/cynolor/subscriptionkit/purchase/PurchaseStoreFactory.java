@@ -3,7 +3,7 @@ package com.cynolor.subscriptionkit.purchase;
 import android.content.Context;
 
 import crypto.PayloadCipher;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PlayPurchaseStore on each get(), taking context and cipher fresh from their

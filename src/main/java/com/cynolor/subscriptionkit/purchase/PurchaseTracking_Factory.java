@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.purchase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PurchaseTracking on every get(). Both providers are queried at each call, not once.

@@ -29,7 +29,7 @@ class ReceiptParser {
 
             val outJson = JsonObject()
             // Set purchase source and token (common for all receipt sources)
-            outJson.addProperty(ReceiptCommonField.PurchaseSource.key, src.purchase_source.name.toLowerCase(Locale.US))
+            outJson.addProperty(ReceiptCommonField.PurchaseSource.key, src.purchase_source.name.lowercase(Locale.US))
             outJson.addProperty(ReceiptCommonField.PurchaseToken.key, src.token)
 
             // Receipts of any other type get only the two common fields.

@@ -2,7 +2,7 @@ package com.cynolor.subscriptionkit.purchase;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PendingPurchaseStore from the current Context on every get().

@@ -13,7 +13,7 @@ internal suspend fun GooglePurchaseCoordinator.setupJob() {
     val readyResult = googleIapClient.checkReady()
 
     // Any nonzero result is a failure and is thrown as a BillingException.
-    if(readyResult.b() != 0) {
+    if(readyResult.responseCode != 0) {
         throw readyResult.toBillingException()
     } else {
         return

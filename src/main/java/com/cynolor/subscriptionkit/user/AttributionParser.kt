@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.user
 
-import net.getNonNullElement
+import app.net.getNonNullElement
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext

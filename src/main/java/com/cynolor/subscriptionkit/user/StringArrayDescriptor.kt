@@ -1,5 +1,6 @@
 package com.cynolor.subscriptionkit.user
 
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -24,7 +25,7 @@ class StringArrayDescriptor(override val serialName: String, private val element
 
     override fun getElementDescriptor(index: Int): SerialDescriptor {
         // Every element shares the same descriptor, built from this descriptor's serialName.
-        return PrimitiveSerialDescriptor(serialName, xj.e_2.f_2)
+        return PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING)
     }
 
     override fun isElementOptional(index: Int): Boolean {
@@ -32,5 +33,5 @@ class StringArrayDescriptor(override val serialName: String, private val element
     }
 
     override val kind: SerialKind
-        get() = xj.e_2.f_2
+        get() = PrimitiveKind.STRING
 }

@@ -1,6 +1,6 @@
 package com.cynolor.subscriptionkit.user
 
-import net.isValidEmail
+import app.net.isValidEmail
 
 /**
  * Holds user information

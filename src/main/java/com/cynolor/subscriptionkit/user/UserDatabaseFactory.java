@@ -3,7 +3,7 @@ package com.cynolor.subscriptionkit.user;
 import android.content.Context;
 
 import crypto.PayloadCipher;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds a TokenStore, a new one from a Context and a PayloadCipher

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.cynolor.foundationkit.http.JsonValidatonInceptor
-import gsonutil.getNonNullElement
+import app.net.getNonNullElement
 import java.lang.reflect.Type
 
 class UserPurchaseParser {
@@ -22,11 +22,11 @@ class UserPurchaseParser {
         val gsonParser: Gson
             get() {
                 return GsonBuilder()
-                    .c()
-                    .d(UserPurchase::class.java, UserPurchaseTypeAdapter())
-                    .e(JsonValidatonInceptor())
-                    .g()
-                    .f()
+                    .setPrettyPrinting()
+                    .registerTypeAdapter(UserPurchase::class.java, UserPurchaseTypeAdapter())
+                    .registerTypeAdapterFactory(JsonValidatonInceptor())
+                    .setLenient()
+                    .excludeFieldsWithoutExposeAnnotation()
                     .create()
             }
     }
@@ -50,25 +50,25 @@ class UserPurchaseParser {
             context: JsonDeserializationContext
         ): UserPurchase? {
             // A null element, or a missing or null product_id, yields null instead of a purchase.
-            val jsonObj = json?.j() ?: return null
-            val productId = jsonObj.getNonNullElement(Attributes.productId.key)?.o() ?: return null
+            val jsonObj = json?.asJsonObject ?: return null
+            val productId = jsonObj.getNonNullElement(Attributes.productId.key)?.asString ?: return null
             // The trial flag may be sent as 0/1 or as a boolean
             val isTrialPeriod = try {
                 // An absent key gives false, not null. Any number other than 1 also gives false.
-                jsonObj.getNonNullElement(Attributes.isTrialPeriod.key)?.b() == 1
+                jsonObj.getNonNullElement(Attributes.isTrialPeriod.key)?.asInt == 1
             } catch (e: java.lang.Exception) {
-                jsonObj.getNonNullElement(Attributes.isTrialPeriod.key)?.a()
+                jsonObj.getNonNullElement(Attributes.isTrialPeriod.key)?.asBoolean
             }
-            val originalTransactionId = jsonObj.getNonNullElement(Attributes.originalTransactionId.key)?.o()
-            val transactionId = jsonObj.getNonNullElement(Attributes.transactionId.key)?.o()
-            val expiresDateMs = jsonObj.getNonNullElement(Attributes.expiresDateMs.key)?.n()
-            val bundleId = jsonObj.getNonNullElement(Attributes.bundleId.key)?.o()
+            val originalTransactionId = jsonObj.getNonNullElement(Attributes.originalTransactionId.key)?.asString
+            val transactionId = jsonObj.getNonNullElement(Attributes.transactionId.key)?.asString
+            val expiresDateMs = jsonObj.getNonNullElement(Attributes.expiresDateMs.key)?.asLong
+            val bundleId = jsonObj.getNonNullElement(Attributes.bundleId.key)?.asString
             // Unknown status strings become null.
             val subscriptionStatus = UserPurchase.SubscriptionStatus.from(
-                jsonObj.getNonNullElement(Attributes.subscriptionStatus.key)?.o()
+                jsonObj.getNonNullElement(Attributes.subscriptionStatus.key)?.asString
             )
             // A missing auto_resume_ms falls back to 0, the same default as the constructor.
-            val autoResumeMs = jsonObj.getNonNullElement(Attributes.autoResumeMs.key)?.n() ?: 0L
+            val autoResumeMs = jsonObj.getNonNullElement(Attributes.autoResumeMs.key)?.asLong ?: 0L
             return UserPurchase(
                 isTrialPeriod,
                 originalTransactionId,

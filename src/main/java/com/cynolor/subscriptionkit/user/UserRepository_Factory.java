@@ -6,7 +6,7 @@ import com.cynolor.subscriptionkit.purchase.PurchaseReceiptLoader;
 import com.cynolor.subscriptionkit.user.api.AccountRepository;
 import com.cynolor.subscriptionkit.user.api.AuthenticationRepository;
 import com.cynolor.subscriptionkit.user.api.UserApiClient;
-import inject.Provider;
+import javax.inject.Provider;
 import legacyauth.LegacyAuthenticationApiClient;
 
 /**

@@ -3,7 +3,7 @@ package com.cynolor.subscriptionkit.user;
 import android.content.Context;
 
 import crypto.PayloadCipher;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserStore from a Context and a PayloadCipher, both fetched anew at each get().

@@ -65,7 +65,7 @@ class RestorePurchaseActivity : BaseActivity() {
             val exceptions = mutableListOf<Exception>()
             var message = ""
 
-            loadingButton?.O()
+            loadingButton?.startLoading()
             // Disabled while restoring so repeated taps cannot start overlapping restores.
             loadingButton?.isEnabled = false
 
@@ -113,9 +113,9 @@ class RestorePurchaseActivity : BaseActivity() {
             }
 
             if (restoreSuccessful) {
-                loadingButton?.E()
+                loadingButton?.loadingSuccessful()
             } else {
-                loadingButton?.D()
+                loadingButton?.loadingFailed()
             }
             // Re-enabled on both success and failure.
             loadingButton?.isEnabled = true
@@ -126,10 +126,10 @@ class RestorePurchaseActivity : BaseActivity() {
                     // Skips the dialog if the activity is already finishing.
                     if (!isFinishing) {
                         AlertDialog.Builder(this@RestorePurchaseActivity)
-                            .p(getString(AppStrings.restorePurchasesTitle))
-                            .h(message)
-                            .l(AppStrings.ok, null)
-                            .r()
+                            .setTitle(getString(AppStrings.restorePurchasesTitle))
+                            .setMessage(message)
+                            .setPositiveButton(AppStrings.ok, null)
+                            .show()
                     }
                 }
             }

@@ -71,9 +71,9 @@ abstract class SubscribeActivity : BaseActivity() {
      */
     val dialog: AlertDialog by lazy {
         val builder = AlertDialog.Builder(this).apply {
-            q(layoutInflater.inflate(LayoutResources.progressDialog, null))
+            setView(layoutInflater.inflate(LayoutResources.progressDialog, null))
         }
-        builder.a()
+        builder.create()
     }
 
     private fun finishWithSuccess() {
@@ -166,7 +166,7 @@ abstract class SubscribeActivity : BaseActivity() {
 
     fun readLayoutExtra() {
         viewModel.updateProStatus(true)
-        viewModel.cancelEvents.n(true)
+        viewModel.cancelEvents.postValue(true)
         if (intent.hasExtra("EXTRA_LAYOUT_IDENTIFIER")) {
             // From API 33 the typed getSerializableExtra overload is used; older releases only
             // have the untyped call, so the result is cast.
@@ -188,9 +188,9 @@ abstract class SubscribeActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result other than RESULT_OK, including a cancel, posts false.
         if (resultCode == Activity.RESULT_OK) {
-            viewModel.cancelEvents.n(true)
+            viewModel.cancelEvents.postValue(true)
         } else {
-            viewModel.cancelEvents.n(false)
+            viewModel.cancelEvents.postValue(false)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -310,7 +310,7 @@ abstract class SubscribeActivity : BaseActivity() {
             }
             // The purchase source travels as a JSON string and is parsed back in
             // readPurchaseExtras.
-            intent2?.putExtra("EXTRA_PURCHASE_SOURCE", gson.w(purchaseSource).toString())
+            intent2?.putExtra("EXTRA_PURCHASE_SOURCE", gson.toJson(purchaseSource).toString())
             intent2?.putExtra("EXTRA_PRODUCT_IDENTIFIER", productIdentifier.identifier)
             // Layout is an enum, so it is stored as a Serializable and read back with
             // getSerializableExtra.

@@ -1,11 +1,11 @@
 package com.cynolor.subscriptionuikit.network
 
-import z9.a_2
+import com.google.gson.annotations.Expose
 
 /**
- * Both fields are required, non-null strings, and each carries the a_2 annotation.
+ * Both fields are required, non-null strings, and each carries the Expose annotation.
  */
 data class PurchaseViewInventoryPayload(
-    @a_2 val version: String,
-    @a_2 val position: String
+    @Expose val version: String,
+    @Expose val position: String
 )

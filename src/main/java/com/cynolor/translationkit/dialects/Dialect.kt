@@ -1,8 +1,8 @@
 package com.cynolor.translationkit.dialects
 
-import dialectutils.toIso6392Code
-import dialectutils.toLanguageKey
-import dialectutils.toWritingDirection
+import app.dialects.toIso6392Code
+import app.dialects.toLanguageKey
+import app.dialects.toWritingDirection
 import textutils.TextUtils
 import java.util.Locale
 import java.util.MissingResourceException

@@ -2,14 +2,14 @@ package com.cynolor.translationkit.translation
 
 import com.cynolor.translationkit.dialects.Dialect
 import validation.Validatable
-import z9.a_2
+import com.google.gson.annotations.Expose
 
 import java.util.HashMap
 
 /**
  * Validity checks only the dialect; an empty data map still counts as valid.
  */
-data class MultipartTranslation(@field:a_2 val dialect: Dialect, @field:a_2 var data: Map<String, String>) : Validatable {
+data class MultipartTranslation(@field:Expose val dialect: Dialect, @field:Expose var data: Map<String, String>) : Validatable {
 
     fun appendData(additionalData: Map<String, String>) {
         val workingData = HashMap<String, String>()

@@ -1,19 +1,19 @@
 package com.cynolor.translationkit.translation
 
 import com.cynolor.translationkit.dialects.Dialect
-import z9.a_2
+import com.google.gson.annotations.Expose
 
 data class MultipartTranslationRequest(
     val data: Map<String, String>,
     val sourceDialect: Dialect,
     val targetDialect: Dialect
 ) {
-    data class Source(@field:a_2 val data: Map<String, String>, @field:a_2 val dialect: Dialect)
-    data class Target(@field:a_2 val dialect: Dialect)
+    data class Source(@field:Expose val data: Map<String, String>, @field:Expose val dialect: Dialect)
+    data class Target(@field:Expose val dialect: Dialect)
 
-    @field:a_2
+    @field:Expose
     val source: Source
-    @field:a_2
+    @field:Expose
     val target: Target
 
     /**

@@ -1,9 +1,9 @@
 package com.cynolor.translationkit.translation
 
 import validation.Validatable
-import z9.a_2
+import com.google.gson.annotations.Expose
 
-data class MultipartTranslationResult(@field:a_2 val source: MultipartTranslation, @field:a_2 var target: MultipartTranslation, var data: String): Validatable {
+data class MultipartTranslationResult(@field:Expose val source: MultipartTranslation, @field:Expose var target: MultipartTranslation, var data: String): Validatable {
     val description: String
         get() = "${source.dialect} -> ${target.dialect} : ${source.data} -> ${target.data}"
 

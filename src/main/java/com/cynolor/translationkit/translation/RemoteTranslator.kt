@@ -7,7 +7,7 @@ import app.net.AuthenticationStore
 import com.cynolor.foundationkit.http.ApiClient
 import com.cynolor.translationkit.dialects.Dialect
 import com.cynolor.translationkit.dialects.DialectKey
-import dk.z_2
+import okhttp3.OkHttpClient
 import java.security.DigestException
 import java.security.MessageDigest
 
@@ -17,7 +17,7 @@ import java.security.MessageDigest
 class RemoteTranslator(hostUrl: String,
                        private val dialects: TextTranslationResultParser.DialectProvider,
                        private val textParser: TextTranslationResultParser,
-                       httpClient: z_2,
+                       httpClient: OkHttpClient,
                        authenticationStore: AuthenticationStore,
                        appIdentifiers: AppIdentifiers,
                        mainHandler: Handler)
@@ -27,7 +27,7 @@ class RemoteTranslator(hostUrl: String,
      * Callbacks go to the calling thread's Looper, or to the main Looper when the calling thread
      * has none.
      */
-    constructor(hostUrl: String, dialects: TextTranslationResultParser.DialectProvider, textParser: TextTranslationResultParser, httpClient: z_2, authenticationStore: AuthenticationStore, appIdentifiers: AppIdentifiers)
+    constructor(hostUrl: String, dialects: TextTranslationResultParser.DialectProvider, textParser: TextTranslationResultParser, httpClient: OkHttpClient, authenticationStore: AuthenticationStore, appIdentifiers: AppIdentifiers)
             : this(hostUrl,
             dialects,
             textParser,

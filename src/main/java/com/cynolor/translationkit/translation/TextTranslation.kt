@@ -4,7 +4,6 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.cynolor.translationkit.dialects.Dialect
 import java.net.URL
-import range.TextRange
 import validation.Validatable
 
 data class TextTranslation(
@@ -54,7 +53,7 @@ data class TextTranslation(
 
     data class Attribution(@Expose val link: URL?, @Expose val provider: Provider)
 
-    data class VerbContext(val range: TextRange, val context: String)
+    data class VerbContext(val range: IntRange, val context: String)
 
     data class VerbContexts(val verb: Verb, val contexts: List<VerbContext>)
 

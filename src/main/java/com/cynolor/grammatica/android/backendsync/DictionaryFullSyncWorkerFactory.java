@@ -2,14 +2,14 @@ package com.cynolor.grammatica.android.backendsync;
 
 import app.dictionary.DictionaryRepository;
 
-public final class DictionaryFullSyncWorkerFactory implements zf.a_2 {
-    public final zf.a_2 provider;
+public final class DictionaryFullSyncWorkerFactory implements javax.inject.Provider {
+    public final javax.inject.Provider provider;
 
-    public DictionaryFullSyncWorkerFactory(zf.a_2 provider) {
+    public DictionaryFullSyncWorkerFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static DictionaryFullSyncWorkerFactory create(zf.a_2 provider) {
+    public static DictionaryFullSyncWorkerFactory create(javax.inject.Provider provider) {
         return new DictionaryFullSyncWorkerFactory(provider);
     }
 

@@ -2,14 +2,14 @@ package com.cynolor.grammatica.android.backendsync;
 
 import app.dictionary.DictionaryRepository;
 
-public final class DictionarySyncToBackendWorkerFactory implements zf.a_2 {
-    public final zf.a_2 provider;
+public final class DictionarySyncToBackendWorkerFactory implements javax.inject.Provider {
+    public final javax.inject.Provider provider;
 
-    public DictionarySyncToBackendWorkerFactory(zf.a_2 provider) {
+    public DictionarySyncToBackendWorkerFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static DictionarySyncToBackendWorkerFactory create(zf.a_2 provider) {
+    public static DictionarySyncToBackendWorkerFactory create(javax.inject.Provider provider) {
         return new DictionarySyncToBackendWorkerFactory(provider);
     }
 

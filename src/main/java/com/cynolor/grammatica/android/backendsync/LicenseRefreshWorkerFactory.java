@@ -4,22 +4,22 @@ import app.purchase2.BillingChecker;
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator;
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator;
 
-public final class LicenseRefreshWorkerFactory implements zf.a_2 {
-    public final zf.a_2 statusProvider;
-    public final zf.a_2 coordinatorProvider;
-    public final zf.a_2 licenseProvider;
+public final class LicenseRefreshWorkerFactory implements javax.inject.Provider {
+    public final javax.inject.Provider statusProvider;
+    public final javax.inject.Provider coordinatorProvider;
+    public final javax.inject.Provider licenseProvider;
 
     /**
      * Argument order matters. licenseProvider must supply the BillingChecker, coordinatorProvider
      * the GooglePurchaseCoordinator, and statusProvider the HuaweiPurchaseCoordinator.
      */
-    public LicenseRefreshWorkerFactory(zf.a_2 licenseProvider, zf.a_2 coordinatorProvider, zf.a_2 statusProvider) {
+    public LicenseRefreshWorkerFactory(javax.inject.Provider licenseProvider, javax.inject.Provider coordinatorProvider, javax.inject.Provider statusProvider) {
         this.licenseProvider = licenseProvider;
         this.coordinatorProvider = coordinatorProvider;
         this.statusProvider = statusProvider;
     }
 
-    public static LicenseRefreshWorkerFactory create(zf.a_2 licenseProvider, zf.a_2 coordinatorProvider, zf.a_2 statusProvider) {
+    public static LicenseRefreshWorkerFactory create(javax.inject.Provider licenseProvider, javax.inject.Provider coordinatorProvider, javax.inject.Provider statusProvider) {
         return new LicenseRefreshWorkerFactory(licenseProvider, coordinatorProvider, statusProvider);
     }
 

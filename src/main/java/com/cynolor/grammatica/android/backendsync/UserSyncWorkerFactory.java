@@ -2,14 +2,14 @@ package com.cynolor.grammatica.android.backendsync;
 
 import com.cynolor.subscriptionkit.user.UserRepository;
 
-public final class UserSyncWorkerFactory implements zf.a_2 {
-    public final zf.a_2 repositoryProvider;
+public final class UserSyncWorkerFactory implements javax.inject.Provider {
+    public final javax.inject.Provider repositoryProvider;
 
-    public UserSyncWorkerFactory(zf.a_2 repositoryProvider) {
+    public UserSyncWorkerFactory(javax.inject.Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static UserSyncWorkerFactory create(zf.a_2 repositoryProvider) {
+    public static UserSyncWorkerFactory create(javax.inject.Provider repositoryProvider) {
         return new UserSyncWorkerFactory(repositoryProvider);
     }
 

@@ -23,8 +23,8 @@ import com.cynolor.translationkit.dialects.Dialect
 import app.network.ConnectivityLiveData
 import app.emoji.EmojiCategoryAdapter
 import event.PendingEvent
-import extensions.applyTextDiff
-import extensions.toLocaleTag
+import app.android.applyTextDiff
+import app.android.toLocaleTag
 import javax.inject.Inject
 import app.keyboard.ActiveState
 import app.keyboard.IdleState
@@ -114,7 +114,7 @@ class TyperightLatinIME : KeyboardService() {
     private fun ignoreSecondToggle(b: Boolean?) = Unit
 
     private fun onToggleChanged(b: Boolean?) {
-        viewModel.connectionLive().p(b)
+        viewModel.connectionLive().value = b
     }
 
     private fun commitEmoji(emoji: String) {
@@ -175,7 +175,7 @@ class TyperightLatinIME : KeyboardService() {
                         7 -> tab.icon = ContextCompat.getDrawable(context, R.drawable.ic_emoji_symbols)
                         8 -> tab.icon = ContextCompat.getDrawable(context, R.drawable.ic_emoji_flags)
                     }
-                }.a()
+                }.attach()
             }
         }
     }
@@ -314,7 +314,7 @@ class TyperightLatinIME : KeyboardService() {
         val view = super.onCreateInputView()
         // setupViews and the news and tutorial setup reach the views through binding, so binding
         // must be assigned first.
-        binding = DataBindingUtil.a(view) as MainScreenBinding?
+        binding = DataBindingUtil.bind<MainScreenBinding>(view)
         setupViews()
         // A stored value of 0 means the keyboard has never been opened. The first launch logs the
         // trigger and records the time; every later launch dismisses the tutorial.
@@ -358,15 +358,15 @@ class TyperightLatinIME : KeyboardService() {
 
         // Input switching is enabled only when the editor belongs to this app's own package; a
         // null info gives false.
-        viewModel.inputSwitchEnabled().p(info?.packageName == packageName)
-        viewModel.grammarFlag().p(false)
+        viewModel.inputSwitchEnabled().value = info?.packageName == packageName
+        viewModel.grammarFlag().value = false
         if (hasSelection()) {
-            viewModel.emojiEnabledLive().p(true)
+            viewModel.emojiEnabledLive().value = true
             info?.let {
                 updateSelectionText(it.initialSelStart, it.initialSelEnd)
             }
         } else {
-            viewModel.emojiEnabledLive().p(false)
+            viewModel.emojiEnabledLive().value = false
             // With no selection, the recorded input is reset to empty text with the cursor at 0.
             setLastTextInput(TextInput("", 0, 0))
         }
@@ -389,10 +389,10 @@ class TyperightLatinIME : KeyboardService() {
             candidatesEnd
         )
         if (hasSelection()) {
-            viewModel.emojiEnabledLive().p(true)
+            viewModel.emojiEnabledLive().value = true
             updateSelectionText(newSelStart, newSelEnd)
         } else {
-            viewModel.emojiEnabledLive().p(false)
+            viewModel.emojiEnabledLive().value = false
             setLastTextInput(TextInput("", 0, 0))
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.cynolor.grammatica.android.settings.KeyboardSettings
 import com.cynolor.grammatica.android.settings.KeyboardSettings.TyperightLanguageSetting
 import com.cynolor.grammatica.android.settings.KeyboardSettings.TyperightLanguageSettings
@@ -14,7 +14,7 @@ import com.cynolor.translationkit.dialects.DialectPair
 import com.cynolor.translationkit.translation.Translation.App
 import app.dialects.DialectResolver
 import keyboard.KeyboardSubtype
-import locale.toLocaleTag
+import app.android.toLocaleTag
 import subtypes.SubtypeUtils
 import app.calviria.TyperightLanguage
 
@@ -36,7 +36,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
      * This is derived from the mediator, whereas enabledLanguages changes only through explicit
      * posts.
      */
-    private val enabledLanguagesMapped: LiveData<List<TyperightLanguage>> = Transformations.map(settingsMediator) { it.filter { it.enabled } }
+    private val enabledLanguagesMapped: LiveData<List<TyperightLanguage>> = settingsMediator.map { it.filter { it.enabled } }
 
     private val enabledLanguages: MutableLiveData<List<TyperightLanguage>> = MutableLiveData()
 

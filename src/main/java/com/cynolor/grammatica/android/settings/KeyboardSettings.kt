@@ -7,8 +7,8 @@ import androidx.lifecycle.map
 import jsonformat.json
 import kotlinx.serialization.Serializable
 import prefs.getDeviceSharedPreferences
-import util.booleanPreference
-import util.stringPreference
+import app.util.booleanPreference
+import app.util.stringPreference
 
 class KeyboardSettings(context: Context) {
 

@@ -22,7 +22,7 @@ import app.android.replaceUnderlines
 import app.android.resolveAttributeResourceId
 import app.base.BaseFragment
 import app.binding.ArticleBinding
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.dialects.DialectResolver
 import app.calviria.TyperightLanguage
 import app.logging.Logger
@@ -340,7 +340,7 @@ class SettingsFragment : BaseFragment() {
 
     fun showDefaultAccount() {
         binding?.titleView?.text = getString(R.string.typeright_account)
-        context?.let { binding?.avatarView?.setImageDrawable(ContextCompatHelper.getDrawable(it, R.drawable.ic_avatar)) }
+        context?.let { binding?.avatarView?.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_avatar)) }
     }
     override fun onResume() {
         super.onResume()

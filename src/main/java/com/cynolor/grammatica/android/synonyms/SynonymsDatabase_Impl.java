@@ -7,12 +7,12 @@ import androidx.room.RoomOpenHelper;
 import dao.SynonymDao;
 import dao.SynonymDao_Impl;
 
-import db.sqlite.SqliteDatabase;
-import db.sqlite.SqliteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import migration.Migration;
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,28 +29,28 @@ public final class SynonymsDatabase_Impl extends SynonymsDatabase {
   public volatile SynonymDao _synonymDao;
 
   @Override
-  public SqliteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SqliteOpenHelper.Configuration _sqliteConfig = SqliteOpenHelper.Configuration.builder(configuration.context)
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
           @Override
-          public void createAllTables(SqliteDatabase db) {
+          public void createAllTables(SupportSQLiteDatabase db) {
             // These columns must match onValidateSchema exactly. Change both together, along with
             // the identity hash, or opening the database fails validation.
-            db.executeSql("CREATE TABLE IF NOT EXISTS `synonyms` (`index` INTEGER NOT NULL, `word` BLOB NOT NULL, `synonym` BLOB NOT NULL, `pos` TEXT NOT NULL, `score` REAL NOT NULL, PRIMARY KEY(`index`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `synonyms` (`index` INTEGER NOT NULL, `word` BLOB NOT NULL, `synonym` BLOB NOT NULL, `pos` TEXT NOT NULL, `score` REAL NOT NULL, PRIMARY KEY(`index`))");
             // Non-unique index on `word`; onValidateSchema expects it under this exact name with
             // ascending order.
-            db.executeSql("CREATE INDEX IF NOT EXISTS `word_index` ON `synonyms` (`word`)");
-            db.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS `word_index` ON `synonyms` (`word`)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The hash stored here must equal the first hash given to RoomOpenHelper. Room
             // compares them on open to detect a changed schema.
-            db.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '980a2ab359ad23c06258c430771ef13a')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '980a2ab359ad23c06258c430771ef13a')");
           }
 
           @Override
-          public void dropAllTables(SqliteDatabase db) {
+          public void dropAllTables(SupportSQLiteDatabase db) {
             // Drops every row. Registered callbacks are then told through onDestructiveMigration.
-            db.executeSql("DROP TABLE IF EXISTS `synonyms`");
+            db.execSQL("DROP TABLE IF EXISTS `synonyms`");
             if (mCallbacks != null) {
               for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                 mCallbacks.get(_i).onDestructiveMigration(db);
@@ -59,7 +59,7 @@ public final class SynonymsDatabase_Impl extends SynonymsDatabase {
           }
 
           @Override
-          public void onCreate(SqliteDatabase db) {
+          public void onCreate(SupportSQLiteDatabase db) {
             if (mCallbacks != null) {
               for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                 mCallbacks.get(_i).onCreate(db);
@@ -68,7 +68,7 @@ public final class SynonymsDatabase_Impl extends SynonymsDatabase {
           }
 
           @Override
-          public void onOpen(SqliteDatabase db) {
+          public void onOpen(SupportSQLiteDatabase db) {
             // Assigned before the invalidation tracker and callbacks run, so they work against the
             // open database.
             mDatabase = db;
@@ -81,17 +81,17 @@ public final class SynonymsDatabase_Impl extends SynonymsDatabase {
           }
 
           @Override
-          public void onPreMigrate(SqliteDatabase db) {
+          public void onPreMigrate(SupportSQLiteDatabase db) {
             // Runs before migrations so FTS sync triggers do not fire while tables change.
             DBUtil.dropFtsSyncTriggers(db);
           }
 
           @Override
-          public void onPostMigrate(SqliteDatabase db) {
+          public void onPostMigrate(SupportSQLiteDatabase db) {
           }
 
           @Override
-          public RoomOpenHelper.ValidationResult onValidateSchema(SqliteDatabase db) {
+          public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             final HashMap<String, TableInfo.Column> _columnsSynonyms = new HashMap<String, TableInfo.Column>(5);
             // Only `index` has a primary-key position (1); 0 marks the other columns as outside
             // the key.
@@ -116,7 +116,7 @@ public final class SynonymsDatabase_Impl extends SynonymsDatabase {
           }
         }, "980a2ab359ad23c06258c430771ef13a", "04e7fa417afaf5e1a4d7b01d7f410735"))
         .build();
-    final SqliteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -132,20 +132,20 @@ public final class SynonymsDatabase_Impl extends SynonymsDatabase {
   public void clearAllTables() {
     // Throws if called on the main thread, because the DELETE and VACUUM below block.
     super.assertNotMainThread();
-    final SqliteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.executeSql("DELETE FROM `synonyms`");
+      _db.execSQL("DELETE FROM `synonyms`");
       super.setTransactionSuccessful();
     } finally {
       // In finally, so a failed DELETE is rolled back and the transaction is always closed.
       super.endTransaction();
       // Checkpoints the write-ahead log before VACUUM; the returned cursor is closed at once.
-      _db.rawQuery("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped while this thread still holds the
       // lock.
       if (!_db.isDbLockedByCurrentThread()) {
-        _db.executeSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -3,9 +3,9 @@ package com.cynolor.grammatica.android.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
-import n.k_2
+import androidx.appcompat.widget.AppCompatEditText
 
-class ClearFocusEditText(context: Context, attrs: AttributeSet?) : k_2(context, attrs) {
+class ClearFocusEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
-import l0.h_2
-import n.o_2
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Image button whose drawable is dimmed while pressed or disabled.
  */
 class SMImageButton @JvmOverloads constructor(
-        context: Context, attrs: AttributeSet?, defStyle: Int = android.R.attr.imageButtonStyle) : o_2(context, attrs, defStyle) {
+        context: Context, attrs: AttributeSet?, defStyle: Int = android.R.attr.imageButtonStyle) : AppCompatImageButton(context, attrs, defStyle) {
 
     override fun setImageDrawable(drawable: Drawable?) {
         // Every drawable, null included, is wrapped so that state changes adjust its alpha.
@@ -19,7 +19,7 @@ class SMImageButton @JvmOverloads constructor(
     }
 
     override fun setImageResource(imageResource: Int) {
-        val drawable = h_2.e(resources, imageResource, null)
+        val drawable = ResourcesCompat.getDrawable(resources, imageResource, null)
         setImageDrawable(drawable)
     }
 

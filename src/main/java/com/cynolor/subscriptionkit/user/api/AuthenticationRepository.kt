@@ -4,6 +4,7 @@ import app.crypto.PasswordHasher
 import app.dispatch.AppIdentifiers
 import app.net.AuthenticationStore
 import com.cynolor.foundationkit.extensions.toApiException
+import com.cynolor.subscriptionkit.purchase.Receipt
 import retrofit2.HttpException
 
 class AuthenticationRepository(

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.crypto.PasswordHasher
 import app.dispatch.AppIdentifiers
-import app.http.NetworkConfig
+import okhttp3.OkHttpClient
 import app.logging.Logger
 import app.net.AuthenticationStore
 import app.net.getNonBlankString
@@ -30,7 +30,7 @@ import java.io.File
  */
 open class UserApiClient(
     context: Context,
-    httpClient: NetworkConfig,
+    httpClient: OkHttpClient,
     hostUrl: String,
     authenticationStore: AuthenticationStore,
     appIdentifiers: AppIdentifiers,
@@ -43,7 +43,7 @@ open class UserApiClient(
     constructor(
         context: Context,
         hostUrl: String,
-        httpClient: NetworkConfig,
+        httpClient: OkHttpClient,
         authenticationStore: AuthenticationStore,
         appIdentifiers: AppIdentifiers,
     ) : this(

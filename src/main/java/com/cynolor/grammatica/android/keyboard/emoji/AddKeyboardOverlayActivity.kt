@@ -11,7 +11,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.cynolor.grammatica.android.R
 import theme.ThemedActivity
-import transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Bottom overlay that plays an enable-keyboard GIF and closes itself after five seconds.
@@ -41,7 +41,7 @@ class AddKeyboardOverlayActivity : ThemedActivity() {
         Glide.with(this)
             .asGif()
             .load(R.raw.banner_enable_keyboard)
-            .transform(RoundedCornersTransformation(cornerRadius))
+            .transform(RoundedCorners(cornerRadius))
             .into(findViewById<ImageView>(R.id.onboarding_enable_keyboard_imageview))
 
         // Close the overlay automatically after five seconds

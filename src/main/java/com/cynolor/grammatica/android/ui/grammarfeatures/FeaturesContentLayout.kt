@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.cynolor.grammatica.android.R
 import com.cynolor.translationkit.dialects.DialectKey
 import app.binding.FeatureTabContainerBinding
@@ -35,7 +35,7 @@ import synonyms.SentenceAdapter
 import synonyms.SentenceAdapter.SentenceSelectionListener
 import synonyms.SynonymAdapter
 import app.tracking.PaywallSource
-import util.findLifecycleOwner
+import app.android.findLifecycleOwner
 import kotlin.math.roundToInt
 
 @SuppressLint("ClickableViewAccessibility")
@@ -50,7 +50,7 @@ class FeaturesContentLayout @JvmOverloads constructor(
     private val synonymsAdapter = SynonymAdapter()
     private val sentencesAdapter = SentenceAdapter(this)
     private val moodAdapter = MoodAdapter()
-    private val scrollHelper = p_2()
+    private val scrollHelper = PagerSnapHelper()
 
     var viewModel: KeyboardViewModel?
         get() = binding.viewModel

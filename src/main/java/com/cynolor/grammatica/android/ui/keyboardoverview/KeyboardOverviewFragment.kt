@@ -29,9 +29,9 @@ import app.android.replaceUnderlines
 import app.android.resolveAttributeResourceId
 import app.android.tintDrawable
 import app.android.withArguments
-import pd.KeyboardLayoutAdapter
-import pd.KeyboardLayoutParams
-import pd.KeyboardSettingsViewModel
+import app.calviria.KeyboardLayoutAdapter
+import keyboardsettings.KeyboardLayoutParams
+import keyboardsettings.KeyboardSettingsViewModel
 import app.keyboard.setup.KeyboardInstallState
 import ze.BaseFragment
 

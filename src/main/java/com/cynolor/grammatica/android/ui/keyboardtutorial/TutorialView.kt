@@ -17,7 +17,7 @@ import app.correction.CorrectionType
 import app.correction.ErrorCategory
 import app.correction.TextRange
 import app.injection2.InjectionException
-import extensions.findLifecycleOwner
+import app.android.findLifecycleOwner
 import app.keyboard.KeyboardViewModel
 import com.cynolor.grammatica.android.R
 import suggestion.CorrectionItem
@@ -166,7 +166,7 @@ class TutorialView @JvmOverloads constructor(
             val tutorialAdapter = TutorialAdapter(context, host = this@TutorialView)
             with(binding.pager) {
                 adapter = tutorialAdapter
-                pagerIndicator.attachTo(this)
+                pagerIndicator.attachToPager(this)
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     // position is the leftmost visible page and positionOffset is in [0, 1). So
                     // currentPage trails the incoming page during a swipe.

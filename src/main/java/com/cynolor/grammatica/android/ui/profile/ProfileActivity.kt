@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import com.cynolor.grammatica.android.R
 import base.BaseFragmentActivity
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.android.InputMethodUtils
-import util.getAttrColor
+import app.android.getAttrColor
 import app.account.AccountDeletionFragment
 import app.account.EditProfileFragment
 import app.account.ProfileFragment
@@ -100,7 +100,7 @@ class ProfileActivity : BaseFragmentActivity(R.layout.layout_fragment_container_
         val confirm = menu.findItem(R.id.confirm)
         val applicationContext = applicationContext
         if (applicationContext != null && confirm != null) {
-            val done = ContextCompatHelper.getDrawable(applicationContext, R.drawable.ic_done)
+            val done = ContextCompat.getDrawable(applicationContext, R.drawable.ic_done)
             // The confirm icon is tinted with the theme's primary colour each time the menu is
             // rebuilt.
             done?.setTint(applicationContext.getAttrColor(R.attr.appColorPrimary))

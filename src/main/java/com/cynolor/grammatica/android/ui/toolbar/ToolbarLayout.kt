@@ -38,9 +38,9 @@ import app.keyboard.UiState
 import logging.Logger
 import tab.ToolbarTab
 import app.translation.TranslationState
-import util.findLifecycleOwner
-import util.getAttrColor
-import util.resolveThemeAttributeId
+import app.android.findLifecycleOwner
+import app.android.getAttrColor
+import app.android.resolveThemeAttributeId
 
 @SuppressLint("ClickableViewAccessibility")
 class ToolbarLayout @JvmOverloads constructor(

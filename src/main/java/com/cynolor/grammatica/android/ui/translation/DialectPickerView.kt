@@ -13,7 +13,7 @@ import com.cynolor.translationkit.dialects.DialectPair
 import app.injection2.InjectionException
 import app.binding.DialectPickerBinding
 import logging.Logger
-import util.findLifecycleOwner
+import app.android.findLifecycleOwner
 import app.keyboard.KeyboardViewModel
 import app.dialects2.DialectsAdapter
 
