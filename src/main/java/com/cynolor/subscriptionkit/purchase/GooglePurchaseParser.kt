@@ -18,11 +18,11 @@ class GooglePurchaseParser {
     companion object {
         fun createGson(): Gson =
             GsonBuilder().run {
-                setPrettyPrinting()
+                excludeFieldsWithoutExposeAnnotation()
                 registerTypeAdapter(GooglePurchase::class.java, PlayPurchaseTypeAdapter())
                 registerTypeAdapterFactory(JsonValidatonInceptor())
+                setPrettyPrinting()
                 setLenient()
-                excludeFieldsWithoutExposeAnnotation()
                 create()
             }
     }

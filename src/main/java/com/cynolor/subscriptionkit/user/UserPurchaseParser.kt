@@ -22,11 +22,11 @@ class UserPurchaseParser {
         val gsonParser: Gson
             get() {
                 return GsonBuilder()
-                    .setPrettyPrinting()
+                    .excludeFieldsWithoutExposeAnnotation()
                     .registerTypeAdapter(UserPurchase::class.java, UserPurchaseTypeAdapter())
                     .registerTypeAdapterFactory(JsonValidatonInceptor())
+                    .setPrettyPrinting()
                     .setLenient()
-                    .excludeFieldsWithoutExposeAnnotation()
                     .create()
             }
     }

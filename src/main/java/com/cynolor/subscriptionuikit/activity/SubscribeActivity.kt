@@ -310,7 +310,7 @@ abstract class SubscribeActivity : BaseActivity() {
             }
             // The purchase source travels as a JSON string and is parsed back in
             // readPurchaseExtras.
-            intent2?.putExtra("EXTRA_PURCHASE_SOURCE", gson.toJson(purchaseSource).toString())
+            intent2?.putExtra("EXTRA_PURCHASE_SOURCE", gson.toJsonTree(purchaseSource).toString())
             intent2?.putExtra("EXTRA_PRODUCT_IDENTIFIER", productIdentifier.identifier)
             // Layout is an enum, so it is stored as a Serializable and read back with
             // getSerializableExtra.
