@@ -21,7 +21,8 @@ import com.brivirel.android.init.PlatformsInfrastructureConfigProvider
 import com.brivirel.android.module.Module
 import com.brivirel.android.verification.VerificationListener
 import kotlin.concurrent.thread
-import yf.b_2
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 /**
  * An entry point that runs one of flows of the platforms library.
@@ -43,7 +44,7 @@ object PlatformsSdk {
     /**
      * Subject for the initialization flow process
      */
-    val initFlowProcessSubject = b_2.U<Long>()
+    val initFlowProcessSubject = PublishSubject.create<Long>()
 
     /**
      * This distribution type of application
@@ -71,27 +72,27 @@ object PlatformsSdk {
         verificationListener: VerificationListener? = null,
         infrastructureConfigProvider: PlatformsInfrastructureConfigProvider = DefaultPlatformsInfrastructureConfigProvider()
     ) {
-        nl.a_2.a.d("start Platforms initialization")
+        Timber.d("start Platforms initialization")
         // Any already set AppContext ends the call here, so later calls ignore their arguments.
         if (AppContext.isInitialized()) {
             return
         }
         AppContext.init(app)
-        nl.a_2.a.d("AppContext is ready")
+        Timber.d("AppContext is ready")
         initWebView()
         // Must precede the distributionType log, whose lazy resolver reads this provider and
         // configHolder.
         PlatformsSdk.infrastructureConfigProvider = infrastructureConfigProvider
         PlatformsSdk.verificationListener = verificationListener
         DevAnalyticsManager.isEnabled = infrastructureConfigProvider.isDevAnalyticsEnabled()
-        nl.a_2.a.d("dev analytics enabled = ${DevAnalyticsManager.isEnabled}")
+        Timber.d("dev analytics enabled = ${DevAnalyticsManager.isEnabled}")
         configHolder = ConfigHolderFactory().getConfigHolder(infrastructureConfigProvider)
-        nl.a_2.a.d("platforms config is parsed")
-        nl.a_2.a.d("your distribution type is $distributionType")
+        Timber.d("platforms config is parsed")
+        Timber.d("your distribution type is $distributionType")
         premiumConfiguration = infrastructureConfigProvider.getCurrentPremiumConfiguration()
-        nl.a_2.a.d("your premium configuration is $premiumConfiguration")
+        Timber.d("your premium configuration is $premiumConfiguration")
         val initFlow = InitFlowFactory().getInitFlow()
-        nl.a_2.a.d("your initialization flow is $initFlow, start initialization ...")
+        Timber.d("your initialization flow is $initFlow, start initialization ...")
         initFlow.init(configHolder)
     }
 
@@ -134,7 +135,7 @@ object PlatformsSdk {
     fun notifyLdTrack(ldTrack: String) {
         // Outside custom A/B tests the ldTrack value is dropped.
         if (infrastructureConfigProvider.isCustomABTest()) {
-            attributionForwarder.attributionSubject.c(SimpleAttribution(ldTrack))
+            attributionForwarder.attributionSubject.onNext(SimpleAttribution(ldTrack))
         }
     }
 
@@ -148,7 +149,7 @@ object PlatformsSdk {
         if (premiumConfiguration === currentPremiumConfiguration) {
             return
         }
-        nl.a_2.a.d("premium configuration change requested: $premiumConfiguration -> $currentPremiumConfiguration")
+        Timber.d("premium configuration change requested: $premiumConfiguration -> $currentPremiumConfiguration")
         premiumConfiguration = currentPremiumConfiguration
         // setProductId runs only when the Am4 module exists and productId is not null.
         Module.Am4.getModuleInitializer()?.let {

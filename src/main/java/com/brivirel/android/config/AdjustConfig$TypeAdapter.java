@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import ca.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class AdjustConfig$TypeAdapter extends TypeAdapter<AdjustConfig> {
-    public static final a_2<AdjustConfig> TYPE_TOKEN = a_2.get(AdjustConfig.class);
+    public static final TypeToken<AdjustConfig> TYPE_TOKEN = TypeToken.get(AdjustConfig.class);
 
     private final Gson mGson;
 
@@ -55,27 +55,27 @@ public final class AdjustConfig$TypeAdapter extends TypeAdapter<AdjustConfig> {
 
 
                 case "adjust_app_secret_id":
-                    adjustConfig.adjustAppSecretId = KnownTypeAdapters.f_2.a(reader, adjustConfig.adjustAppSecretId);
+                    adjustConfig.adjustAppSecretId = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, adjustConfig.adjustAppSecretId);
                     break;
 
 
                 case "adjust_app_info1":
-                    adjustConfig.adjustAppInfo1 = KnownTypeAdapters.f_2.a(reader, adjustConfig.adjustAppInfo1);
+                    adjustConfig.adjustAppInfo1 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, adjustConfig.adjustAppInfo1);
                     break;
 
 
                 case "adjust_app_info2":
-                    adjustConfig.adjustAppInfo2 = KnownTypeAdapters.f_2.a(reader, adjustConfig.adjustAppInfo2);
+                    adjustConfig.adjustAppInfo2 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, adjustConfig.adjustAppInfo2);
                     break;
 
 
                 case "adjust_app_info3":
-                    adjustConfig.adjustAppInfo3 = KnownTypeAdapters.f_2.a(reader, adjustConfig.adjustAppInfo3);
+                    adjustConfig.adjustAppInfo3 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, adjustConfig.adjustAppInfo3);
                     break;
 
 
                 case "adjust_app_info4":
-                    adjustConfig.adjustAppInfo4 = KnownTypeAdapters.f_2.a(reader, adjustConfig.adjustAppInfo4);
+                    adjustConfig.adjustAppInfo4 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, adjustConfig.adjustAppInfo4);
                     break;
 
                 // Unknown keys are skipped, so extra fields do not break parsing. A missing key

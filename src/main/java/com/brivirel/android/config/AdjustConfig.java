@@ -1,27 +1,27 @@
 package com.brivirel.android.config;
 
-import z9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adjust settings filled from the JSON keys named in the annotations. Any long left unset stays 0.
  */
 public class AdjustConfig {
-    @c_2("adjust_app_token")
+    @SerializedName("adjust_app_token")
     String adjustAppToken;
 
-    @c_2("adjust_app_secret_id")
+    @SerializedName("adjust_app_secret_id")
     long adjustAppSecretId;
 
-    @c_2("adjust_app_info1")
+    @SerializedName("adjust_app_info1")
     long adjustAppInfo1;
 
-    @c_2("adjust_app_info2")
+    @SerializedName("adjust_app_info2")
     long adjustAppInfo2;
 
-    @c_2("adjust_app_info3")
+    @SerializedName("adjust_app_info3")
     long adjustAppInfo3;
 
-    @c_2("adjust_app_info4")
+    @SerializedName("adjust_app_info4")
     long adjustAppInfo4;
 
     public AdjustConfig() {

@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import ca.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class AdvertiserConfig$TypeAdapter extends TypeAdapter<AdvertiserConfig> {
-    public static final a_2<AdvertiserConfig> TYPE_TOKEN = a_2.get(AdvertiserConfig.class);
+    public static final TypeToken<AdvertiserConfig> TYPE_TOKEN = TypeToken.get(AdvertiserConfig.class);
 
     private final Gson mGson;
 

@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import z9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad-related Adjust event tokens and a settings URL. Every field is a String and stays null when
@@ -8,16 +8,16 @@ import z9.c_2;
  */
 public class AdvertiserConfig {
 
-    @c_2("advertiser_settings_url")
+    @SerializedName("advertiser_settings_url")
     String advertiserSettingsUrl;
 
-    @c_2("ad_click_adjust_token")
+    @SerializedName("ad_click_adjust_token")
     String adClickAdjustToken;
 
-    @c_2("ad_impression_adjust_token")
+    @SerializedName("ad_impression_adjust_token")
     String adImpressionAdjustToken;
 
-    @c_2("ilrd_adjust_token")
+    @SerializedName("ilrd_adjust_token")
     String ilrdAdjustToken;
 
     /**

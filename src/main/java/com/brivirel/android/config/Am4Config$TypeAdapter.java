@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -54,11 +54,11 @@ public final class Am4Config$TypeAdapter extends TypeAdapter<Am4Config> {
         }
         if (value.fallbackConfig != null) {
             out.name("fallback_config");
-            KnownTypeAdapters.p.write(out, value.fallbackConfig);
+            KnownTypeAdapters.JSON_OBJECT.write(out, value.fallbackConfig);
         }
         if (value.eventsBatchSendingInterval != null) {
             out.name("events_batch_sending_interval");
-            KnownTypeAdapters.d.write(out, value.eventsBatchSendingInterval);
+            KnownTypeAdapters.LONG.write(out, value.eventsBatchSendingInterval);
         }
         out.endObject();
     }
@@ -98,10 +98,10 @@ public final class Am4Config$TypeAdapter extends TypeAdapter<Am4Config> {
                     value.secretKey = (String) TypeAdapters.STRING.read(in);
                     break;
                 case "fallback_config":
-                    value.fallbackConfig = (j_2) KnownTypeAdapters.p.read(in);
+                    value.fallbackConfig = (JsonObject) KnownTypeAdapters.JSON_OBJECT.read(in);
                     break;
                 case "events_batch_sending_interval":
-                    value.eventsBatchSendingInterval = (Long) KnownTypeAdapters.d.read(in);
+                    value.eventsBatchSendingInterval = (Long) KnownTypeAdapters.LONG.read(in);
                     break;
                 // Unknown keys are skipped, so a payload with extra fields still parses.
                 default:

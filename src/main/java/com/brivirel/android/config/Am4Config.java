@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,7 +23,7 @@ public class Am4Config {
     String secretKey;
 
     @SerializedName("fallback_config")
-    j_2 fallbackConfig;
+    JsonObject fallbackConfig;
 
     @SerializedName("events_batch_sending_interval")
     Long eventsBatchSendingInterval;
@@ -40,7 +40,7 @@ public class Am4Config {
         return eventsBatchSendingInterval;
     }
 
-    public j_2 getFallbackConfig() {
+    public JsonObject getFallbackConfig() {
         return fallbackConfig;
     }
 

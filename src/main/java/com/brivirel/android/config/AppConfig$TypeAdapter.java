@@ -33,7 +33,7 @@ public final class AppConfig$TypeAdapter extends TypeAdapter<AppConfig> {
         this.premiumConfigurationAdapter = gson.getAdapter(PremiumConfiguration$TypeAdapter.TYPE_TOKEN);
 
         // map with string keys and string values
-        this.keysAdapter = new KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new KnownTypeAdapters.c_2());
+        this.keysAdapter = new KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new KnownTypeAdapters.HashMapInstantiator<>());
     }
 
     @Override

@@ -1,23 +1,23 @@
 package com.brivirel.android.config
 
-import ca.a_2
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when they are missing from the JSON.
  */
 class AuthConfig {
 
-    @c_2("apiKey")
+    @SerializedName("apiKey")
     var apiKey: String? = null
 
-    @c_2("serverUrl")
+    @SerializedName("serverUrl")
     var serverUrl: String? = null
 
     /**
@@ -83,7 +83,7 @@ class AuthConfig {
 
         companion object {
             @JvmField
-            val TYPE_TOKEN: a_2<AuthConfig> = a_2.get(AuthConfig::class.java)
+            val TYPE_TOKEN: TypeToken<AuthConfig> = TypeToken.get(AuthConfig::class.java)
         }
     }
 }

@@ -28,7 +28,7 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter<BigFootConfig> 
         this.mGson = gson;
 
         // map with string keys and string values
-        this.parametersAdapter = new KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new KnownTypeAdapters.c_2());
+        this.parametersAdapter = new KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new KnownTypeAdapters.HashMapInstantiator<>());
     }
 
     @Override
@@ -53,23 +53,23 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter<BigFootConfig> 
         }
         if (value.eventsBatchSendingInterval != null) {
             out.name("events_batch_sending_interval");
-            KnownTypeAdapters.d.write(out, value.eventsBatchSendingInterval);
+            KnownTypeAdapters.LONG.write(out, value.eventsBatchSendingInterval);
         }
         if (value.mute != null) {
             out.name("mute");
-            TypeAdapters.e.write(out, value.mute);
+            TypeAdapters.BOOLEAN.write(out, value.mute);
         }
         if (value.sendPayloadWithoutEvents != null) {
             out.name("send_payload_without_events");
-            TypeAdapters.e.write(out, value.sendPayloadWithoutEvents);
+            TypeAdapters.BOOLEAN.write(out, value.sendPayloadWithoutEvents);
         }
         if (value.eventsBatchSize != null) {
             out.name("events_batch_size");
-            KnownTypeAdapters.c.write(out, value.eventsBatchSize);
+            KnownTypeAdapters.INTEGER.write(out, value.eventsBatchSize);
         }
         if (value.eventsBatchMaxSize != null) {
             out.name("events_batch_max_size");
-            KnownTypeAdapters.c.write(out, value.eventsBatchMaxSize);
+            KnownTypeAdapters.INTEGER.write(out, value.eventsBatchMaxSize);
         }
         if (value.parameters != null) {
             out.name("parameters");
@@ -105,21 +105,21 @@ public final class BigFootConfig$TypeAdapter extends TypeAdapter<BigFootConfig> 
                     value.appSku = (String) TypeAdapters.STRING.read(in);
                     break;
                 case "events_batch_sending_interval":
-                    value.eventsBatchSendingInterval = (Long) KnownTypeAdapters.d.read(in);
+                    value.eventsBatchSendingInterval = (Long) KnownTypeAdapters.LONG.read(in);
                     break;
                 case "mute":
-                    value.mute = (Boolean) TypeAdapters.e.read(in);
+                    value.mute = (Boolean) TypeAdapters.BOOLEAN.read(in);
                     break;
                 case "send_payload_without_events":
-                    value.sendPayloadWithoutEvents = (Boolean) TypeAdapters.e.read(in);
+                    value.sendPayloadWithoutEvents = (Boolean) TypeAdapters.BOOLEAN.read(in);
                     break;
                 // events_batch_size and events_batch_max_size are read independently. Nothing here
                 // checks them against each other or for negative values.
                 case "events_batch_size":
-                    value.eventsBatchSize = (Integer) KnownTypeAdapters.c.read(in);
+                    value.eventsBatchSize = (Integer) KnownTypeAdapters.INTEGER.read(in);
                     break;
                 case "events_batch_max_size":
-                    value.eventsBatchMaxSize = (Integer) KnownTypeAdapters.c.read(in);
+                    value.eventsBatchMaxSize = (Integer) KnownTypeAdapters.INTEGER.read(in);
                     break;
                 case "parameters":
                     value.parameters = (HashMap<String, String>) parametersAdapter.read(in);

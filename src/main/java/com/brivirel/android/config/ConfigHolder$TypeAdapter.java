@@ -33,9 +33,9 @@ public final class ConfigHolder$TypeAdapter extends TypeAdapter<ConfigHolder> {
     TypeToken platformAdapterType = TypeToken.getParameterized(DistributionConfig.class, Config.class);
     appConfigAdapter = gson.getAdapter(appAdapterType);
     // The read path casts the list to ArrayList, so the constructor passed here must produce one.
-    appConfigListAdapter = new KnownTypeAdapters.ListTypeAdapter(appConfigAdapter, new KnownTypeAdapters.ListConstructor());
+    appConfigListAdapter = new KnownTypeAdapters.ListTypeAdapter(appConfigAdapter, new KnownTypeAdapters.ArrayListInstantiator());
     platformDistributionAdapter = gson.getAdapter(platformAdapterType);
-    platformDistributionListAdapter = new KnownTypeAdapters.ListTypeAdapter(platformDistributionAdapter, new KnownTypeAdapters.ListConstructor());
+    platformDistributionListAdapter = new KnownTypeAdapters.ListTypeAdapter(platformDistributionAdapter, new KnownTypeAdapters.ArrayListInstantiator());
   }
 
   @SuppressWarnings("unchecked")

@@ -4,7 +4,6 @@ import com.brivirel.android.AppContext;
 import com.brivirel.android.init.PlatformsInfrastructureConfigProvider;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.vimeo.stag.generated.Stag$Factory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +19,7 @@ public class ConfigHolderFactory {
      */
     private ConfigHolder parseConfig(final InputStream inputStream) throws UnsupportedEncodingException {
         Gson gson = new GsonBuilder()
-                .registerTypeAdapterFactory(new Stag$Factory())
+                .registerTypeAdapterFactory(new StagFactory())
                 .create();
         InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
         return gson.fromJson(reader, ConfigHolder.class);

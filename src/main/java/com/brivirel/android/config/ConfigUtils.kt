@@ -40,9 +40,9 @@ fun Config.initModuleIfExistWithConfig(
         PlatformsSdk.run {
             // beforeInit is emitted before initModule and afterInit after it; if initModule
             // throws, afterInit is never emitted.
-            initFlowProcessSubject.c(module.beforeInit)
+            initFlowProcessSubject.onNext(module.beforeInit)
             initModule(application, this@initModuleIfExistWithConfig)
-            initFlowProcessSubject.c(module.afterInit)
+            initFlowProcessSubject.onNext(module.afterInit)
         }
     }
 }

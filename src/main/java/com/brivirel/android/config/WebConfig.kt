@@ -6,22 +6,22 @@ import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import ca.a_2
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Help settings as read from JSON; any field may be null until toHelpConfig fills in defaults.
  */
 class WebConfig {
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     var appId: String? = null
 
-    @c_2("help_version")
+    @SerializedName("help_version")
     var helpVersion: String? = null
 
-    @c_2("web_content_host")
+    @SerializedName("web_content_host")
     var webContentHost: String? = null
 
     /**
@@ -111,7 +111,7 @@ class WebConfig {
 
         companion object {
             @JvmField
-            val TYPE_TOKEN: a_2<WebConfig> = a_2.get(WebConfig::class.java)
+            val TYPE_TOKEN: TypeToken<WebConfig> = TypeToken.get(WebConfig::class.java)
         }
     }
 }

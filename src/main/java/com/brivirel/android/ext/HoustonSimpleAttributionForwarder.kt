@@ -2,7 +2,7 @@ package com.brivirel.android.ext
 
 import com.brivirel.android.houston.SimpleAttribution
 import com.brivirel.android.houston.SimpleAttributionCallback
-import yf.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Passes each callback on to attributionSubject or reattributionSubject, which DefaultInitFlow
@@ -10,14 +10,14 @@ import yf.a_2
  */
 class HoustonSimpleAttributionForwarder : SimpleAttributionCallback {
 
-    val attributionSubject: a_2<SimpleAttribution> = a_2.U<SimpleAttribution>()
-    val reattributionSubject: a_2<SimpleAttribution> = a_2.U<SimpleAttribution>()
+    val attributionSubject: BehaviorSubject<SimpleAttribution> = BehaviorSubject.create<SimpleAttribution>()
+    val reattributionSubject: BehaviorSubject<SimpleAttribution> = BehaviorSubject.create<SimpleAttribution>()
 
     override fun onAttributionReady(attribution: SimpleAttribution) {
-        attributionSubject.c(attribution)
+        attributionSubject.onNext(attribution)
     }
 
     override fun onReattributionReady(attribution: SimpleAttribution) {
-        reattributionSubject.c(attribution)
+        reattributionSubject.onNext(attribution)
     }
 }

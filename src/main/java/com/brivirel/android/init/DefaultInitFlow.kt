@@ -1,7 +1,9 @@
 package com.brivirel.android.init
 
 import android.annotation.SuppressLint
-import bf.b_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import com.brivirel.android.PlatformsSdk
 import com.brivirel.android.config.ConfigHolder
 import com.brivirel.android.config.initModuleIfExistWithConfig
@@ -16,14 +18,14 @@ import com.brivirel.android.ext.BillingApi
 import com.brivirel.android.ext.TransactionManagerApi
 import com.brivirel.android.interstitial.InterstitialApi
 import com.brivirel.android.module.Module
-import nl.a_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 internal class DefaultInitFlow : BaseInitFlow() {
 
     @SuppressLint("CheckResult")
     override fun init(configHolder: ConfigHolder) {
-        a_2.d("DefaultInitFlow begin")
+        Timber.d("DefaultInitFlow begin")
 
         // An invalid config throws, but a missing matching config below just returns, leaving
         // initialized false.
@@ -32,7 +34,7 @@ internal class DefaultInitFlow : BaseInitFlow() {
         }
 
         val isCustomAbTest = infrastructureConfigProvider.isCustomABTest()
-        a_2.d("custom AB test is $isCustomAbTest")
+        Timber.d("custom AB test is $isCustomAbTest")
 
         // Takes the first entry for the current distribution type, then its first config for the
         // premium configuration; a miss at either step gives null.
@@ -50,9 +52,9 @@ internal class DefaultInitFlow : BaseInitFlow() {
         // A/B mode is on if Houston is enabled in config or an external tool runs the test.
         val isAbTestModeEnabled = config.isHoustonEnabled() or isCustomAbTest
 
-        a_2.d("Platforms SDK's A/B test mode is enabled: $isAbTestModeEnabled")
+        Timber.d("Platforms SDK's A/B test mode is enabled: $isAbTestModeEnabled")
 
-        a_2.d(
+        Timber.d(
             "Initializing platforms SDK's: Session Tracker -> BigFot -> AM4G -> Advertiser " +
                 "-> Adjust -> TransactionManager -> Auth -> Web"
         )
@@ -78,24 +80,24 @@ internal class DefaultInitFlow : BaseInitFlow() {
 
         // Without A/B mode there is no ldTrackId to wait for, so the flow finishes at once.
         if (!isAbTestModeEnabled) {
-            a_2.d("no AB Test")
+            Timber.d("no AB Test")
             (Module.Analytics.moduleInitializer as AnalyticsApi).setLdTrackId(null)
             initialized = true
-            a_2.d("initialization finished")
+            Timber.d("initialization finished")
             return
         }
 
         // Assigned only in the custom A/B branch; the attribution handler disposes it to cancel
         // the missing-ldTrack report.
-        var abTestWaitDisposable: ef.b_2? = null
-        a_2.d("start waiting for attribution")
+        var abTestWaitDisposable: Disposable? = null
+        Timber.d("start waiting for attribution")
         PlatformsSdk.attributionForwarder.attributionSubject
-            .K({ attribution ->
-                a_2.d("attribution is ready")
+            .subscribe({ attribution ->
+                Timber.d("attribution is ready")
                 abTestWaitDisposable?.dispose()
                 // Stored on config first, because config is then passed to Adjust.
                 config.ldTrack = attribution.ldTrackId
-                a_2.d("got ldTrackId ${attribution.ldTrackId}, going to track config to adjust")
+                Timber.d("got ldTrackId ${attribution.ldTrackId}, going to track config to adjust")
                 (Module.Adjust.moduleInitializer as AdjustApi).trackLdTrackId(attribution.ldTrackId, config)
                 (Module.TransactionManager.moduleInitializer as TransactionManagerApi).setLdTrackId(attribution.ldTrackId)
                 (Module.Analytics.moduleInitializer as AnalyticsApi).setLdTrackId(attribution.ldTrackId)
@@ -109,35 +111,35 @@ internal class DefaultInitFlow : BaseInitFlow() {
                 // In A/B mode initialized becomes true only here, when attribution arrives, not
                 // when subscribing.
                 initialized = true
-                a_2.d("initialization finished")
-            }, { e -> a_2.e(e, "Error occurred during attribution forwarding") })
+                Timber.d("initialization finished")
+            }, { e -> Timber.e(e, "Error occurred during attribution forwarding") })
 
         // Reattributions update only Adjust and BigFoot; config.ldTrack and the other modules keep
         // the first value.
         PlatformsSdk.attributionForwarder.reattributionSubject
-            .K(
+            .subscribe(
                 { attribution ->
                     (Module.Adjust.moduleInitializer as AdjustApi).trackSubLdTrackId(attribution.ldTrackId, config)
                     (Module.BigFoot.moduleInitializer as? BigFootApi)?.setLdTrackId(attribution.ldTrackId, "redistribute")
                 },
-                { e -> a_2.e(e, "Error occurred during reattribution forwarding") }
+                { e -> Timber.e(e, "Error occurred during reattribution forwarding") }
             )
 
         // Custom A/B tests skip Houston and rely on a 3000 ms wait for the external ldTrackId
         // instead.
         if (!isCustomAbTest) {
-            a_2.d("Initializing Houston")
+            Timber.d("Initializing Houston")
             initModuleIfExistWithConfig(config, Module.Houston)
         } else {
             // Reports a missing ldTrack value if the external A/B tool doesn't deliver one in time
-            abTestWaitDisposable = b_2.e(3000, TimeUnit.MILLISECONDS)
-                .b(df.a_2.a())
-                .c {
+            abTestWaitDisposable = Completable.timer(3000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Debug builds fail fast; release builds only log the missing value.
                     if (infrastructureConfigProvider.isDebug()) {
                         throw RuntimeException("LdTrack value was not provided from external AB test tool")
                     } else {
-                        a_2.e("LdTrack value was not provided from external AB test tool")
+                        Timber.e("LdTrack value was not provided from external AB test tool")
                     }
                 }
         }

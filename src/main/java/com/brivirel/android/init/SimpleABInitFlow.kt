@@ -10,12 +10,12 @@ import com.brivirel.android.ext.AdjustApi
 import com.brivirel.android.ext.BigFootApi
 import com.brivirel.android.ext.TransactionManagerApi
 import com.brivirel.android.module.Module
-import nl.a_2
+import timber.log.Timber
 
 class SimpleABInitFlow : BaseInitFlow() {
 
     override fun init(configHolder: ConfigHolder) {
-        a_2.a.d("SimpleABInitFlow begin")
+        Timber.d("SimpleABInitFlow begin")
         // An invalid config fails fast instead of leaving the SDK half set up.
         if (!configHolder.isValid) {
             throw RuntimeException("Platforms config not valid!")
@@ -31,11 +31,11 @@ class SimpleABInitFlow : BaseInitFlow() {
 
             // This flow needs a Houston config, so without one no module is initialized.
             if (!it.isHoustonEnabled) {
-                a_2.a.e("Platforms SDK's A/B test mode is not enabled, please provide houston config in platforms json")
+                Timber.e("Platforms SDK's A/B test mode is not enabled, please provide houston config in platforms json")
                 return@let
             }
 
-            a_2.a.d("Initializing platforms SDK's: Session Tracker -> BigFoot -> Adjust -> TransactionManager -> Web")
+            Timber.d("Initializing platforms SDK's: Session Tracker -> BigFoot -> Adjust -> TransactionManager -> Web")
             it.initModulesIfExistWithConfig(
                 Module.SessionTracker,
                 Module.DeviceInfo,
@@ -48,17 +48,17 @@ class SimpleABInitFlow : BaseInitFlow() {
             )
 
             // Initialization completes once the attribution arrives
-            a_2.a.d("start waiting for attribution")
+            Timber.d("start waiting for attribution")
             // The flow counts as initialized only once the first attribution arrives.
             PlatformsSdk.getAttributionForwarder()
                 .attributionSubject
-                .K(
+                .subscribe(
                     { attribution ->
-                        a_2.a.d("attribution is ready")
+                        Timber.d("attribution is ready")
                         // The ldTrack id is stored on the config before it is forwarded to Adjust
                         // and TransactionManager.
                         it.ldTrack = attribution.ldTrackId
-                        a_2.a.d("got ldTrackId ${attribution.ldTrackId}, going to track it to adjust")
+                        Timber.d("got ldTrackId ${attribution.ldTrackId}, going to track it to adjust")
                         (Module.Adjust.getModuleInitializer() as AdjustApi).trackLdTrackId(attribution.ldTrackId, config)
                         (Module.TransactionManager.getModuleInitializer() as TransactionManagerApi).setLdTrackId(attribution.ldTrackId)
                         // BigFoot hears "on_start" only for the initial attribution, and the as?
@@ -68,28 +68,28 @@ class SimpleABInitFlow : BaseInitFlow() {
                         }
 
                         isInitialized = true
-                        a_2.a.d("initialization finished")
+                        Timber.d("initialization finished")
                     },
                     {
                         // After an error here, isInitialized stays false.
-                        a_2.a.e(it, "Error occurred during attribution forwarding")
+                        Timber.e(it, "Error occurred during attribution forwarding")
                     }
                 )
 
             // Later reattributions go to Adjust as a sub id and to BigFoot as "redistribute".
             PlatformsSdk.getAttributionForwarder()
                 .reattributionSubject
-                .K(
+                .subscribe(
                     {
                         (Module.Adjust.getModuleInitializer() as AdjustApi).trackSubLdTrackId(it.ldTrackId, config)
                         (Module.BigFoot.getModuleInitializer() as? BigFootApi)?.setLdTrackId(it.ldTrackId, "redistribute")
                     },
                     {
-                        a_2.a.e(it, "Error occurred during reattribution forwarding")
+                        Timber.e(it, "Error occurred during reattribution forwarding")
                     }
                 )
 
-            a_2.a.d("Initializing Houston")
+            Timber.d("Initializing Houston")
             // Houston starts only after both subscriptions are registered.
             it.initModuleIfExistWithConfig(Module.Houston)
         }

@@ -5,14 +5,14 @@ import com.brivirel.android.config.ConfigHolder
 import com.brivirel.android.config.initModulesIfExistWithConfig
 import com.brivirel.android.config.isValid
 import com.brivirel.android.module.Module
-import nl.a_2
+import timber.log.Timber
 
 /**
  * Unlike the A/B flow, this one needs no Houston config and does not wait for attribution.
  */
 class SimpleInitFlow : BaseInitFlow() {
     override fun init(configHolder: ConfigHolder) {
-        a_2.a.d("SimpleInitFlow begin")
+        Timber.d("SimpleInitFlow begin")
         if (!configHolder.isValid) {
             throw RuntimeException("Platforms config not valid!")
         }
@@ -21,9 +21,9 @@ class SimpleInitFlow : BaseInitFlow() {
         // No matching distribution or premium entry leaves config null and isInitialized false.
         val config = distributionConfig?.configs?.find { it.premiumConfiguration == PlatformsSdk.premiumConfiguration }
 
-        a_2.a.d("Platforms SDK's A/B test mode is enabled: false")
+        Timber.d("Platforms SDK's A/B test mode is enabled: false")
         config?.let {
-            a_2.a.d("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager -> Web")
+            Timber.d("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager -> Web")
             it.initModulesIfExistWithConfig(
                 Module.SessionTracker,
                 Module.DeviceInfo,

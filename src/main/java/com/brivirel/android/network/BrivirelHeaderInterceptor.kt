@@ -3,8 +3,8 @@ package com.brivirel.android.network
 import android.content.Context
 import android.os.Build
 
-import http.Interceptor
-import http.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor that inserts "X-UserAgent" header

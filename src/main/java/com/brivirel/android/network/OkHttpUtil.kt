@@ -1,6 +1,6 @@
 package com.brivirel.android.network
 
-import http.ConnectionSpec
+import okhttp3.ConnectionSpec
 
 object OkHttpUtil {
     /**

@@ -15,20 +15,20 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.util.Pair;
 
-import reactive.EventStream;
+import io.reactivex.Observable;
 
 import com.brivirel.android.sessiontracker.stats.SessionTrackerStats;
 import com.brivirel.android.sessiontracker.stats.SessionTrackerStatsImpl;
 import com.brivirel.android.support.ServiceStarter;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import collections.ActivityRefMap;
+import androidx.collection.ArrayMap;
 
-import subjects.StateSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Tracks <b>app</b> and <b>activity</b> state. Uses <b>Activity.Callbacks</b> to track count of
@@ -52,9 +52,9 @@ public class SessionTracker
   private static SessionTracker sInstance;
 
   private long mFinishSessionTimeout = DEFAULT_FINISH_SESSION_TIMEOUT;
-  private StateSubject mActivityStateSubject = StateSubject.create();
+  private PublishSubject<Pair<Integer, Activity>> mActivityStateSubject = PublishSubject.create();
   private boolean mIgnoreKeyguard = false;
-  private StateSubject mSessionStateSubject = StateSubject.create();
+  private PublishSubject<Integer> mSessionStateSubject = PublishSubject.create();
 
   private ServiceStarter sessionServiceStarter;
 
@@ -274,8 +274,8 @@ public class SessionTracker
   /** Whether any activity is currently on screen. */
   private boolean mIsActivityOnScreen;
 
-  private ActivityRefMap mActivityRef;
-  private EventStream mScreenStateObservable;
+  private ArrayMap mActivityRef;
+  private Observable mScreenStateObservable;
   private Disposable mScreenStateDisposable;
   private int mSessionState = 202;
 
@@ -285,7 +285,7 @@ public class SessionTracker
     sessionServiceStarter = new ServiceStarter();
     mHandler = new Handler(Looper.getMainLooper(), this);
     mWeakContext = new WeakReference<>(null);
-    mActivityRef = new ActivityRefMap();
+    mActivityRef = new ArrayMap();
   }
 
   @Override
@@ -369,13 +369,13 @@ public class SessionTracker
     sessionTrackerStats = new SessionTrackerStatsImpl(application.getApplicationContext(), mSessionState);
   }
 
-  /** @return Activity state observable {@link StateSubject} */
-  public EventStream asActivityObservable() {
+  /** @return Activity state observable {@link PublishSubject} */
+  public Observable<Pair<Integer, Activity>> asActivityObservable() {
     return mActivityStateSubject;
   }
 
-  /** @return Session state observable {@link StateSubject} */
-  public EventStream asObservable() {
+  /** @return Session state observable {@link PublishSubject} */
+  public Observable<Integer> asObservable() {
     return mSessionStateSubject;
   }
 
@@ -404,7 +404,7 @@ public class SessionTracker
     setState(202);
   }
 
-  public ActivityRefMap getActivityRef() {
+  public ArrayMap getActivityRef() {
     return mActivityRef;
   }
 

@@ -54,11 +54,11 @@ inline fun <reified T : Activity> SessionTracker.asActivityFlow(
 fun SessionTracker.asFlow(predicate: suspend (@TrackerEvent Int) -> Boolean) = asFlow().filter(predicate)
 
 /**
- * Every tracker event starts a new currentSession() subscription, and flatMap merges all their
- * emissions.
+ * Every tracker event starts a new currentSession() subscription, and flatMapSingle merges all
+ * their emissions.
  */
 fun SessionTracker.asCurrentSessionFlow() = asObservable()
-    .flatMap { stats().currentSession() }
+    .flatMapSingle { stats().currentSession() }
     .asFlow()
 
 fun SessionTracker.asCurrentSessionFlow(predicate: suspend (InternalSessionData) -> Boolean) =

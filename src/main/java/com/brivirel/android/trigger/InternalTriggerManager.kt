@@ -1,17 +1,17 @@
 package com.brivirel.android.trigger
 
-import fg.g_2
-import ij.h0_2
-import ij.k2_2
-import ij.v0_2
-import nl.a_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import timber.log.Timber
 
 /**
  * Manager for handling triggers.
  */
-object InternalTriggerManager : h0_2 {
+object InternalTriggerManager : CoroutineScope {
 
-    override val coroutineContext: g_2 = v0_2.b().plus(k2_2.b(null))
+    override val coroutineContext: CoroutineContext = Dispatchers.IO.plus(SupervisorJob(null))
 
     /**
      * Listeners are called in the order added.
@@ -40,7 +40,7 @@ object InternalTriggerManager : h0_2 {
     }
 
     fun trigger(url: String, params: Map<String, String>) {
-        a_2.a.d("Internal trigger: url = $url, params = $params")
+        Timber.d("Internal trigger: url = $url, params = $params")
         triggerInternal(url, params)
     }
 }

@@ -3,7 +3,8 @@ package com.brivirel.android.utils
 import android.content.Context
 import android.os.Build
 import android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-import o0.a_2
+import androidx.core.hardware.display.DisplayManagerCompat
+import timber.log.Timber
 
 /**
  * Returns default display context.
@@ -12,7 +13,7 @@ import o0.a_2
 fun Context.defaultDisplayWindowContext(): Context {
     return try {
         // When this lookup yields null, the receiver itself is returned unchanged.
-        val display = a_2.b(this).a(0) ?: return this
+        val display = DisplayManagerCompat.getInstance(this).getDisplay(0) ?: return this
         val displayContext = createDisplayContext(display)
         // createWindowContext exists only from API 30.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -21,7 +22,7 @@ fun Context.defaultDisplayWindowContext(): Context {
             displayContext
         }
     } catch (e: Exception) {
-        nl.a_2.a.d("Error during display context loading, ${e.message}")
+        Timber.d("Error during display context loading, ${e.message}")
         this@defaultDisplayWindowContext
     }
 }

@@ -1,6 +1,6 @@
 package com.brivirel.bigfoot.configuration
 
-import lj.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface BigFootLifecycle {
 
@@ -13,5 +13,5 @@ interface BigFootLifecycle {
     /**
      * Emits null for tracker events that match no state.
      */
-    val state: f_2<State?>
+    val state: Flow<State?>
 }

@@ -2,22 +2,22 @@ package com.brivirel.bigfoot.configuration
 
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.sessiontracker.asFlow
-import lj.f_2
-import lj.g_2
-import lj.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class DefaultBigFootLifecycle : BigFootLifecycle {
 
     /**
      * Each read builds a new flow over the current SessionTracker instance.
      */
-    override val state: f_2<BigFootLifecycle.State?>
+    override val state: Flow<BigFootLifecycle.State?>
         get() {
-            val events: f_2<Int> = SessionTracker.getInstance().asFlow()
+            val events: Flow<Int> = SessionTracker.getInstance().asFlow()
             // Maps session tracker event codes to lifecycle states
-            return h_2.r(object : f_2<BigFootLifecycle.State?> {
-                override suspend fun collect(collector: g_2<BigFootLifecycle.State?>) {
-                    events.collect(object : g_2<Int> {
+            return object : Flow<BigFootLifecycle.State?> {
+                override suspend fun collect(collector: FlowCollector<BigFootLifecycle.State?>) {
+                    events.collect(object : FlowCollector<Int> {
                         override suspend fun emit(value: Int) {
                             // Only codes 101, 200 and 202 map to a state. Every other code is
                             // still emitted as null rather than dropped, so collectors must handle
@@ -33,6 +33,6 @@ class DefaultBigFootLifecycle : BigFootLifecycle {
                         }
                     })
                 }
-            })
+            }.distinctUntilChanged()
         }
 }

@@ -2,7 +2,7 @@ package com.brivirel.bigfoot.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
-import j0.a_2
+import androidx.core.content.ContextCompat
 import java.util.Arrays
 
 /**
@@ -17,7 +17,7 @@ internal class AnyPermission(group: String, private val mPermissions: Array<Stri
     public override fun isGranted(context: Context): Boolean {
         // An empty array makes any() false, so a group with no listed permissions is never
         // granted; one granted entry is enough.
-        return mPermissions.any { a_2.a(context, it) == PackageManager.PERMISSION_GRANTED }
+        return mPermissions.any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
     }
 
     override fun toString(): String =

@@ -2,10 +2,10 @@ package com.brivirel.bigfoot.permission
 
 import android.content.Context
 import android.os.Build
-import i0.j0_2
+import androidx.core.app.NotificationManagerCompat
 
 /**
- * Android 13+ notifications permission state from [j0_2.a].
+ * Android 13+ notifications permission state from [NotificationManagerCompat.areNotificationsEnabled].
  */
 internal class NotificationPermission : Permission(PermissionGroup.NOTIFICATIONS) {
 
@@ -14,5 +14,5 @@ internal class NotificationPermission : Permission(PermissionGroup.NOTIFICATIONS
      */
     override val defaultState: Boolean = Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2
 
-    override fun isGranted(context: Context): Boolean = j0_2.d(context).a()
+    override fun isGranted(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

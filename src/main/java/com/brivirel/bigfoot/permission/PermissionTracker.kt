@@ -5,7 +5,8 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.util.Pair
 import android.util.SparseArray
-import bf.i_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import com.brivirel.android.AppContext
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.bigfoot.BigFoot
@@ -13,6 +14,7 @@ import com.brivirel.bigfoot.model.events.PermissionEvent
 import com.brivirel.bigfoot.model.events.withSource
 import java.util.LinkedList
 import java.util.Locale
+import timber.log.Timber
 
 @SuppressLint("CheckResult")
 internal object PermissionTracker {
@@ -26,24 +28,24 @@ internal object PermissionTracker {
     private var mActivityStateMap: SparseArray<MutableList<Int>>? = null
 
     private fun initCurrentState(onFinish: (List<Permission>) -> Unit) {
-        i_2.j<Array<String>> { emitter ->
+        Observable.create<Array<String>> { emitter ->
             try {
                 val info = mContext.packageManager
                     .getPackageInfo(mContext.packageName, PackageManager.GET_PERMISSIONS)
-                emitter.c(info.requestedPermissions)
+                emitter.onNext(info.requestedPermissions)
                 emitter.onComplete()
             } catch (e: PackageManager.NameNotFoundException) {
-                emitter.a(e)
+                emitter.onError(e)
             }
         }
-            .N(xf.a_2.a())
-            .r { perms -> i_2.z(bg.j_2.s0(perms)) }
-            .B { PermissionGroup.getPermissionGroup(it) }
-            .l()
-            .q { it != "Unknown" }
-            .B { PermissionFactory.getPermission(it) }
-            .Q()
-            .g({ onFinish(it) }, { nl.a_2.a.e(it) })
+            .subscribeOn(Schedulers.computation())
+            .flatMap { perms -> Observable.fromIterable(perms.toList()) }
+            .map { PermissionGroup.getPermissionGroup(it) }
+            .distinct()
+            .filter { it != "Unknown" }
+            .map { PermissionFactory.getPermission(it) }
+            .toList()
+            .subscribe({ onFinish(it) }, { Timber.e(it) })
     }
 
     private fun notifyListenersChange(permission: Permission, incCount: Int, activityState: Int) {
@@ -67,10 +69,10 @@ internal object PermissionTracker {
     private fun reportChangedState(activityState: Int, permissions: List<Permission>) {
         // Only permissions whose grant differs from the stored state get through; a name never
         // stored is compared against its defaultState.
-        i_2.z(permissions)
-            .N(xf.a_2.a())
-            .q { mSettings.getPermissionGroupState(it.name, it.defaultState) != it.isGranted(mContext) }
-            .o { permission ->
+        Observable.fromIterable(permissions)
+            .subscribeOn(Schedulers.computation())
+            .filter { mSettings.getPermissionGroupState(it.name, it.defaultState) != it.isGranted(mContext) }
+            .doOnNext { permission ->
                 val incCount: Int = mSettings.incPermissionGroupCount(permission.name)
                 val isGranted: Boolean = permission.isGranted(mContext)
                 // The new state is stored before listeners run, so the same change is not reported
@@ -79,7 +81,7 @@ internal object PermissionTracker {
                 reportBigFootPermission(permission)
                 notifyListenersChange(permission, incCount, activityState)
             }
-            .K({}, { nl.a_2.a.e(it) })
+            .subscribe({}, { Timber.e(it) })
     }
 
     private fun reportCurrentState(permissions: List<Permission>) {
@@ -87,7 +89,7 @@ internal object PermissionTracker {
         // this call.
         runCatching {
             listeners.forEach { it.onReady(permissions) }
-        }.onFailure { nl.a_2.a.e(it) }
+        }.onFailure { Timber.e(it) }
     }
 
     @SuppressLint("CheckResult")
@@ -97,8 +99,8 @@ internal object PermissionTracker {
         mActivityStateMap = SparseArray()
 
         SessionTracker.getInstance().asActivityObservable()
-            .N(xf.a_2.a())
-            .o { data: Pair<Int, Activity> ->
+            .subscribeOn(Schedulers.computation())
+            .doOnNext { data: Pair<Int, Activity> ->
                 val hashCode = data.second.hashCode()
                 // Each activity hash code gets one list, created on its first event, and every
                 // state is appended to it.
@@ -109,7 +111,7 @@ internal object PermissionTracker {
                 }
                 states.add(data.first)
             }
-            .B { data: Pair<Int, Activity> ->
+            .map { data: Pair<Int, Activity> ->
                 val hashCode = data.second.hashCode()
                 val states: MutableList<Int> = mActivityStateMap!![hashCode]
                 // state 202 ends tracking of this activity
@@ -118,18 +120,18 @@ internal object PermissionTracker {
                 }
                 states
             }
-            .q { states: MutableList<Int> ->
+            .filter { states: MutableList<Int> ->
                 states[states.size - 1] == 102
             }
             // 1 when the state before the last one was 200, else 0
-            .B { states: MutableList<Int> ->
+            .map { states: MutableList<Int> ->
                 if (states[states.size - 2] == 200) 1
                 else 0
             }
-            .H(0)
-            .K(
+            .startWith(0)
+            .subscribe(
                 { activityState: Int -> reportChangedState(activityState, permissions) },
-                { nl.a_2.a.e(it) }
+                { Timber.e(it) }
             )
     }
 

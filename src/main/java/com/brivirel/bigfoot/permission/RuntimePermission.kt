@@ -2,7 +2,7 @@ package com.brivirel.bigfoot.permission
 
 import android.content.Context
 import android.content.pm.PackageManager
-import j0.a_2
+import androidx.core.content.ContextCompat
 import java.util.Arrays
 
 /**
@@ -17,7 +17,7 @@ internal class RuntimePermission(group: String, private val mPermissions: Array<
     // An empty group is never granted.
     public override fun isGranted(context: Context): Boolean =
         mPermissions.isNotEmpty() &&
-            mPermissions.all { a_2.a(context, it) == PackageManager.PERMISSION_GRANTED }
+            mPermissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 
     /**
      * Prints the array contents, not its identity, e.g. RuntimePermission{mName='Camera',

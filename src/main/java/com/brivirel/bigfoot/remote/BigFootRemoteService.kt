@@ -1,9 +1,9 @@
 package com.brivirel.bigfoot.remote
 
 import com.brivirel.bigfoot.remote.request.Payload
-import il.d0_2
-import kl.a_2
-import kl.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Represents API contract with remote BigFoot service.
@@ -14,6 +14,6 @@ internal interface BigFootRemoteService {
      *
      * @param request Data to report.
      */
-    @o_2(".")
-    suspend fun report(@a_2 request: Payload): d0_2<Void>
+    @POST(".")
+    suspend fun report(@Body request: Payload): Response<Void>
 }

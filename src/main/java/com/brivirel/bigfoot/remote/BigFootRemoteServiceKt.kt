@@ -6,39 +6,41 @@ import com.brivirel.bigfoot.util.BigFootLog
 import com.brivirel.bigfoot.util.Parameters
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import dk.w_2
-import dk.z_2
-import il.e0_2
-import rk.a_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
-fun provideLoggingInterceptor(): a_2 {
-    return a_2 { message -> BigFootLog.http(message) }.apply { b(a_2.a_3.BODY) }
+fun provideLoggingInterceptor(): HttpLoggingInterceptor {
+    return HttpLoggingInterceptor { message -> BigFootLog.http(message) }.apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
 }
 
-fun z_2.a_2.addInterceptors(vararg interceptors: w_2): z_2.a_2 {
-    interceptors.forEach { interceptor -> b(interceptor) }
+fun OkHttpClient.Builder.addInterceptors(vararg interceptors: Interceptor): OkHttpClient.Builder {
+    interceptors.forEach { interceptor -> addInterceptor(interceptor) }
     // Returns the same builder so calls can be chained.
     return this
 }
 
 /**
- * builderConfig runs on a fresh builder before d() is called, so nothing is shared between calls.
+ * builderConfig runs on a fresh builder before build() is called, so nothing is shared between calls.
  */
-fun provideOkHttpClient(builderConfig: z_2.a_2.() -> Unit): z_2 =
-    z_2.a_2()
+fun provideOkHttpClient(builderConfig: OkHttpClient.Builder.() -> Unit): OkHttpClient =
+    OkHttpClient.Builder()
         .apply { builderConfig() }
-        .d()
+        .build()
 
 /**
  * Parameters values go through Parameters.Serializer; other types keep the builder's remaining
  * settings.
  */
 fun provideGson(): Gson =
-    GsonBuilder().d(Parameters::class.java, Parameters.Serializer()).f().b()
+    GsonBuilder().registerTypeAdapter(Parameters::class.java, Parameters.Serializer()).serializeNulls().create()
 
-fun provideRetrofit(url: String, gson: Gson, client: z_2): e0_2 =
-    e0_2.b_2().d(url)
-        .b(jl.a_2.f(gson))
-        .a(ne.a_2.a.a())
-        .g(client)
-        .e()
+fun provideRetrofit(url: String, gson: Gson, client: OkHttpClient): Retrofit =
+    Retrofit.Builder().baseUrl(url)
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
+        .client(client)
+        .build()

@@ -40,7 +40,7 @@ internal class BigFootSession :
                 provideLoggingInterceptor(),
                 BrivirelHeaderInterceptor(BigFootContext.app)
             )
-            dns(OkHttpUtil.addSupportForNewPlatformsHosting())
+            connectionSpecs(OkHttpUtil.addSupportForNewPlatformsHosting())
             connectTimeout(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS)
             readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS)
         }

@@ -1,6 +1,6 @@
 package com.brivirel.bigfoot.util
 
-import nl.a_2
+import timber.log.Timber
 
 object BigFootLog {
   private const val TAG = "BigFoot"
@@ -9,39 +9,39 @@ object BigFootLog {
   fun v(msg: String, vararg args: Any?) {
     // Every level logs under the same tag. Only http() uses the separate HTTP tag, so network
     // output can be filtered apart.
-    a_2.a.c(TAG).v(msg, *args)
+    Timber.tag(TAG).v(msg, *args)
   }
 
   fun d(msg: String, vararg args: Any?) {
-    a_2.a.c(TAG).d(msg, *args)
+    Timber.tag(TAG).d(msg, *args)
   }
 
   fun i(msg: String, vararg args: Any?) {
-    a_2.a.c(TAG).i(msg, *args)
+    Timber.tag(TAG).i(msg, *args)
   }
 
   fun w(msg: String, vararg args: Any?) {
-    a_2.a.c(TAG).w(msg, *args)
+    Timber.tag(TAG).w(msg, *args)
   }
 
   fun e(msg: String, vararg args: Any?) {
-    a_2.a.c(TAG).e(msg, *args)
+    Timber.tag(TAG).e(msg, *args)
   }
 
   fun wtf(msg: String, vararg args: Any?) {
-    a_2.a.c(TAG).wtf(msg, *args)
+    Timber.tag(TAG).wtf(msg, *args)
   }
 
   fun e(msg: String, throwable: Throwable) {
-    a_2.a.c(TAG).e(throwable, msg)
+    Timber.tag(TAG).e(throwable, msg)
   }
 
   fun e(throwable: Throwable) {
     // A throwable with no message is logged with an empty string, never null.
-    a_2.a.c(TAG).e(throwable, throwable.message.orEmpty())
+    Timber.tag(TAG).e(throwable, throwable.message.orEmpty())
   }
 
   fun http(msg: String) {
-    a_2.a.c(HTTP_TAG).i(msg)
+    Timber.tag(HTTP_TAG).i(msg)
   }
 }

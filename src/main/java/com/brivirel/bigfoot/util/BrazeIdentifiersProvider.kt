@@ -7,7 +7,7 @@ internal class BrazeIdentifiersProvider {
 
     fun deviceId(): String? {
         return runCatching {
-                Braze.getInstance(AppContext.app).getDeviceId()
+                Braze.getInstance(AppContext.app).deviceId
         }.onFailure {
             BigFootLog.e("Unable to receive Braze device id: ${it.message}")
         }.getOrNull()
@@ -15,9 +15,9 @@ internal class BrazeIdentifiersProvider {
 
     fun userId(): String? {
         return runCatching {
-            val user = Braze.getInstance(AppContext.app).getCurrentUser()
+            val user = Braze.getInstance(AppContext.app).currentUser
             // An empty user id counts as no user, so callers only ever see null or a non-empty id.
-            user?.getUserId()?.takeIf { it.isNotEmpty() }
+            user?.userId?.takeIf { it.isNotEmpty() }
         }.onFailure {
             BigFootLog.e("Unable to receive Braze user id: ${it.message}")
         }.getOrNull()

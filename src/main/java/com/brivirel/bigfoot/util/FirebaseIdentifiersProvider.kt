@@ -14,10 +14,10 @@ internal class FirebaseIdentifiersProvider {
     suspend fun appInstanceId(): String? = suspendCoroutine {
         runCatching {
             FirebaseAnalytics.getInstance(AppContext.app)
-                .a()
-                .c { task ->
-                    if (task.n()) {
-                        it.resume(task.j())
+                .appInstanceId
+                .addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        it.resume(task.result)
                     } else {
                         it.resume(null)
                     }

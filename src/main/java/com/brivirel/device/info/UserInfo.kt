@@ -84,8 +84,8 @@ object UserInfo {
     fun init() {
         // the region is refreshed on session tracker event 101
         SessionTracker.getInstance().asObservable()
-            .o { session -> if (session != null && session == 101) updateRegion() }
-            .I()
+            .doOnNext { session -> if (session != null && session == 101) updateRegion() }
+            .subscribe()
     }
 
     fun observeRegion() = regionProvider.observe()

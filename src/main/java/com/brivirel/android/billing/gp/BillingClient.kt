@@ -2,7 +2,6 @@ package com.brivirel.android.billing.gp
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import bg.q_2
 import com.brivirel.android.billing.abstraction.AcknowledgeResultCodeListener
 import com.brivirel.android.billing.abstraction.BillingClientStateListener
 import com.brivirel.android.billing.abstraction.BillingFlowParams
@@ -18,28 +17,26 @@ import com.brivirel.android.billing.abstraction.data.BillingType
 import com.brivirel.android.billing.abstraction.history.PurchaseHistoryResponseListener
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy
 import com.brivirel.android.billing.gp.listeners.GpProductDetailsResponseListener
-import j3.c_2
-import j3.g_2
-import j3.i_2
-import j3.m_2
-import j3.t_2
-import j3.u_2
-import j3.v_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import timber.log.Timber
 
 class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdatedListener) :
     com.brivirel.android.billing.abstraction.BillingClient {
 
     private val billingClient =
-        c_2.g(context)
-            .b()
-            .c(com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
-            .a()
+        com.android.billingclient.api.BillingClient.newBuilder(context)
+            .enablePendingPurchases()
+            .setListener(com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
+            .build()
 
     val timberTagged
-        get() = nl.a_2.a.c(TAG)
+        get() = Timber.tag(TAG)
 
     override val billingType: BillingType
         get() = BillingType.Google
@@ -48,41 +45,41 @@ class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdated
         get() = "5.1.0"
 
     override val isSubscriptionsSupported: Boolean
-        get() = billingClient.d("subscriptions").b() == 0
+        get() = billingClient.isFeatureSupported("subscriptions").responseCode == 0
 
     override fun acknowledgePurchase(
         purchaseToken: String,
         acknowledgeResultCodeListener: AcknowledgeResultCodeListener
     ) {
-        val acknowledgePurchaseParams = j3.a_2
-            .b()
-            .b(purchaseToken)
-            .a()
+        val acknowledgePurchaseParams = AcknowledgePurchaseParams
+            .newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .build()
 
-        billingClient.a(acknowledgePurchaseParams) {
-            acknowledgeResultCodeListener.onAcknowledgeResultCode(it.b())
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams) {
+            acknowledgeResultCodeListener.onAcknowledgeResultCode(it.responseCode)
         }
     }
 
     override fun consumeAsync(consumeParams: ConsumeParams, consumeResponseListener: ConsumeResponseListener) {
         // Only the purchase token is carried over from consumeParams.
-        val googleConsumeParams = i_2
-            .b()
-            .b(consumeParams.purchaseToken)
-            .a()
-        billingClient.b(
+        val googleConsumeParams = com.android.billingclient.api.ConsumeParams
+            .newBuilder()
+            .setPurchaseToken(consumeParams.purchaseToken)
+            .build()
+        billingClient.consumeAsync(
             googleConsumeParams,
             com.brivirel.android.billing.gp.listeners.ConsumeResponseListener(consumeResponseListener)
         )
     }
 
     override fun endConnection() {
-        billingClient.c()
+        billingClient.endConnection()
     }
 
     override fun isReady(isReadyListener: IsReadyListener) {
         // Readiness is checked synchronously, and exactly one of onReady or onFail is called.
-        if (billingClient.e()) {
+        if (billingClient.isReady) {
             isReadyListener.onReady()
         } else {
             isReadyListener.onFail()
@@ -93,7 +90,7 @@ class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdated
         activity: AppCompatActivity,
         params: BillingFlowParams
     ): Boolean {
-        // The product is cast to m_2 below, so a missing original object is rejected here with an
+        // The product is cast to ProductDetails below, so a missing original object is rejected here with an
         // IllegalArgumentException rather than failing later at the cast.
         require(params.productDetails.originalProduct != null) {
             "To start billing flow we should provide original JSON to create SkuDetails"
@@ -103,14 +100,14 @@ class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdated
         require(!(params.isSubscription && params.offerToken == null)) {
             "To start billing flow for subscription product we should provide specific offer token"
         }
-        val flowParams = g_2.a()
-            .b(
-                q_2.e(
-                    g_2.b_2.a()
-                        .c(params.productDetails.originalProduct as m_2)
+        val flowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(
+                listOf(
+                    com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(params.productDetails.originalProduct as com.android.billingclient.api.ProductDetails)
                         .apply {
-                            params.offerToken?.let { b(it) }
-                        }.a()
+                            params.offerToken?.let { setOfferToken(it) }
+                        }.build()
                 )
             )
 
@@ -119,18 +116,18 @@ class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdated
             // Replacement parameters are added only when both oldSku and purchaseToken are set; if
             // the token is null, the flow launches with no replacement parameters.
             params.purchaseToken?.let { purchaseToken ->
-                val updateParams = g_2.c_2.a()
-                    .b(purchaseToken)
+                val updateParams = com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldPurchaseToken(purchaseToken)
                     .apply {
                         // Proration mode is optional; when absent, nothing is set for it.
-                        params.replaceSkusProrationMode?.let { d(it.toGP()) }
-                    }.a()
-                flowParams.d(updateParams)
+                        params.replaceSkusProrationMode?.let { setReplaceProrationMode(it.toGP()) }
+                    }.build()
+                flowParams.setSubscriptionUpdateParams(updateParams)
             }
         }
         // Reports true only for result code 0; any other launch result becomes false instead of an
         // exception.
-        return billingClient.f(activity, flowParams.a()).b() == 0
+        return billingClient.launchBillingFlow(activity, flowParams.build()).responseCode == 0
     }
 
     override fun queryProductDetailsAsync(
@@ -138,31 +135,31 @@ class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdated
         listener: SkuDetailsResponseListener
     ) {
         // Every sku in the list is queried with the same product type taken from params.
-        val gpParams = t_2.a()
-            .b(params.skusList.map { sku ->
-                t_2.b_2.a()
-                    .b(sku)
-                    .c(params.skuType.toGPString())
-                    .a()
+        val gpParams = QueryProductDetailsParams.newBuilder()
+            .setProductList(params.skusList.map { sku ->
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(sku)
+                    .setProductType(params.skuType.toGPString())
+                    .build()
             })
 
-        billingClient.h(gpParams.a(), GpProductDetailsResponseListener(listener))
+        billingClient.queryProductDetailsAsync(gpParams.build(), GpProductDetailsResponseListener(listener))
     }
 
     override fun queryPurchaseHistoryAsync(
         skuType: SkuType,
         listener: PurchaseHistoryResponseListener
     ) {
-        billingClient.i(
-            u_2.a()
-                .b(skuType.toGPString())
-                .a()
+        billingClient.queryPurchaseHistoryAsync(
+            QueryPurchaseHistoryParams.newBuilder()
+                .setProductType(skuType.toGPString())
+                .build()
         ) { result, history ->
             listener.onPurchaseHistoryResponse(
                 result.toAbstract(),
                 history
                     ?.map { it.toAbstract() }
-                    ?.let { q_2.w(it) }
+                    ?.let { it.flatten() }
                     .orEmpty()
             )
         }
@@ -173,10 +170,10 @@ class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdated
     private suspend fun queryPurchasesWithSku(skuType: SkuType): PurchasesResult {
         return suspendCancellableCoroutine {
             val params =
-                v_2.a()
-                    .b(skuType.toGPString())
-                    .a()
-            billingClient.k(params) { billingResult, purchases ->
+                QueryPurchasesParams.newBuilder()
+                    .setProductType(skuType.toGPString())
+                    .build()
+            billingClient.queryPurchasesAsync(params) { billingResult, purchases ->
                 if (it.isActive) {
                     val result = billingResult.toPurchasesResult(purchases)
                     timberTagged.d("queried purchase result for $skuType is $result")
@@ -214,13 +211,13 @@ class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdated
         billingClientStateListener: BillingClientStateListener,
         activity: AppCompatActivity?
     ) {
-        billingClient.n(
+        billingClient.startConnection(
             com.brivirel.android.billing.gp.listeners.BillingClientStateListener(billingClientStateListener)
         )
     }
 
     override fun isReady(readyStrategy: ReadyStrategy, attemptCountProvider: () -> Int) {
-        if (billingClient.e()) {
+        if (billingClient.isReady) {
             readyStrategy.onReady()
         } else {
             // The attempt count is read only on the not-ready path.

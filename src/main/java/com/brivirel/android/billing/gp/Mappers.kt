@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.gp
 
-import com.brivirel.android.billing.abstraction.BillingClient as BillingClients
+import com.android.billingclient.api.BillingClient as BillingClients
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -82,7 +82,7 @@ fun ProductDetails.OneTimePurchaseOfferDetails.toAbstract() =
         formattedPrice
     )
 
-fun com.brivirel.android.billing.abstraction.BillingResult.toAbstract() = com.brivirel.android.billing.abstraction.BillingResult(responseCode, debugMessage)
+fun com.android.billingclient.api.BillingResult.toAbstract() = com.brivirel.android.billing.abstraction.BillingResult(responseCode, debugMessage)
 
 /**
  * Unknown recurrence codes are treated as NON_RECURRING.
@@ -119,7 +119,7 @@ fun Purchase.toAbstract() =
  * flatten merges the per-product lists, so two purchases holding one and two products give three
  * entries.
  */
-fun com.brivirel.android.billing.abstraction.BillingResult.toPurchasesResult(purchases: List<Purchase>) =
+fun com.android.billingclient.api.BillingResult.toPurchasesResult(purchases: List<Purchase>) =
     PurchasesResult(
         responseCode,
         toAbstract(),

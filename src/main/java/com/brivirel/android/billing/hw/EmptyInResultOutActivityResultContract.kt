@@ -2,9 +2,9 @@ package com.brivirel.android.billing.hw
 
 import android.content.Context
 import android.content.Intent
-import app.contract.a_2
+import androidx.activity.result.contract.ActivityResultContract
 
-class EmptyInResultOutActivityResultContract : a_2<Unit, Intent>() {
+class EmptyInResultOutActivityResultContract : ActivityResultContract<Unit, Intent>() {
     override fun createIntent(context: Context, input: Unit): Intent = Intent()
 
     /**

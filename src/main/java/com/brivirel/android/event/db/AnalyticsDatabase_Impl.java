@@ -3,6 +3,7 @@ package com.brivirel.android.event.db;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -65,7 +66,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
         db.execSQL("DROP TABLE IF EXISTS `app_events_data`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
@@ -74,7 +75,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
       public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -88,7 +89,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
@@ -161,7 +162,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   public void clearAllTables() {
     // The deletes and VACUUM are blocking disk work, so a call from the main thread is rejected.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().d0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // Deferring foreign-key checks until commit lets the parent table be emptied before its
@@ -174,8 +175,8 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
       // The checkpoint and optional VACUUM run after the transaction has ended, because VACUUM
       // cannot run inside one. Being in finally, they run even when a delete throws.
       super.endTransaction();
-      _db.f0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.x0()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.isDbLockedByCurrentThread()) {
         _db.execSQL("VACUUM");
       }
     }
@@ -190,14 +191,14 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   public List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no auto-migrations, which matches the empty spec set above.
     final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;

@@ -107,9 +107,9 @@ public final class AppEventDao_Impl extends AppEventDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "event_id");
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       // The list is pre-sized to the row count; an empty table gives an empty list, never null.
       final List<AppEventData> _result = new ArrayList<AppEventData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -138,7 +138,7 @@ public final class AppEventDao_Impl extends AppEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -149,10 +149,10 @@ public final class AppEventDao_Impl extends AppEventDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "event_id");
-      final int _cursorIndexOfCreated = CursorUtil.e(_cursor, "created");
-      final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-      final int _cursorIndexOfCount = CursorUtil.e(_cursor, "count");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
       final List<AppEventInfo> _result = new ArrayList<AppEventInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppEventInfo _item;
@@ -173,7 +173,7 @@ public final class AppEventDao_Impl extends AppEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -233,9 +233,9 @@ public final class AppEventDao_Impl extends AppEventDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "event_id");
-      final int _cursorIndexOfKey = CursorUtil.e(_cursor, "key");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final List<AppEventData> _result = new ArrayList<AppEventData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AppEventData _item;
@@ -263,7 +263,7 @@ public final class AppEventDao_Impl extends AppEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -280,10 +280,10 @@ public final class AppEventDao_Impl extends AppEventDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "event_id");
-      final int _cursorIndexOfCreated = CursorUtil.e(_cursor, "created");
-      final int _cursorIndexOfUpdated = CursorUtil.e(_cursor, "updated");
-      final int _cursorIndexOfCount = CursorUtil.e(_cursor, "count");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
       final AppEventInfo _result;
       // event_id is the primary key, so at most one row matches. With no match, the result is
       // null.
@@ -304,7 +304,7 @@ public final class AppEventDao_Impl extends AppEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

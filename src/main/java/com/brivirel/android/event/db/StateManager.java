@@ -5,10 +5,10 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import bf.i_2;
-import bf.l_2;
-import bf.n_2;
-import bf.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import com.brivirel.android.support.Optional;
 import com.brivirel.bigfoot.model.events.AppEvent;
@@ -16,22 +16,22 @@ import com.brivirel.bigfoot.model.events.AppEvent;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import xf.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import yf.b_2;
-import yf.c_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class StateManager {
     /**
      * Wraps one single-thread executor; the field is static, so every use of it in this class
      * shares that one thread.
      */
-    private static final n_2 WORK_SCHEDULER = a_2.b(Executors.newSingleThreadExecutor());
+    private static final Scheduler WORK_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
     private final AtomicBoolean isInitializationStarted = new AtomicBoolean(false);
-    private final c_2 initializedSubject
-            = yf.a_2.V(Boolean.FALSE);
-    private final c_2 eventSubject
-            = b_2.U();
+    private final Subject initializedSubject
+            = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
+    private final Subject eventSubject
+            = PublishSubject.create();
     private AppEventDao appEventDao;
 
     public static StateManager getInstance() {
@@ -44,10 +44,10 @@ public class StateManager {
         if (this.isInitializationStarted.getAndSet(true)) {
             return;
         }
-        o_2.d(
+        Single.fromCallable(
                 () -> StateManager.openDatabase(context)
-        ).i(a_2.c())
-                .g(
+        ).subscribeOn(Schedulers.io())
+                .subscribe(
                         analyticsDatabase -> StateManager.this.onDatabaseReady(
                                 (AnalyticsDatabase) analyticsDatabase
                         ), throwable -> StateManager.this.onInitFailed(
@@ -55,10 +55,10 @@ public class StateManager {
     }
 
     public boolean isInitialized() {
-        return (boolean) this.initializedSubject.g();
+        return (boolean) this.initializedSubject.blockingFirst();
     }
 
-    public i_2 observeIsInitialized() {
+    public Observable observeIsInitialized() {
         return this.initializedSubject;
     }
 
@@ -66,25 +66,25 @@ public class StateManager {
      * The request text is run as raw SQL; see queryEventExists for how the count becomes a
      * Boolean.
      */
-    public o_2 checkEvent(final StateManagerRequest request) {
+    public Single checkEvent(final StateManagerRequest request) {
         return this.observeAfterInitialization(
-                i_2.y(
-                        () -> StateManager.this.queryEventExists(request))).G(Boolean.FALSE);
+                Observable.fromCallable(
+                        () -> StateManager.this.queryEventExists(request))).single(Boolean.FALSE);
     }
 
-    public o_2 getAppEvent(final String eventId) {
+    public Single getAppEvent(final String eventId) {
         return this.observeAfterInitialization(
-                i_2.y(
+                Observable.fromCallable(
                         () -> StateManager.this.loadAppEvent(eventId))
-                        .N(StateManager.WORK_SCHEDULER)
-        ).G(Optional.empty());
+                        .subscribeOn(StateManager.WORK_SCHEDULER)
+        ).single(Optional.empty());
     }
 
     /**
      * Any row count above zero counts as present; a count of 0 gives false.
      */
     private Boolean queryEventExists(StateManagerRequest request) throws Exception {
-        k2.a_2 sql = new k2.a_2(request.getQuery());
+        androidx.sqlite.db.SimpleSQLiteQuery sql = new androidx.sqlite.db.SimpleSQLiteQuery(request.getQuery());
         return this.appEventDao.executeRawQuery(sql)
                 > 0L;
     }
@@ -112,7 +112,7 @@ public class StateManager {
     private void onDatabaseReady(AnalyticsDatabase database) throws Exception {
         this.appEventDao = database.appEventDao();
 
-        this.initializedSubject.c(true);
+        this.initializedSubject.onNext(true);
     }
 
     /**
@@ -120,8 +120,8 @@ public class StateManager {
      * again does nothing.
      */
     private void onInitFailed(Throwable throwable) throws Exception {
-        nl.a_2.d(throwable, "StateManager init fail");
-        this.initializedSubject.c(false);
+        timber.log.Timber.d(throwable, "StateManager init fail");
+        this.initializedSubject.onNext(false);
     }
 
     /**
@@ -131,7 +131,7 @@ public class StateManager {
         if (appEvent == null) {
             return;
         }
-        this.eventSubject.c(appEvent);
+        this.eventSubject.onNext(appEvent);
     }
 
     /**
@@ -142,9 +142,9 @@ public class StateManager {
         // Pass the event to a worker thread
         // Subscribe immediately
         this.observeAfterInitialization(this.eventSubject)
-                .C(StateManager.WORK_SCHEDULER)
-                .o(appEvent -> StateManager.this.insertEvent((AppEvent) appEvent))
-                .I();
+                .observeOn(StateManager.WORK_SCHEDULER)
+                .doOnNext(appEvent -> StateManager.this.insertEvent((AppEvent) appEvent))
+                .subscribe();
     }
 
     private void insertEvent(final AppEvent appEvent) throws Exception {
@@ -155,11 +155,11 @@ public class StateManager {
      * Gates the source on initialization: values from initializedSubject are checked with isTrue,
      * and passSource then swaps in the source.
      */
-    private <T> i_2 observeAfterInitialization(i_2 sourceObservable) {
+    private <T> Observable observeAfterInitialization(Observable sourceObservable) {
         return this.initializedSubject
-                .q(value -> StateManager.isTrue((Boolean) value))
-                .O(1L)
-                .r(value -> StateManager.passSource(
+                .filter(value -> StateManager.isTrue((Boolean) value))
+                .take(1L)
+                .flatMap(value -> StateManager.passSource(
                         sourceObservable, (Boolean) value));
     }
 
@@ -167,8 +167,8 @@ public class StateManager {
         return b;
     }
 
-    private static l_2 passSource(
-            i_2 observable, Boolean unused) throws Exception {
+    private static ObservableSource passSource(
+            Observable observable, Boolean unused) throws Exception {
         // The initialization flag is ignored, only the source is passed on
         return observable;
     }

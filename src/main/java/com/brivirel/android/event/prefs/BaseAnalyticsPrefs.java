@@ -3,8 +3,8 @@ package com.brivirel.android.event.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import t4.b_2;
-import t4.d_2;
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 public class BaseAnalyticsPrefs {
     private static final String PREFS_NAME = "apalonplatfromcommon";
@@ -15,7 +15,7 @@ public class BaseAnalyticsPrefs {
     private static final String KEY_PRODUCT_ID = "k1";
 
     private SharedPreferences preferences;
-    private d_2 rxPreferences;
+    private RxSharedPreferences rxPreferences;
 
     /**
      * Every call runs init, but only the first call sets up preferences. Contexts passed later are
@@ -36,27 +36,27 @@ public class BaseAnalyticsPrefs {
             return;
         }
         preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        rxPreferences = d_2.a(preferences);
+        rxPreferences = RxSharedPreferences.create(preferences);
     }
 
-    public b_2 installerPackage() {
-        return rxPreferences.b(KEY_INSTALLER, "");
+    public Preference<String> installerPackage() {
+        return rxPreferences.getString(KEY_INSTALLER, "");
     }
 
-    public b_2 ldTrackId() {
-        return rxPreferences.b(KEY_LDTRACKID, "");
+    public Preference<String> ldTrackId() {
+        return rxPreferences.getString(KEY_LDTRACKID, "");
     }
 
-    public b_2 productId() {
-        return rxPreferences.b(KEY_PRODUCT_ID, "");
+    public Preference<String> productId() {
+        return rxPreferences.getString(KEY_PRODUCT_ID, "");
     }
 
-    public b_2 subscriptionProcessor(String defValue) {
-        return rxPreferences.b(KEY_SUBSCRIPTION_PROCESSOR, defValue);
+    public Preference<String> subscriptionProcessor(String defValue) {
+        return rxPreferences.getString(KEY_SUBSCRIPTION_PROCESSOR, defValue);
     }
 
-    public b_2 subscriptionStatus(String defValue) {
-        return rxPreferences.b(KEY_SUBSCRIPTION_STATUS, defValue);
+    public Preference<String> subscriptionStatus(String defValue) {
+        return rxPreferences.getString(KEY_SUBSCRIPTION_STATUS, defValue);
     }
 
     /**

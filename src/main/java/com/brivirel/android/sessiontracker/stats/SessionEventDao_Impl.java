@@ -8,10 +8,10 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.brivirel.android.sessiontracker.converter.DateConverter;
 
-import util.CursorHelper;
-import util.DbUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import db.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SessionEvent entity) {
         statement.bindLong(1, entity.getId());
         final Long _tmp = __dateConverter.dateToTimestamp(entity.getDate());
@@ -77,13 +77,13 @@ public final class SessionEventDao_Impl implements SessionEventDao {
     final String _sql = "SELECT * FROM session_stats";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // SELECT * gives no fixed column order, so each index is looked up by name once, before the
       // loop.
-      final int _cursorIndexOfId = CursorHelper.columnIndex(_cursor, "_id");
-      final int _cursorIndexOfDate = CursorHelper.columnIndex(_cursor, "event_date");
-      final int _cursorIndexOfSessionEvent = CursorHelper.columnIndex(_cursor, "session_event");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "event_date");
+      final int _cursorIndexOfSessionEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "session_event");
       // The list is presized to the row count; an empty table yields an empty list, never null.
       final List<SessionEvent> _result = new ArrayList<SessionEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -106,7 +106,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -117,11 +117,11 @@ public final class SessionEventDao_Impl implements SessionEventDao {
     final String _sql = "SELECT * FROM session_stats WHERE session_event=101 ORDER BY event_date DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorHelper.columnIndex(_cursor, "_id");
-      final int _cursorIndexOfDate = CursorHelper.columnIndex(_cursor, "event_date");
-      final int _cursorIndexOfSessionEvent = CursorHelper.columnIndex(_cursor, "session_event");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "event_date");
+      final int _cursorIndexOfSessionEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "session_event");
       final SessionEvent _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -143,7 +143,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -153,7 +153,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
     final String _sql = "SELECT COUNT(*) FROM session_stats WHERE session_event=101";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -164,7 +164,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -177,7 +177,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, date);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -188,7 +188,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -199,7 +199,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
     final String _sql = "SELECT event_date FROM session_stats WHERE session_event=101 ORDER BY event_date ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Date _result;
       if (_cursor.moveToFirst()) {
@@ -216,7 +216,7 @@ public final class SessionEventDao_Impl implements SessionEventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 

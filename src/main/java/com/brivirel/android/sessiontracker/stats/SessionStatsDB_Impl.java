@@ -7,13 +7,14 @@ import androidx.room.RoomOpenHelper;
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao;
 import com.brivirel.android.sessiontracker.trigger.SessionTriggerDao_Impl;
 
-import db.sqlite.SqliteDatabase;
-import sqlite.SqliteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import migration.AutoMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import util.DbUtils;
-import util.TableSchema;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,80 +34,80 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
   private volatile SessionTriggerDao _sessionTriggerDao;
 
   @Override
-  public SqliteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final RoomOpenHelper _openHelper =
         new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
           @Override
-          public void createAllTables(final SqliteDatabase db) {
+          public void createAllTables(final SupportSQLiteDatabase db) {
             // AUTOINCREMENT keeps deleted _id values from being reused. Column types and NOT NULL
             // flags here must match onValidateSchema exactly, or opening fails validation.
-            db.executeSql("CREATE TABLE IF NOT EXISTS `session_stats` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_date` INTEGER NOT NULL, `session_event` INTEGER NOT NULL)");
-            db.executeSql("CREATE TABLE IF NOT EXISTS `session_trigger_model` (`tag` TEXT NOT NULL, `group` TEXT NOT NULL, `start_offset` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `repeat_count` INTEGER NOT NULL, `repeat_mode` INTEGER NOT NULL, `consumed_count` INTEGER NOT NULL, `last_consumed_value` INTEGER NOT NULL, `interval_unit` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
-            db.executeSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `session_stats` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_date` INTEGER NOT NULL, `session_event` INTEGER NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `session_trigger_model` (`tag` TEXT NOT NULL, `group` TEXT NOT NULL, `start_offset` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `repeat_count` INTEGER NOT NULL, `repeat_mode` INTEGER NOT NULL, `consumed_count` INTEGER NOT NULL, `last_consumed_value` INTEGER NOT NULL, `interval_unit` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // This hash must equal the first hash passed to RoomOpenHelper below. Changing the
             // schema means changing both together.
-            db.executeSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a37d137931c79cd7b0c3c45429662462')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a37d137931c79cd7b0c3c45429662462')");
           }
 
           @Override
-          public void dropAllTables(final SqliteDatabase db) {
-            db.executeSql("DROP TABLE IF EXISTS `session_stats`");
-            db.executeSql("DROP TABLE IF EXISTS `session_trigger_model`");
+          public void dropAllTables(final SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `session_stats`");
+            db.execSQL("DROP TABLE IF EXISTS `session_trigger_model`");
             // Callbacks run only after both tables are dropped.
             if (mCallbacks != null) {
               for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                mCallbacks.get(_i).b(db);
+                mCallbacks.get(_i).onDestructiveMigration(db);
               }
             }
           }
 
           @Override
-          public void onCreate(final SqliteDatabase db) {
+          public void onCreate(final SupportSQLiteDatabase db) {
             if (mCallbacks != null) {
               for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                mCallbacks.get(_i).a(db);
+                mCallbacks.get(_i).onCreate(db);
               }
             }
           }
 
           @Override
-          public void onOpen(final SqliteDatabase db) {
+          public void onOpen(final SupportSQLiteDatabase db) {
             // mDatabase is set before the invalidation tracker is initialised and before callbacks
             // run, so both see the opened database.
             mDatabase = db;
             internalInitInvalidationTracker(db);
             if (mCallbacks != null) {
               for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                mCallbacks.get(_i).c(db);
+                mCallbacks.get(_i).onOpen(db);
               }
             }
           }
 
           @Override
-          public void onPreMigrate(final SqliteDatabase db) {
+          public void onPreMigrate(final SupportSQLiteDatabase db) {
             // Triggers are dropped before any migration runs. onOpen initialises the invalidation
             // tracker again afterward.
-            DbUtils.dropTriggers(db);
+            DBUtil.dropFtsSyncTriggers(db);
           }
 
           @Override
-          public void onPostMigrate(final SqliteDatabase db) {
+          public void onPostMigrate(final SupportSQLiteDatabase db) {
           }
 
           @Override
           public RoomOpenHelper.ValidationResult onValidateSchema(
-              final SqliteDatabase db) {
+              final SupportSQLiteDatabase db) {
             // The expected layout mirrors createAllTables, with the primary-key position set to 1
             // for _id and tag and 0 for every other column. Any difference in type, nullability or
             // key makes validation fail.
-            final HashMap<String, TableSchema.Column> _columnsSessionStats = new HashMap<String, TableSchema.Column>(3);
-            _columnsSessionStats.put("_id", new TableSchema.Column("_id", "INTEGER", true, 1, null, 1));
-            _columnsSessionStats.put("event_date", new TableSchema.Column("event_date", "INTEGER", true, 0, null, 1));
-            _columnsSessionStats.put("session_event", new TableSchema.Column("session_event", "INTEGER", true, 0, null, 1));
+            final HashMap<String, TableInfo.Column> _columnsSessionStats = new HashMap<String, TableInfo.Column>(3);
+            _columnsSessionStats.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+            _columnsSessionStats.put("event_date", new TableInfo.Column("event_date", "INTEGER", true, 0, null, 1));
+            _columnsSessionStats.put("session_event", new TableInfo.Column("session_event", "INTEGER", true, 0, null, 1));
             final HashSet _foreignKeysSessionStats = new HashSet(0);
             final HashSet _indicesSessionStats = new HashSet(0);
-            final TableSchema _infoSessionStats = new TableSchema("session_stats", _columnsSessionStats, _foreignKeysSessionStats, _indicesSessionStats);
-            final TableSchema _existingSessionStats = TableSchema.read(db, "session_stats");
+            final TableInfo _infoSessionStats = new TableInfo("session_stats", _columnsSessionStats, _foreignKeysSessionStats, _indicesSessionStats);
+            final TableInfo _existingSessionStats = TableInfo.read(db, "session_stats");
             // The check stops at the first mismatching table. The message gives both the expected
             // and the found schema.
             if (!_infoSessionStats.equals(_existingSessionStats)) {
@@ -114,20 +115,20 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
                       + " Expected:\n" + _infoSessionStats + "\n"
                       + " Found:\n" + _existingSessionStats);
             }
-            final HashMap<String, TableSchema.Column> _columnsSessionTriggerModel = new HashMap<String, TableSchema.Column>(9);
-            _columnsSessionTriggerModel.put("tag", new TableSchema.Column("tag", "TEXT", true, 1, null, 1));
-            _columnsSessionTriggerModel.put("group", new TableSchema.Column("group", "TEXT", true, 0, null, 1));
-            _columnsSessionTriggerModel.put("start_offset", new TableSchema.Column("start_offset", "INTEGER", true, 0, null, 1));
-            _columnsSessionTriggerModel.put("interval", new TableSchema.Column("interval", "INTEGER", true, 0, null, 1));
-            _columnsSessionTriggerModel.put("repeat_count", new TableSchema.Column("repeat_count", "INTEGER", true, 0, null, 1));
-            _columnsSessionTriggerModel.put("repeat_mode", new TableSchema.Column("repeat_mode", "INTEGER", true, 0, null, 1));
-            _columnsSessionTriggerModel.put("consumed_count", new TableSchema.Column("consumed_count", "INTEGER", true, 0, null, 1));
-            _columnsSessionTriggerModel.put("last_consumed_value", new TableSchema.Column("last_consumed_value", "INTEGER", true, 0, null, 1));
-            _columnsSessionTriggerModel.put("interval_unit", new TableSchema.Column("interval_unit", "INTEGER", true, 0, null, 1));
+            final HashMap<String, TableInfo.Column> _columnsSessionTriggerModel = new HashMap<String, TableInfo.Column>(9);
+            _columnsSessionTriggerModel.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, 1));
+            _columnsSessionTriggerModel.put("group", new TableInfo.Column("group", "TEXT", true, 0, null, 1));
+            _columnsSessionTriggerModel.put("start_offset", new TableInfo.Column("start_offset", "INTEGER", true, 0, null, 1));
+            _columnsSessionTriggerModel.put("interval", new TableInfo.Column("interval", "INTEGER", true, 0, null, 1));
+            _columnsSessionTriggerModel.put("repeat_count", new TableInfo.Column("repeat_count", "INTEGER", true, 0, null, 1));
+            _columnsSessionTriggerModel.put("repeat_mode", new TableInfo.Column("repeat_mode", "INTEGER", true, 0, null, 1));
+            _columnsSessionTriggerModel.put("consumed_count", new TableInfo.Column("consumed_count", "INTEGER", true, 0, null, 1));
+            _columnsSessionTriggerModel.put("last_consumed_value", new TableInfo.Column("last_consumed_value", "INTEGER", true, 0, null, 1));
+            _columnsSessionTriggerModel.put("interval_unit", new TableInfo.Column("interval_unit", "INTEGER", true, 0, null, 1));
             final HashSet _foreignKeysSessionTriggerModel = new HashSet(0);
             final HashSet _indicesSessionTriggerModel = new HashSet(0);
-            final TableSchema _infoSessionTriggerModel = new TableSchema("session_trigger_model", _columnsSessionTriggerModel, _foreignKeysSessionTriggerModel, _indicesSessionTriggerModel);
-            final TableSchema _existingSessionTriggerModel = TableSchema.read(db, "session_trigger_model");
+            final TableInfo _infoSessionTriggerModel = new TableInfo("session_trigger_model", _columnsSessionTriggerModel, _foreignKeysSessionTriggerModel, _indicesSessionTriggerModel);
+            final TableInfo _existingSessionTriggerModel = TableInfo.read(db, "session_trigger_model");
             if (!_infoSessionTriggerModel.equals(_existingSessionTriggerModel)) {
               return new RoomOpenHelper.ValidationResult(false, "session_trigger_model(com.brivirel.android.sessiontracker.trigger.SessionTriggerModel).\n"
                       + " Expected:\n" + _infoSessionTriggerModel + "\n"
@@ -137,8 +138,8 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
             return new RoomOpenHelper.ValidationResult(true, null);
           }
         }, "a37d137931c79cd7b0c3c45429662462", "87010be801a9a19477b2ab6df3dc7829");
-    final SqliteOpenHelper.Builder _sqliteBuilder = SqliteOpenHelper.Builder.builder(config.a).name(config.b).callback(_openHelper).build();
-    final SqliteOpenHelper _helper = config.c.create(_sqliteBuilder);
+    final SupportSQLiteOpenHelper.Configuration _sqliteBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openHelper).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteBuilder);
     return _helper;
   }
 
@@ -155,23 +156,23 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
   public void clearAllTables() {
     // This must not run on the main thread.
     super.assertNotMainThread();
-    final SqliteDatabase _db = super.getOpenHelper().writableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Both tables are emptied in one transaction, so a failure leaves neither of them half
       // cleared.
       super.beginTransaction();
-      _db.executeSql("DELETE FROM `session_stats`");
-      _db.executeSql("DELETE FROM `session_trigger_model`");
+      _db.execSQL("DELETE FROM `session_stats`");
+      _db.execSQL("DELETE FROM `session_trigger_model`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint runs after endTransaction, outside the transaction, and its cursor is
       // closed right away.
-      _db.rawQuery("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped while this thread still holds the
       // database lock, for example inside an outer transaction.
       if (!_db.isDbLockedByCurrentThread()) {
-        _db.executeSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -186,16 +187,16 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<AutoMigration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Version 1 has no auto-migrations.
-    final List<AutoMigration> _autoMigrations = Arrays.asList(new AutoMigration[0]);
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 

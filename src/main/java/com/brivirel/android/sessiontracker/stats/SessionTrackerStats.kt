@@ -1,6 +1,6 @@
 package com.brivirel.android.sessiontracker.stats
 
-import reactive.Observable
+import io.reactivex.Single
 
 import com.brivirel.android.sessiontracker.trigger.SessionTrigger
 import com.brivirel.android.sessiontracker.trigger.TriggerRequest
@@ -8,14 +8,14 @@ import com.brivirel.android.sessiontracker.trigger.TriggerRequest
 interface SessionTrackerStats {
 
     /**
-     * Both stat getters return an untyped Observable; consumers must know the emitted type.
+     * Both stat getters return a Single that emits the count once.
      */
-    fun daysFromBeginning(): Observable
+    fun daysFromBeginning(): Single<Int>
 
     /**
      * Return current session count
      */
-    fun currentSession(): Observable
+    fun currentSession(): Single<Int>
 
     /**
      * Imports the legacy session count provided by [callback].

@@ -2,7 +2,6 @@ package com.brivirel.android.verification.data
 
 import android.content.Context
 import com.brivirel.android.base.R
-import el.a_2
 
 class Period(val string: String?) {
 
@@ -13,9 +12,10 @@ class Period(val string: String?) {
     }
 
     /**
-     * A null or blank string takes a_2.d; anything else goes through a_2.e.
+     * A null or blank string takes the threetenbp Period.ZERO; anything else goes through
+     * Period.parse.
      */
-    private val period = if (string.isNullOrBlank()) a_2.d else a_2.e(string)
+    private val period = if (string.isNullOrBlank()) org.threeten.bp.Period.ZERO else org.threeten.bp.Period.parse(string)
 
     private val totalDaysCount = period.totalDays()
 

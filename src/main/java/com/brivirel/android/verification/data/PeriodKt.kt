@@ -1,8 +1,8 @@
 package com.brivirel.android.verification.data
 
-import el.a_2
+import org.threeten.bp.Period
 
-fun a_2.totalDays(): Int {
-    // d() counts 365 days, c() counts 30 and b() counts one. For 1, 2, 3 the total is 428.
-    return d() * 365 + c() * 30 + b()
+fun Period.totalDays(): Int {
+    // A year counts 365 days, a month 30 and a day one. For 1, 2, 3 the total is 428.
+    return years * 365 + months * 30 + days
 }

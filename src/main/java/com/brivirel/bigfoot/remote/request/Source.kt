@@ -1,7 +1,7 @@
 package com.brivirel.bigfoot.remote.request
 
 import androidx.annotation.Keep
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so code shrinking does not remove or rename it.
@@ -9,7 +9,7 @@ import z9.c_2
 @Keep
 internal data class Source(
     val name: String,
-    @c_2("sdk_version")
+    @SerializedName("sdk_version")
     val sdkVersion: String,
     val environment: String,
 )

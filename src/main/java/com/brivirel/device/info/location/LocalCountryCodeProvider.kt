@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.brivirel.android.AppContext
-import nl.a_2
+import timber.log.Timber
 
 class LocalCountryCodeProvider {
 
@@ -18,7 +18,7 @@ class LocalCountryCodeProvider {
                 AppContext.app.resources.configuration.locale.country
             }
         } catch (t: Exception) {
-            a_2.a.e(t, "Unable to get locale country")
+            Timber.e(t, "Unable to get locale country")
             null
         }
     }
@@ -27,7 +27,7 @@ class LocalCountryCodeProvider {
         return try {
             telephonyManager.networkCountryIso
         } catch (t: Exception) {
-            a_2.a.e(t, "Unable to get network country")
+            Timber.e(t, "Unable to get network country")
             null
         }
     }
@@ -36,7 +36,7 @@ class LocalCountryCodeProvider {
         return try {
             telephonyManager.simCountryIso
         } catch (t: Exception) {
-            a_2.a.e(t, "Unable to get sim country")
+            Timber.e(t, "Unable to get sim country")
             null
         }
     }

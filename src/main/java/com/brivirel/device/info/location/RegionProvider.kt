@@ -6,15 +6,15 @@ import com.brivirel.android.AppContext
 import com.brivirel.android.network.BrivirelHeaderInterceptor
 import com.brivirel.android.network.OkHttpUtil
 import com.brivirel.device.info.ConnectionManager
-import dk.z_2
-import ij.k2_2
-import ij.v0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import nl.a_2
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
@@ -33,15 +33,15 @@ class RegionProvider : CoroutineScope {
     /**
      * Network client data
      */
-    private val okHttpClient: z_2 by lazy {
+    private val okHttpClient: OkHttpClient by lazy {
         provideOkHttpClient {
             addInterceptors(
                 provideLoggingInterceptor(),
                 BrivirelHeaderInterceptor(AppContext.app)
             )
-            g(OkHttpUtil.addSupportForNewPlatformsHosting())
-            f(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS)
-            N(TIMEOUT_READ, TimeUnit.MILLISECONDS)
+            connectionSpecs(OkHttpUtil.addSupportForNewPlatformsHosting())
+            connectTimeout(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS)
+            readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS)
         }
     }
     /**
@@ -50,7 +50,7 @@ class RegionProvider : CoroutineScope {
      */
     private val remote by lazy {
         provideRetrofit(REGION_URL, provideGson(), okHttpClient)
-            .b(RegionRemoteService::class.java)
+            .create(RegionRemoteService::class.java)
     }
 
     private val regionPreferenceKey = stringPreferencesKey(REGION_KEY)
@@ -59,7 +59,7 @@ class RegionProvider : CoroutineScope {
      * This is recomputed on every access rather than stored once.
      */
     override val coroutineContext: CoroutineContext
-        get() = v0_2.b() + k2_2.b(null, 1, null)
+        get() = Dispatchers.IO + SupervisorJob()
 
     /**
      * Observe the current region value
@@ -91,7 +91,7 @@ class RegionProvider : CoroutineScope {
             try {
                 // Without a connection no request is made and the stored region stays unchanged.
                 if (!ConnectionManager.isNetworkAvailable()) {
-                    a_2.a.w("No network connection - unable to load region")
+                    Timber.w("No network connection - unable to load region")
                     return@launch
                 }
                 val response = remote.provide()
@@ -101,7 +101,7 @@ class RegionProvider : CoroutineScope {
                     settings[regionPreferenceKey] = response.region
                 }
             } catch (throwable: Throwable) {
-                a_2.a.e(throwable, "Failed to load region")
+                Timber.e(throwable, "Failed to load region")
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.brivirel.device.info.location
 
-import kl.f_2
+import retrofit2.http.GET
 
 interface RegionRemoteService {
 
     /**
      * This path is resolved against the base URL, whose trailing slash keeps it appended.
      */
-    @f_2("region")
+    @GET("region")
     suspend fun provide(): RegionResponse
 
 }

@@ -4,42 +4,44 @@ package com.brivirel.device.info.location
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import dk.w_2
-import dk.z_2
-import il.e0_2
-import nl.a_2 as logger
-import rk.a_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 
-fun z_2.a_2.addInterceptors(vararg interceptors: w_2): z_2.a_2 {
+fun OkHttpClient.Builder.addInterceptors(vararg interceptors: Interceptor): OkHttpClient.Builder {
     // Interceptors reach the builder in argument order.
-    interceptors.forEach { this.b(it) }
+    interceptors.forEach { this.addInterceptor(it) }
     return this
 }
 
 fun provideGson(): Gson = GsonBuilder().create()
 
-fun provideLoggingInterceptor(): a_2 =
-    a_2 { message -> logger.a.c("PlatformsRegion").d(message) }.apply {
-        b(a_2.a_3.BODY)
+fun provideLoggingInterceptor(): HttpLoggingInterceptor =
+    HttpLoggingInterceptor { message -> Timber.tag("PlatformsRegion").d(message) }.apply {
+        setLevel(HttpLoggingInterceptor.Level.BODY)
     }
 
 /**
  * The config block runs before the builder is built, so every setting must be made inside it.
  */
-fun provideOkHttpClient(builderConfig: z_2.a_2.() -> Unit): z_2 {
-    val builder = z_2.a_2()
+fun provideOkHttpClient(builderConfig: OkHttpClient.Builder.() -> Unit): OkHttpClient {
+    val builder = OkHttpClient.Builder()
     builderConfig(builder)
-    return builder.d()
+    return builder.build()
 }
 
 fun provideRetrofit(
     url: String,
     gson: Gson,
-    client: z_2
-): e0_2 = e0_2
-    .b_2()
-    .d(url)
-    .b(jl.a_2.f(gson))
-    .a(ne.a_2.a.a())
-    .g(client)
-    .e()
+    client: OkHttpClient
+): Retrofit = Retrofit
+    .Builder()
+    .baseUrl(url)
+    .addConverterFactory(GsonConverterFactory.create(gson))
+    .addCallAdapterFactory(CoroutineCallAdapterFactory())
+    .client(client)
+    .build()

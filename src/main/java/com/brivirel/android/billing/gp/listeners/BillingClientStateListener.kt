@@ -1,8 +1,7 @@
 package com.brivirel.android.billing.gp.listeners
 
 import com.brivirel.android.billing.gp.toAbstract
-import j3.f_2
-import j3.h_2
+import com.android.billingclient.api.BillingResult
 
 /**
  * Adapts library connection callbacks to the abstraction listener, converting the setup result
@@ -10,13 +9,13 @@ import j3.h_2
  */
 class BillingClientStateListener(
     private val billingClientStateListener: com.brivirel.android.billing.abstraction.BillingClientStateListener
-) : f_2 {
+) : com.android.billingclient.api.BillingClientStateListener {
 
     override fun onBillingServiceDisconnected() {
         billingClientStateListener.onBillingServiceDisconnected()
     }
 
-    override fun onBillingSetupFinished(billingResult: h_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         billingClientStateListener.onBillingSetupFinished(billingResult.toAbstract())
     }
 }

@@ -1,8 +1,7 @@
 package com.brivirel.android.billing.gp.listeners
 
 import com.brivirel.android.billing.gp.toAbstract
-import j3.h_2
-import j3.j_2
+import com.android.billingclient.api.BillingResult
 
 /**
  * Forwards consume results, converting only the billing result; the purchase token passes through
@@ -10,9 +9,9 @@ import j3.j_2
  */
 class ConsumeResponseListener(
     private val consumeResponseListener: com.brivirel.android.billing.abstraction.ConsumeResponseListener
-) : j_2 {
+) : com.android.billingclient.api.ConsumeResponseListener {
 
-    override fun onConsumeResponse(billingResult: h_2, purchaseToken: String) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         consumeResponseListener.onConsumeResponse(billingResult.toAbstract(), purchaseToken)
     }
 }

@@ -4,32 +4,31 @@ import com.brivirel.android.billing.abstraction.ProductDetails
 import com.brivirel.android.billing.abstraction.SkuDetailsResponseListener
 import com.brivirel.android.billing.gp.toAbstract
 import com.brivirel.android.billing.gp.toAbstractType
-import j3.h_2
-import j3.m_2
-import j3.n_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetailsResponseListener
 
 class GpProductDetailsResponseListener(
     private val skuDetailsResponseListener: SkuDetailsResponseListener
-) : n_2 {
+) : ProductDetailsResponseListener {
 
     override fun onProductDetailsResponse(
-        billingResult: h_2,
-        products: MutableList<m_2>
+        billingResult: BillingResult,
+        products: MutableList<com.android.billingclient.api.ProductDetails>
     ) {
         skuDetailsResponseListener.onSkuDetailsResponse(
             billingResult.toAbstract(),
             products.map { gpSkuDetails ->
                 ProductDetails(
                     gpSkuDetails,
-                    gpSkuDetails.d(),
-                    gpSkuDetails.b(),
-                    gpSkuDetails.g(),
-                    gpSkuDetails.a(),
-                    gpSkuDetails.e().toAbstractType(),
-                    gpSkuDetails.f()
+                    gpSkuDetails.productId,
+                    gpSkuDetails.name,
+                    gpSkuDetails.title,
+                    gpSkuDetails.description,
+                    gpSkuDetails.productType.toAbstractType(),
+                    gpSkuDetails.subscriptionOfferDetails
                         ?.map { gpSubscriptionOffer -> gpSubscriptionOffer.toAbstract() }
                         ?: emptyList(),
-                    gpSkuDetails.c()?.toAbstract()
+                    gpSkuDetails.oneTimePurchaseOfferDetails?.toAbstract()
                 )
             }
         )

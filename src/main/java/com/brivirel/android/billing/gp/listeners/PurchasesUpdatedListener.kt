@@ -2,14 +2,13 @@ package com.brivirel.android.billing.gp.listeners
 
 import com.android.billingclient.api.Purchase
 import com.brivirel.android.billing.gp.toAbstract
-import j3.h_2
-import j3.s_2
+import com.android.billingclient.api.BillingResult
 
 class PurchasesUpdatedListener(
     private val purchasesUpdatedListener: com.brivirel.android.billing.abstraction.PurchasesUpdatedListener
-) : s_2 {
+) : com.android.billingclient.api.PurchasesUpdatedListener {
     override fun onPurchasesUpdated(
-        billingResult: h_2,
+        billingResult: BillingResult,
         purchases: MutableList<Purchase>?
     ) {
         purchasesUpdatedListener.onPurchasesUpdated(

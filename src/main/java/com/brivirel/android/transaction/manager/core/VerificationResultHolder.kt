@@ -1,24 +1,24 @@
 package com.brivirel.android.transaction.manager.core
 
 import com.brivirel.android.verification.data.VerificationResult
-import streams.EventStream
-import subjects.EventSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * One process-wide subject shared by all posters and observers.
  */
 object VerificationResultHolder {
 
-    private val verificationResultSubject: EventSubject<VerificationResult> = EventSubject.create<VerificationResult>()
+    private val verificationResultSubject: PublishSubject<VerificationResult> = PublishSubject.create<VerificationResult>()
 
     /**
-     * Returned as EventStream, so callers see only the read side.
+     * Returned as Observable, so callers see only the read side.
      */
-    fun observeVerificationResult(): EventStream<VerificationResult> {
+    fun observeVerificationResult(): Observable<VerificationResult> {
         return verificationResultSubject
     }
 
     fun postVerificationResult(verificationResult: VerificationResult) {
-        verificationResultSubject.emit(verificationResult)
+        verificationResultSubject.onNext(verificationResult)
     }
 }

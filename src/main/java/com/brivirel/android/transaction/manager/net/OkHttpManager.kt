@@ -24,7 +24,7 @@ internal object OkHttpManager {
         val cache = Cache(cacheDir, 4 * 1024 * 1024.toLong())
         okHttpClient = OkHttpClient.Builder()
             .cache(cache)
-            .dns(OkHttpUtil.addSupportForNewPlatformsHosting())
+            .connectionSpecs(OkHttpUtil.addSupportForNewPlatformsHosting())
             .addInterceptor(FixCacheControlInterceptor())
             .addInterceptor(BrivirelHeaderInterceptor(AppContext.get().applicationContext))
             .addNetworkInterceptor(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.brivirel.android.AppContext
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
-import nl.a_2
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -32,7 +32,7 @@ internal class LegacyPrefs {
                 productName
             )
         } catch (e: JSONException) {
-            a_2.a.e(e)
+            Timber.e(e)
         }
         return null
     }

@@ -1,13 +1,13 @@
 package com.brivirel.android.transaction.manager.util
 
 import androidx.annotation.Keep
-import z9.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal class PaymentInfo(
     val system: String,
-    @c_2("api_key")
+    @SerializedName("api_key")
     val apiKey: String,
-    @c_2("subscription_ids")
+    @SerializedName("subscription_ids")
     val subscriptionId: List<String>?
 )

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
 import com.google.gson.Gson
-import ij.k2_2
-import ij.v0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ internal class Prefs(private val context: Context) {
     }
 
     private val innerScope: CoroutineScope =
-        CoroutineScope(v0_2.b() + k2_2.b(null, 1, null))
+        CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     init {
         // Migration

@@ -3,7 +3,7 @@ package com.brivirel.bigfoot.logger.registery.persist
 import android.annotation.SuppressLint
 import android.content.Context
 
-import ca.a_2
+import com.google.gson.reflect.TypeToken
 
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.bigfoot.util.raw
@@ -22,7 +22,7 @@ class PropertyStateHolder(context: Context) {
         private const val FILE_NAME = "property_states"
     }
 
-    private val typeOfHashMap = object : a_2<HashMap<String, String>>() {}.type
+    private val typeOfHashMap = object : TypeToken<HashMap<String, String>>() {}.type
     private val gson = GsonBuilder().create()
     private val consumerPropertyValues = HashMap<String, MutableMap<String, String>>()
     private val preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
@@ -41,8 +41,8 @@ class PropertyStateHolder(context: Context) {
         // Persist the collected property values whenever the session tracker reports state 202
         SessionTracker.getInstance()
             .asObservable()
-            .q { it == 202 }
-            .J {
+            .filter { it == 202 }
+            .subscribe {
                 // Each flavor is saved as one JSON string under its own key, replacing the earlier
                 // copy.
                 consumerPropertyValues.forEach {

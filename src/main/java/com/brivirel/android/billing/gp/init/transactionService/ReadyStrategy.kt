@@ -3,6 +3,7 @@ package com.brivirel.android.billing.gp.init.transactionService
 import com.brivirel.android.billing.abstraction.BillingClient
 import com.brivirel.android.billing.abstraction.BillingClientStateListener
 import com.brivirel.android.billing.abstraction.BillingResult
+import timber.log.Timber
 
 class ReadyStrategy(
     private val billingClient: BillingClient,
@@ -23,9 +24,9 @@ class ReadyStrategy(
     private val stateListener = BillingStateListener()
 
     override fun onNotReady(attemptCount: Int) {
-        nl.a_2.a.c(logTag).d("Environment Not Ready attemptCount $attemptCount")
+        Timber.tag(logTag).d("Environment Not Ready attemptCount $attemptCount")
         if (isConnecting) {
-            nl.a_2.a.c(logTag).d("TransactionsService is already connecting to IAB")
+            Timber.tag(logTag).d("TransactionsService is already connecting to IAB")
         } else {
             // Stores the caller's attempt count before connecting, so a later onReady can reset it
             // to 0.
@@ -36,22 +37,22 @@ class ReadyStrategy(
     }
 
     override fun onReady() {
-        nl.a_2.a.c(logTag).d("Environment Ready")
+        Timber.tag(logTag).d("Environment Ready")
         setRepeating()
         rewriteAttemptCount(0)
         cancelScheduledAttempt()
-        nl.a_2.a.c(logTag).d("TransactionsService is already connected. Repeat is scheduled.")
+        Timber.tag(logTag).d("TransactionsService is already connected. Repeat is scheduled.")
     }
 
     inner class BillingStateListener : BillingClientStateListener {
         override fun onBillingServiceDisconnected() {
-            nl.a_2.a.c(logTag).d("TransactionsService: billing disconnected")
+            Timber.tag(logTag).d("TransactionsService: billing disconnected")
             // Leaves isConnecting unchanged.
             stopCheckPurchasesJob()
         }
 
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            nl.a_2.a.c(logTag)
+            Timber.tag(logTag)
                 .d("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
             // Cleared whatever the response code, so after a failed setup the next onNotReady
             // connects again.

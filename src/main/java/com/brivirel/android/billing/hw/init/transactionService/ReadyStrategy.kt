@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.hw.init.transactionService
 
-import nl.a_2
+import timber.log.Timber
 
 class ReadyStrategy(
     private val setRepeating: () -> Unit,
@@ -21,7 +21,7 @@ class ReadyStrategy(
      * Store the attempt count and schedule the next attempt.
      */
     override fun onNotReady(attemptCount: Int) {
-        a_2.a.c(logTag).d("Environment Not Ready attemptCount $attemptCount")
+        Timber.tag(logTag).d("Environment Not Ready attemptCount $attemptCount")
         rewriteAttemptCount(attemptCount)
         scheduleNextAttempt()
     }
@@ -31,7 +31,7 @@ class ReadyStrategy(
      * 2. If there is another - set repeating.
      */
     override fun onReady() {
-        a_2.a.c(logTag)
+        Timber.tag(logTag)
             .d("Environment Ready commandCountOnTheMomentWhenEnvReady $commandCountOnTheMomentWhenEnvReady")
         // The attempt count is reset on every ready signal, including repeated ones.
         rewriteAttemptCount(0)

@@ -9,7 +9,7 @@ import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
 import com.brivirel.android.transaction.manager.util.Prefs
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
 /**

@@ -1,7 +1,7 @@
 package com.brivirel.android.billing.gp.init.codes.purchase
 
 import androidx.annotation.StringRes
-import com.brivirel.android.billing.abstraction.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingClient.BillingResponseCode
 
 class PurchaseErrorMessageProvider(@StringRes private val commonErrorResId: Int) :
     com.brivirel.android.billing.abstraction.init.codes.purchase.PurchaseErrorMessageProvider {

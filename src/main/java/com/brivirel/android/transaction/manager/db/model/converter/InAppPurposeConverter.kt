@@ -9,8 +9,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 
-import util.IterableUtils
-
 /**
  * Stores purposes as a JSON array of names. One Gson instance is built lazily per converter.
  */
@@ -27,7 +25,7 @@ class InAppPurposeConverter {
     fun fromType(purposes: List<InAppPurpose>?): String {
         // A null list is written as "[]", so after a write-read cycle null comes back as an empty
         // list.
-        return gson.toJson(IterableUtils.toIterable(purposes.orEmpty()).map { it.name })
+        return gson.toJson(purposes.orEmpty().asIterable().map { it.name })
     }
 
     @TypeConverter
