@@ -1,7 +1,7 @@
 package corrections
 
 import app.dialects.toLanguageKey
-import app.tracking.Logger
+import logging.Logger
 import com.cynolor.foundationkit.extensions.toApiException
 import com.cynolor.grammatica.android.mood.api.MoodsApi
 import com.cynolor.grammatica.android.mood.api.TextTooLongException

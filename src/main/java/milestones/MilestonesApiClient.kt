@@ -2,11 +2,11 @@ package milestones
 
 import android.content.Context
 import app.dispatch.AppIdentifiers
-import app.dispatch.DeviceInfo2
+import app.dispatch.DeviceInfo
 import app.events.Purchase2
 import app.toolbar.KeyboardTrigger
-import app.tracking.Event
-import app.tracking.Logger
+import logging.Event
+import logging.Logger
 import app.util3.formatUtcTimestamp
 import app.util3.getAppLanguageTag
 import app.util3.getInstallTime
@@ -22,7 +22,7 @@ import retrofit2.HttpException
 class MilestonesApiClient(
     private val context: Context,
     private val appIdentifiers: AppIdentifiers,
-    private val deviceInfo: DeviceInfo2,
+    private val deviceInfo: DeviceInfo,
     private val api: MilestonesApi,
 ) {
 
@@ -32,11 +32,11 @@ class MilestonesApiClient(
      */
     suspend fun sendEvent(timestamp: Long, event: Event) {
         try {
-            val appKey = appIdentifiers.appKey()
-            val installationId = appIdentifiers.installationId()
-            val authToken = appIdentifiers.accessToken()
+            val appKey = appIdentifiers.localInstallId
+            val installationId = appIdentifiers.fetchInstallId()
+            val authToken = appIdentifiers.fetchAdvertisingId() ?: ""
 
-            val bundleId = appIdentifiers.bundleId()
+            val bundleId = appIdentifiers.packageName
             // Keyboard-triggered events report the bundle id with a ".keyboard" suffix, so they
             // are told apart from in-app events.
             val source = if (event is KeyboardTrigger && event.triggerType() == KeyboardTrigger.TriggerType.KEYBOARD) {
@@ -67,10 +67,10 @@ class MilestonesApiClient(
                 language = getAppLanguageTag(context.getLocaleCompat()),
                 installationDate = formatUtcTimestamp(getInstallTime(context), API_DATE_FORMAT),
                 appId = source,
-                appVersion = appIdentifiers.versionName(),
-                appBuild = appIdentifiers.versionCode().toString(),
-                deviceId = deviceInfo.deviceModel(),
-                os = deviceInfo.osVersion(),
+                appVersion = appIdentifiers.appVersion,
+                appBuild = appIdentifiers.versionCode.toString(),
+                deviceId = deviceInfo.deviceModel,
+                os = deviceInfo.osVersion,
                 locale = context.getLocaleCompat().toString(),
                 milestones = milestones
             )

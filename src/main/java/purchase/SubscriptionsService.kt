@@ -25,8 +25,8 @@ class SubscriptionsService(
         try {
             val response = api.verifyGoogleLegacy(
                 body,
-                appIdentifiers.fetchPrimaryId() ?: "",
-                appIdentifiers.secondaryId() ?: ""
+                appIdentifiers.fetchAdvertisingId() ?: "",
+                appIdentifiers.adjustId ?: ""
             )
             val userPurchases = response.licenses
             Logger.log("verified userpurchases: ")
@@ -60,7 +60,7 @@ class SubscriptionsService(
         val hmsReceipts = receipts.map { purchaseData: InAppPurchaseData -> HuaweiReceipt(purchaseData) }
         val userPurchases = try {
             val body = SubscriptionsApi.VerifyBody(hmsReceipts)
-            val response = api.verifyPurchase(body, appIdentifiers.fetchPrimaryId() ?: "", appIdentifiers.secondaryId() ?: "")
+            val response = api.verifyPurchase(body, appIdentifiers.fetchAdvertisingId() ?: "", appIdentifiers.adjustId ?: "")
             response.licenses
         } catch (e: HttpException) {
             Logger.log("SUBS verification threw retrofit2.HttpException: ")

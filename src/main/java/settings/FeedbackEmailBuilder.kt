@@ -11,7 +11,7 @@ import com.cynolor.grammatica.android.R
 import com.cynolor.subscriptionkit.user.UserRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import app.logging.Logger
+import logging.Logger
 
 /**
  * sendFeedback uses the appType passed to this constructor, not a per-call value.

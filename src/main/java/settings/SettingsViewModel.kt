@@ -31,7 +31,7 @@ class SettingsViewModel(licenseManager: LicenseManager,
                         private val colorResourceProvider: ResourceHelper,
                         private val coroutineDispatchers: CoroutineDispatchers) : ViewModel() {
 
-    val appIdentifier = appIdentifiers.appIdentifier()
+    val appIdentifier = appIdentifiers.appVersion
 
     val licenseLiveData = keyboardSettings.observeLicense()
     val keyboardLanguageLiveData = keyboardSettings.observeKeyboardLanguage()

@@ -10,7 +10,7 @@ import app.android.getAttrColor
 import app.binding.SynonymsSentenceItemBinding
 import app.injection2.ActionClickableSpan
 import app.injection2.PillSpan
-import app.logging.Logger
+import logging.Logger
 import com.cynolor.grammatica.android.R
 import kotlin.math.roundToInt
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SynonymItemBinding
-import app.logging.Logger
+import logging.Logger
 import app.sentences.SynonymSet
 
 class SynonymAdapter : RecyclerView.Adapter<SynonymViewHolder>(), SynonymItem.SynonymListener {

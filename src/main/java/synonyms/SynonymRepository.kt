@@ -3,7 +3,7 @@ package synonyms
 import android.content.Context
 import androidx.room.Room
 import app.crypto.EncryptionUtils
-import app.logging.Logger
+import logging.Logger
 import app.text.upcase
 import com.cynolor.grammatica.android.synonyms.SynonymsDatabase
 import java.util.Locale

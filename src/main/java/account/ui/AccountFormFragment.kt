@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.review.ReviewDecision
 import app.android.setCloseIcon
 import app.android.setDoneIcon
-import app.ui.BaseFragment
-import app.ui.BaseViewModel
+import app.base.BaseFragment
+import app.base.BaseViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.cynolor.foundationkit.http.ApiException
@@ -35,7 +35,7 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
     // Scoped to the host activity so that all account screens share one instance
     val viewModel by viewModels<AuthViewModel>({ requireActivity() }) { viewModelFactory }
 
-    override fun provideViewModel(): BaseViewModel {
+    override val baseViewModel: BaseViewModel get() {
         return viewModel
     }
 
@@ -91,13 +91,13 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
      * action button ("No thanks") rejects it.
      */
     fun showEmailPromotionsDialog() {
-        showTwoButtonDialog(
+        showDialog(
             title = getString(R.string.do_you_want_to_receive_email_promotions),
             message = getString(R.string.please_let_us_know_if_you_want_to_occasionally_receive_offers_tutorials__product_updates_we_promise_we_wont_spam_you),
-            closeLabel = getString(R.string.ok),
-            actionLabel = getString(R.string.no_thanks),
-            onCloseAction = { viewModel.handleConsent(ReviewDecision.APPROVE) },
-            onActionClicked = { viewModel.handleConsent(ReviewDecision.REJECT) },
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.no_thanks),
+            positiveAction = { viewModel.handleConsent(ReviewDecision.APPROVE) },
+            negativeAction = { viewModel.handleConsent(ReviewDecision.REJECT) },
             cancelable = false)
     }
 
@@ -105,13 +105,13 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
      * Not cancelable; "Allow" approves and "Don't allow" rejects.
      */
     fun showNotificationsDialog() {
-        showTwoButtonDialog(
+        showDialog(
             title = getString(R.string.typeright_would_like_to_send_you_notifications),
             message = getString(R.string.notifications_may_include_alerts_sounds_and_icon_badges_these_can_be_configured_in_settings),
-            closeLabel = getString(R.string.allow),
-            actionLabel = getString(R.string.dont_allow),
-            onCloseAction = { viewModel.handleNotificationStatus(ReviewDecision.APPROVE) },
-            onActionClicked = { viewModel.handleNotificationStatus(ReviewDecision.REJECT) },
+            positiveText = getString(R.string.allow),
+            negativeText = getString(R.string.dont_allow),
+            positiveAction = { viewModel.handleNotificationStatus(ReviewDecision.APPROVE) },
+            negativeAction = { viewModel.handleNotificationStatus(ReviewDecision.REJECT) },
             cancelable = false)
     }
 
@@ -123,10 +123,10 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
             is com.google.android.gms.common.api.ApiException -> throwable.statusCode.toString()
             else -> "-1"
         }
-        showOneButtonDialog(
+        showDialog(
             title = getString(R.string.error),
             message = getString(R.string.creating_user_account_failed_error_code_xyz, errorCode),
-            closeLabel = getString(R.string.ok)
+            positiveText = getString(R.string.ok)
         )
     }
 
@@ -167,7 +167,7 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
         hideKeyboard()
         // Skipped when the fragment is detached, in which case no result is set.
         activity?.setResult(Activity.RESULT_OK)
-        dismissScreen()
+        close()
     }
 
     override fun onResume() {

@@ -15,7 +15,7 @@ import app.android.resolveAttributeResourceId
 import app.android.withArguments
 import app.binding.BaseAuthBinding
 import app.events.AccountCreationSkippedEvent
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -97,15 +97,15 @@ class AccountWelcomeFragment :
                             InputMethodUtils.openUrl(it, url)
                         }
                     })
-            getLayout<BaseAuthBinding>().titleText.setText(twoLinkText, TextView.BufferType.SPANNABLE)
+            binding<BaseAuthBinding>().titleText.setText(twoLinkText, TextView.BufferType.SPANNABLE)
             // Without LinkMovementMethod, the clickable spans in the terms text would not respond
             // to taps.
-            getLayout<BaseAuthBinding>().titleText.movementMethod = LinkMovementMethod.getInstance()
+            binding<BaseAuthBinding>().titleText.movementMethod = LinkMovementMethod.getInstance()
         }
     }
 
     private fun setupSignInLink() {
-        getLayout<BaseAuthBinding>().subtitleText.setText(StringUtils.toStyledText(getString(R.string.already_have_an_account_sign_in)))
+        binding<BaseAuthBinding>().subtitleText.setText(StringUtils.toStyledText(getString(R.string.already_have_an_account_sign_in)))
     }
 
     override fun onResume() {
@@ -124,7 +124,7 @@ class AccountWelcomeFragment :
         if (entryPoint != null) {
             viewModel.setEntryPoint(entryPoint)
             if (entryPoint == AccountEntryPoint.ONBOARDING) {
-                getLayout<BaseAuthBinding>().signUpButton.visibility = View.VISIBLE
+                binding<BaseAuthBinding>().signUpButton.visibility = View.VISIBLE
             }
         }
 
@@ -146,12 +146,12 @@ class AccountWelcomeFragment :
             googleSignInClient = GoogleSignIn.getClient(context!!, gso)
         }
 
-        getLayout<BaseAuthBinding>().forgotButton.setOnClickListener{ onGoogleSignInClicked(it) }
+        binding<BaseAuthBinding>().forgotButton.setOnClickListener{ onGoogleSignInClicked(it) }
 
         setupSignInLink()
         setupTermsText()
         observeViewModel()
     }
 
-    override fun getTitle(): String? = null
+    override val title: String? get() = null
 }

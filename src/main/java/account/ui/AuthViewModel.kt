@@ -9,7 +9,7 @@ import app.keyboard.status.KeyboardEnabledMonitor
 import app.review.ReviewDecision
 import app.review.ReviewMessage
 import app.ui.SingleLiveEvent
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
@@ -61,7 +61,7 @@ class AuthViewModel(
     val newsletterStatus = MutableLiveData<NewsletterStatus>()
 
     private fun loginSucceeded() {
-        stopLoading()
+        hideLoading()
         navigateToMain.dispatchValue(Unit)
     }
 
@@ -85,7 +85,7 @@ class AuthViewModel(
     }
 
     private fun signUpSucceeded() {
-        stopLoading()
+        hideLoading()
         navigateToMain.dispatchValue(Unit)
     }
 
@@ -93,13 +93,13 @@ class AuthViewModel(
      * The combined context runs the call on the IO dispatcher and takes appDefaultScope's Job as
      * its parent instead of the caller's.
      */
-    private suspend fun fetchNewsletterStatus(): NewsletterStatus = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.io()) {
+    private suspend fun fetchNewsletterStatus(): NewsletterStatus = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.io) {
         userRepository.getNewsletterStatus()
     }
 
     fun handleGoogleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
-            startLoading()
+            showLoading()
             // Throws ApiException when the Google sign in failed
             val account = completedTask.getResult(ApiException::class.java)
             val idToken = account.idToken
@@ -118,7 +118,7 @@ class AuthViewModel(
             if (e.statusCode != CommonStatusCodes.CANCELED && e.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                 postError(e)
             }
-            stopLoading()
+            hideLoading()
         }
     }
 
@@ -140,18 +140,18 @@ class AuthViewModel(
 
     fun sendPasswordReset(email: String) {
         clearErrors()
-        startLoading()
+        showLoading()
         userRepository.recoverUser(
             email,
             {
                 Logger.log("Reset Password Success")
-                stopLoading()
+                hideLoading()
                 passwordResetSent.postValue(ReviewMessage(R.string.instructions_sent, R.string.we_sent_a_password_reset_link_to_your_email))
             },
             {
                 Logger.log("Reset Password Failed")
                 Logger.logError(it)
-                stopLoading()
+                hideLoading()
                 // This ApiException is the HTTP one carrying a status code, not the Google Play
                 // services type caught above.
                 if (it is com.cynolor.foundationkit.http.ApiException) {
@@ -180,7 +180,7 @@ class AuthViewModel(
         showLoading(R.string.signing_in)
         // Launched on appDefaultScope, not viewModelScope, so the login does not depend on this
         // view model's lifetime.
-        appDefaultScope.launch(coroutineDispatchers.io()) {
+        appDefaultScope.launch(coroutineDispatchers.io) {
             try {
                 userRepository.loginWithEmail(email, password)
                 Logger.log("Sign In Success")
@@ -194,7 +194,7 @@ class AuthViewModel(
                 loginFailed.dispatchValue(Unit)
             } finally {
                 // The finally block clears loading whether the login succeeds or throws.
-                stopLoading()
+                hideLoading()
             }
         }
     }
@@ -211,14 +211,14 @@ class AuthViewModel(
         }
 
         showLoading(R.string.creating_your_account)
-        appDefaultScope.launch(coroutineDispatchers.io()) {
+        appDefaultScope.launch(coroutineDispatchers.io) {
             try {
                 userRepository.signUpWithEmail(null, email, password)
                 onAccountCreated()
             } catch (e: Exception) {
                 postError(e)
             } finally {
-                stopLoading()
+                hideLoading()
             }
         }
     }
@@ -228,15 +228,15 @@ class AuthViewModel(
     }
 
     private fun signInWithGoogle(idToken: String): Job =
-        viewModelScope.launch(coroutineDispatchers.io()) {
+        viewModelScope.launch(coroutineDispatchers.io) {
             try {
-                startLoading()
+                showLoading()
                 userRepository.loginWithGoogle(idToken)
                 onAccountCreated()
             } catch (e: Exception) {
                 postError(e)
             } finally {
-                stopLoading()
+                hideLoading()
             }
         }
 
@@ -257,10 +257,10 @@ class AuthViewModel(
     }
 
     private fun checkNewsletterStatus() {
-        startLoading()
-        appDefaultScope.launch(coroutineDispatchers.io()) {
+        showLoading()
+        appDefaultScope.launch(coroutineDispatchers.io) {
             try {
-                stopLoading()
+                hideLoading()
                 val status = fetchNewsletterStatus()
                 // A pending confirmation counts as opted in, like an active subscription. Any
                 // other status leaves the settings unchanged and dispatches nothing.
@@ -282,22 +282,22 @@ class AuthViewModel(
                 }
             } catch (e: Exception) {
                 Logger.logError(e)
-                stopLoading()
+                hideLoading()
                 showGenericError()
             }
         }
     }
 
-    private suspend fun subscribeNewsletter(email: String) = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.io()) {
+    private suspend fun subscribeNewsletter(email: String) = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.io) {
         userRepository.subscribeNewsletter(email)
     }
 
-    private suspend fun unsubscribeNewsletter() = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.io()) {
+    private suspend fun unsubscribeNewsletter() = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.io) {
         userRepository.unsubscribeNewsletter()
     }
 
     fun handleConsent(consentStatus: ReviewDecision) {
-        startLoading()
+        showLoading()
         when (consentStatus) {
             ReviewDecision.APPROVE -> {
                 val email = userRepository.getCurrentUser().value?.email

@@ -32,7 +32,7 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
                     activity?.openUrl(getString(R.string.url_app_terms_of_service))
                 }
             )
-            (binding as FragmentCreateAccountBinding).privacyPolicyLabel.run {
+            binding<FragmentCreateAccountBinding>().privacyPolicyLabel.run {
                 setText(linkText, TextView.BufferType.SPANNABLE)
                 // Without LinkMovementMethod, the spans would not react to taps.
                 movementMethod = LinkMovementMethod.getInstance()
@@ -50,21 +50,21 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
      */
     fun validateInputs() {
         try {
-            userValidation.validate(UserValidation.Field.Email, (binding as FragmentCreateAccountBinding).emailInput.text.toString())
+            userValidation.validate(UserValidation.Field.Email, binding<FragmentCreateAccountBinding>().emailInput.text.toString())
             userValidation.validate(
                 UserValidation.Field.Password,
-                (binding as FragmentCreateAccountBinding).passwordInput.text.toString()
+                binding<FragmentCreateAccountBinding>().passwordInput.text.toString()
             )
-            (binding as FragmentCreateAccountBinding).loginButton.isEnabled = true
+            binding<FragmentCreateAccountBinding>().loginButton.isEnabled = true
         } catch (e: Exception) {
-            (binding as FragmentCreateAccountBinding).loginButton.isEnabled = false
+            binding<FragmentCreateAccountBinding>().loginButton.isEnabled = false
         }
     }
 
     private fun onEmailChanged(email: String) {
         // An empty value is skipped, so an untouched field shows no close icon.
         if (email.isNotEmpty()) {
-            (binding as FragmentCreateAccountBinding).emailInput.run {
+            binding<FragmentCreateAccountBinding>().emailInput.run {
                 validateEmailInput(this)
             }
             validateInputs()
@@ -73,8 +73,8 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
 
     private fun onPasswordChanged(password: String) {
         if (password.isNotEmpty()) {
-            (binding as FragmentCreateAccountBinding).passwordInput.run {
-                validatePasswordInput(this, (binding as FragmentCreateAccountBinding).passwordLayout)
+            binding<FragmentCreateAccountBinding>().passwordInput.run {
+                validatePasswordInput(this, binding<FragmentCreateAccountBinding>().passwordLayout)
             }
             validateInputs()
         }
@@ -83,11 +83,11 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Re-applies both icons, even for empty fields, since this path has no empty check.
         super.onConfigurationChanged(newConfig)
-        (binding as FragmentCreateAccountBinding).emailInput.run {
+        binding<FragmentCreateAccountBinding>().emailInput.run {
             validateEmailInput(this)
         }
-        (binding as FragmentCreateAccountBinding).passwordInput.run {
-            validatePasswordInput(this, (binding as FragmentCreateAccountBinding).passwordLayout)
+        binding<FragmentCreateAccountBinding>().passwordInput.run {
+            validatePasswordInput(this, binding<FragmentCreateAccountBinding>().passwordLayout)
         }
     }
 
@@ -102,15 +102,15 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
         // These observers add to the ones the base class registers in super.onViewCreated.
         observeViewModel()
 
-        (binding as FragmentCreateAccountBinding).emailInput.requestFocus()
-        setupToolbar()
+        binding<FragmentCreateAccountBinding>().emailInput.requestFocus()
+        updateToolbar()
 
-        (binding as FragmentCreateAccountBinding).passwordInput.setOnDoneAction {
+        binding<FragmentCreateAccountBinding>().passwordInput.setOnDoneAction {
             viewModel.signUp()
         }
     }
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         // Returns null when there is no context.
         return context?.getString(R.string.create_account)
     }

@@ -8,14 +8,16 @@ import androidx.lifecycle.ViewModelProvider
 import app.android.setCloseIcon
 import app.android.setDoneIcon
 import app.review.Alert
-import base.BaseFragment
-import base.BaseViewModel
+import app.base.BaseFragment
+import app.base.BaseViewModel
 import com.cynolor.grammatica.android.R
 import com.cynolor.subscriptionkit.user.UserValidation
 import databinding.FragmentForgotPasswordBinding
 import javax.inject.Inject
 
-internal class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>(R.layout.fragment_forgot_password) {
+internal class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
+    private val binding: FragmentForgotPasswordBinding get() = binding()
+
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -25,11 +27,11 @@ internal class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBindi
     @Inject
     lateinit var userValidation: UserValidation
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override val baseViewModel: BaseViewModel get() {
         return viewModel
     }
 
-    override fun getScreenTitle(): String? {
+    override val title: String? get() {
         return context?.getString(R.string.forgot_password)
     }
 
@@ -66,7 +68,7 @@ internal class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBindi
     }
 
     private fun showAlert(alert: Alert) {
-        showMessageDialog(getString(alert.title), getString(alert.message), getString(R.string.ok))
+        showDialog(getString(alert.title), getString(alert.message), getString(R.string.ok))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

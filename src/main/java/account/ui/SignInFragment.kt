@@ -22,7 +22,7 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
      */
     private fun onEmailTextChanged(s: String) {
         if (s.isNotEmpty()) {
-            validateEmailInput(getLayout<ComposeLayoutBinding>().emailInput)
+            validateEmailInput(binding<ComposeLayoutBinding>().emailInput)
             validateInputs()
         }
     }
@@ -31,18 +31,18 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
         if (s.isNotEmpty()) {
             // The incorrect-credentials error is cleared as soon as the password is edited again,
             // before the field is revalidated.
-            getLayout<ComposeLayoutBinding>().passwordLayout.error = null
-            validatePasswordInput(getLayout<ComposeLayoutBinding>().passwordInput)
+            binding<ComposeLayoutBinding>().passwordLayout.error = null
+            validatePasswordInput(binding<ComposeLayoutBinding>().passwordInput)
             validateInputs()
         }
     }
 
     private fun showSignInError(unit: Unit) {
-        getLayout<ComposeLayoutBinding>().passwordLayout.error = getString(R.string.your_email_address_or_password_is_incorrect)
+        binding<ComposeLayoutBinding>().passwordLayout.error = getString(R.string.your_email_address_or_password_is_incorrect)
     }
 
     private fun openMainScreen(unit: Unit) {
-        showFragment(Ids.fragment_container, ForgotPasswordFragment.newInstance())
+        replaceFragment(Ids.fragment_container, ForgotPasswordFragment.newInstance())
     }
 
     private fun observeViewModel() {
@@ -56,14 +56,14 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
 
 
     fun setupLinks() {
-        getLayout<ComposeLayoutBinding>().leftButton.setText(StringUtils.toStyledText(getString(R.string.i_forgot_my_password)))
-        getLayout<ComposeLayoutBinding>().emailLabel.setText(StringUtils.toStyledText(getString(R.string.i_want_to_sign_up_for_an_account)))
+        binding<ComposeLayoutBinding>().leftButton.setText(StringUtils.toStyledText(getString(R.string.i_forgot_my_password)))
+        binding<ComposeLayoutBinding>().emailLabel.setText(StringUtils.toStyledText(getString(R.string.i_want_to_sign_up_for_an_account)))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        validateEmailInput(getLayout<ComposeLayoutBinding>().emailInput)
-        validatePasswordInput(getLayout<ComposeLayoutBinding>().passwordInput)
+        validateEmailInput(binding<ComposeLayoutBinding>().emailInput)
+        validatePasswordInput(binding<ComposeLayoutBinding>().passwordInput)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,17 +72,17 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
         setupLinks()
         observeViewModel()
 
-        getLayout<ComposeLayoutBinding>().emailInput.requestFocus()
+        binding<ComposeLayoutBinding>().emailInput.requestFocus()
         showKeyboard()
 
         // The keyboard's done action submits the login directly, whatever the submit button state
         // is.
-        getLayout<ComposeLayoutBinding>().passwordInput.setOnDoneAction {
+        binding<ComposeLayoutBinding>().passwordInput.setOnDoneAction {
             viewModel.login()
         }
     }
 
-    override fun getTitle(): String? = context?.getString(R.string.sign_in)
+    override val title: String? get() = context?.getString(R.string.sign_in)
 
     /**
      * The submit button is enabled only when both fields pass; an exception from either validate
@@ -90,11 +90,11 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
      */
     fun validateInputs() {
         try {
-            userValidation.validate(UserValidation.Field.Email, getLayout<ComposeLayoutBinding>().emailInput.text.toString())
-            userValidation.validate(UserValidation.Field.Password, getLayout<ComposeLayoutBinding>().passwordInput.text.toString())
-            getLayout<ComposeLayoutBinding>().rightButton.isEnabled = true
+            userValidation.validate(UserValidation.Field.Email, binding<ComposeLayoutBinding>().emailInput.text.toString())
+            userValidation.validate(UserValidation.Field.Password, binding<ComposeLayoutBinding>().passwordInput.text.toString())
+            binding<ComposeLayoutBinding>().rightButton.isEnabled = true
         } catch (e: Exception) {
-            getLayout<ComposeLayoutBinding>().rightButton.isEnabled = false
+            binding<ComposeLayoutBinding>().rightButton.isEnabled = false
         }
     }
 }

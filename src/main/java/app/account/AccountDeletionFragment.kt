@@ -33,11 +33,11 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
             factoryProducer = { viewModelFactory }
     )
 
-    override fun getScreenViewModel(): BaseViewModel {
+    override val baseViewModel: BaseViewModel get() {
         return viewModel
     }
 
-    override fun getScreenTitle(): String {
+    override val title: String get() {
         return getString(R.string.account_deletion)
     }
 
@@ -45,10 +45,10 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
      * A dialog that provides a list of user-readable strings with data that will be deleted along with the account
      */
     private fun showDataDeletionList(dataList: String) {
-        showSpannedInfoDialog(
+        showDialog(
                 title = getString(R.string.what_will_be_deleted),
                 message = buildDeletionMessage(dataList),
-                positiveButtonTitle = getString(R.string.ok))
+                positiveText = getString(R.string.ok))
     }
 
     /**
@@ -61,12 +61,12 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
         message = message.appendIfNotEmpty(
                 getString(R.string.if_you_delete_your_account_now_you_acknowledge_that_the_unused_portion_of_your_subscription_will_be_forfeited),
                 delimiter = "\n\n")
-        showConfirmDialog(
+        showDialog(
                 title = title,
                 message = message,
-                positiveButtonTitle = getString(R.string.confirm_deletion),
-                onPositiveClick = { setDeletionChoice(true) },
-                negativeButtonTitle = getString(R.string.cancel),
+                positiveText = getString(R.string.confirm_deletion),
+                positiveAction = { setDeletionChoice(true) },
+                negativeText = getString(R.string.cancel),
                 cancelable = false)
     }
 
@@ -77,15 +77,15 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
         val title = getString(R.string.active_subscription)
         val message = getString(R.string.you_still_have_an_active_subscription_that_is_linked_to_your_account_deleting_your_account_will_only_be_possible_once_you_have_cancelled_your_active_subscription)
                 .appendIfNotEmpty(getString(R.string.please_visit_xyz_to_manage_your_subscription, "accounts.example"), delimiter = "\n\n")
-        showConfirmDialog(
+        showDialog(
                 title = title,
                 message = message,
-                positiveButtonTitle = getString(R.string.manage_subscriptions),
-                onPositiveClick = {
+                positiveText = getString(R.string.manage_subscriptions),
+                positiveAction = {
                     openUrl("https://accounts.site.example/user/subscription")
                     viewModel.markUnsubscribeConfirmed()
                 },
-                negativeButtonTitle = getString(R.string.cancel),
+                negativeText = getString(R.string.cancel),
                 cancelable = false)
     }
 
@@ -93,12 +93,12 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
      * A dialog that asks user for final confirmation to proceed with account deletion
      */
     private fun showDeleteConfirmation() {
-        showConfirmDialog(
+        showDialog(
                 title = getString(R.string.delete_account),
                 message = getString(R.string.do_you_really_want_to_delete_your_account),
-                positiveButtonTitle = getString(R.string.delete_account),
-                onPositiveClick = { setDeletionChoice(false) },
-                negativeButtonTitle = getString(R.string.cancel),
+                positiveText = getString(R.string.delete_account),
+                positiveAction = { setDeletionChoice(false) },
+                negativeText = getString(R.string.cancel),
                 cancelable = false)
     }
 
@@ -109,11 +109,11 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
         val title = getString(R.string.account_deletion_successful)
         var message = getString(R.string.your_account_and_all_corresponding_data_has_been_deleted_successfully_you_have_been_logged_out)
         message = message.appendIfNotEmpty(getString(R.string.thank_you_for_using_typeright), delimiter = "\n\n")
-        showInfoDialog(
+        showDialog(
                 title = title,
                 message = message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveClick = { viewModel.logoutToSignIn() })
+                positiveText = getString(R.string.ok),
+                positiveAction = { viewModel.logoutToSignIn() })
     }
 
     private fun observeViewModel() {

@@ -11,7 +11,7 @@ import app.android.getAttrColor
 import app.android.handleError
 import app.base.BaseViewModel
 import app.dispatch.CoroutineDispatchers
-import app.logging.Logger
+import logging.Logger
 import app.purchase2.PurchaseManager
 import settings.UserSettings
 import app.ui.SingleLiveEvent
@@ -135,7 +135,7 @@ class AccountViewModel(
 
     fun refreshSubscriptions() {
         showLoading()
-         appDefaultScope.launch(coroutineDispatchers.background()) {
+         appDefaultScope.launch(coroutineDispatchers.background) {
             val subscriptions = userRepository.getUserSubscriptions()
             hideLoading()
             if (subscriptions.isNotEmpty()) {
@@ -218,7 +218,7 @@ class AccountViewModel(
 
     fun resendConfirmationEmail() {
         showLoading()
-        appDefaultScope.launch(coroutineDispatchers.background()) {
+        appDefaultScope.launch(coroutineDispatchers.background) {
             val user: User = currentUser ?: return@launch
             val email: String = user.email ?: return@launch
             try {
@@ -238,7 +238,7 @@ class AccountViewModel(
 
     fun loadP2Data() {
         showLoading()
-        appDefaultScope.launch(coroutineDispatchers.background()) {
+        appDefaultScope.launch(coroutineDispatchers.background) {
             val p2Data = userRepository.getP2Data()
             hideLoading()
             if (p2Data.isEmpty()) {
@@ -259,7 +259,7 @@ class AccountViewModel(
         cancelUserFetch()
         if (enabled) {
             showLoading()
-            appDefaultScope.launch(coroutineDispatchers.background()) {
+            appDefaultScope.launch(coroutineDispatchers.background) {
                 try {
                     val status = subscribeNewsletterRemote(email = email)
                     when (status) {
@@ -281,7 +281,7 @@ class AccountViewModel(
             }
         } else {
             showLoading()
-            appDefaultScope.launch(coroutineDispatchers.background()) {
+            appDefaultScope.launch(coroutineDispatchers.background) {
                 try {
                     unsubscribeNewsletterRemote()
                     saveNewsletterEnabled(false)
@@ -318,7 +318,7 @@ class AccountViewModel(
 
     fun uploadAvatar2(avatarByteArray: ByteArray) {
         showLoading()
-        appDefaultScope.launch(coroutineDispatchers.background()) {
+        appDefaultScope.launch(coroutineDispatchers.background) {
             userRepository.uploadAvatar(avatarByteArray) {
                 it.fold(
                     onSuccess = {
@@ -381,7 +381,7 @@ class AccountViewModel(
 
     fun deleteUserAccount(transferLicenses: Boolean) {
         showLoading()
-        appDefaultScope.launch(coroutineDispatchers.background()) {
+        appDefaultScope.launch(coroutineDispatchers.background) {
             val response: Response<Unit> = userRepository.deleteUserAccount(transferLicenses = transferLicenses)
             hideLoading()
             if (response.isSuccessful) {
@@ -451,11 +451,11 @@ class AccountViewModel(
         confirmationPending.postValue(true)
     }
 
-    private suspend fun subscribeNewsletterRemote(email: String): NewsletterStatus = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.background()) {
+    private suspend fun subscribeNewsletterRemote(email: String): NewsletterStatus = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.background) {
         userRepository.subscribeNewsletter(email)
     }
 
-    private suspend fun unsubscribeNewsletterRemote() = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.background()) {
+    private suspend fun unsubscribeNewsletterRemote() = withContext(appDefaultScope.coroutineContext + coroutineDispatchers.background) {
         userRepository.unsubscribeNewsletter()
     }
 

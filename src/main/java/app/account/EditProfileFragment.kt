@@ -27,7 +27,7 @@ import app.android.setDoneIcon
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.binding.LoginFormBinding
-import app.logging.Logger
+import logging.Logger
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.profile.ProfileActivity
@@ -39,7 +39,9 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import javax.inject.Inject
 
-class EditProfileFragment : BaseFragment<LoginFormBinding>(R.layout.fragment_edit_profile) {
+class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
+    private val binding: LoginFormBinding get() = binding()
+
 
     companion object {
         fun newInstance(): EditProfileFragment = EditProfileFragment()
@@ -51,9 +53,9 @@ class EditProfileFragment : BaseFragment<LoginFormBinding>(R.layout.fragment_edi
     // Shared with the hosting activity
     val viewModel: AccountViewModel by viewModels(ownerProducer = { requireActivity() }) { viewModelFactory }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override val baseViewModel: BaseViewModel get() = viewModel
 
-    override fun getScreenTitle(): String? = context?.getString(R.string.your_profile)
+    override val title: String? get() = context?.getString(R.string.your_profile)
 
     // Cropping
     private var photoPath: String? = null

@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.binding.ArticleHeaderBinding
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import logging.Logger
 import app.purchase2.SubscriptionInfo
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -39,11 +39,11 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             factoryProducer = { viewModelFactory }
     )
 
-    override fun getScreenViewModel(): BaseViewModel {
+    override val baseViewModel: BaseViewModel get() {
         return viewModel
     }
 
-    override fun getScreenTitle(): String? {
+    override val title: String? get() {
         // Returns null while the fragment is not attached to a context.
         return context?.getString(R.string.typeright_account)
     }
@@ -68,7 +68,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     private fun setAvatar(bitmap: Bitmap?) {
         if (bitmap != null) {
-            binding<ArticleHeaderBinding>().coverImage.setImageDrawable(createDrawable(bitmap))
+            binding<ArticleHeaderBinding>().coverImage.setImageDrawable(roundBitmap(bitmap))
         } else {
             // With no context attached, the current image is left as it is.
             context?.let {

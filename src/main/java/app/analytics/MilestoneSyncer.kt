@@ -31,7 +31,7 @@ class MilestoneSyncer(
 			return
 		}
 
-		appDefaultScope.launch(coroutineDispatchers.io()) {
+		appDefaultScope.launch(coroutineDispatchers.io) {
 			try {
 				val eventKey = buildEventKey(event)
 				// Each milestone key is sent only once.

@@ -36,7 +36,7 @@ class ThrottledEventRecorder(
 			}
 
 			val storedEvent = StoredEvent(createdAt, event)
-			appDefaultScope.launch(coroutineDispatchers.io()) {
+			appDefaultScope.launch(coroutineDispatchers.io) {
 				eventsRepository.saveEvent(storedEvent)
 
 				// Only one pending flush at a time; events saved meanwhile go out with it.

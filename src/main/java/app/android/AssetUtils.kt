@@ -1,7 +1,7 @@
 package app.android
 
 import android.content.res.AssetManager
-import ml.Logger
+import logging.Logger
 import java.io.FileNotFoundException
 
 fun AssetManager.readAssetText(filename: String): String? {

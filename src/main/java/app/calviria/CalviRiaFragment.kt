@@ -50,7 +50,7 @@ class CalviRiaFragment : BaseFragment(R.layout.fragment_keyboard_languages_setti
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        with (binding as FragmentCalviRiaSettingsBinding) {
+        with (binding<FragmentCalviRiaSettingsBinding>()) {
             lifecycleOwner = this@CalviRiaFragment
             viewModel = this@CalviRiaFragment.viewModel
         }
@@ -64,22 +64,22 @@ class CalviRiaFragment : BaseFragment(R.layout.fragment_keyboard_languages_setti
         viewModel.languages.observe(viewLifecycleOwner, { list ->
             submitLanguages(adapter, list)
         })
-        (binding as FragmentCalviRiaSettingsBinding).list.adapter = adapter
-        (binding as FragmentCalviRiaSettingsBinding).list.addItemDecoration(
+        binding<FragmentCalviRiaSettingsBinding>().list.adapter = adapter
+        binding<FragmentCalviRiaSettingsBinding>().list.addItemDecoration(
             SpacingDecoration(
                 resources.getDimensionPixelSize(R.dimen.spacing_1x)
             )
         )
-        (binding as FragmentCalviRiaSettingsBinding).list.itemAnimator = DefaultItemAnimator().apply {
+        binding<FragmentCalviRiaSettingsBinding>().list.itemAnimator = DefaultItemAnimator().apply {
             // Turning off change animations stops the item animator from crossfading a changed row
             // while the row runs its own height animation.
             supportsChangeAnimations = false
         }
-        (binding as FragmentCalviRiaSettingsBinding).list.post({
-            (binding as FragmentCalviRiaSettingsBinding).scrollContainer.scrollTo(0, 0)
+        binding<FragmentCalviRiaSettingsBinding>().list.post({
+            binding<FragmentCalviRiaSettingsBinding>().scrollContainer.scrollTo(0, 0)
         })
 
-        return (binding as FragmentCalviRiaSettingsBinding).root
+        return binding<FragmentCalviRiaSettingsBinding>().root
     }
 
     private fun observeViewModel() {

@@ -21,7 +21,9 @@ import javax.inject.Inject
 /**
  * Shows the keyboard layouts available for one dialect, with the stored choice highlighted.
  */
-class KeyboardLayoutsFragment : BaseFragment<RecyclerBinding>(R.layout.fragment_keyboard_layouts) {
+class KeyboardLayoutsFragment : BaseFragment(R.layout.fragment_keyboard_layouts) {
+    private val binding: RecyclerBinding get() = binding()
+
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -54,7 +56,7 @@ class KeyboardLayoutsFragment : BaseFragment<RecyclerBinding>(R.layout.fragment_
         factoryProducer = { viewModelFactory }
     )
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override val baseViewModel: BaseViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

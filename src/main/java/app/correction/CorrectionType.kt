@@ -1,6 +1,6 @@
 package app.correction
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * There is no equals override, so instances compare by identity, and so do CorrectionEdit copies

@@ -17,7 +17,7 @@ import app.purchase2.BillingType2
 import com.cynolor.grammatica.android.R
 import com.cynolor.subscriptionkit.user.UserRepository
 import javax.inject.Inject
-import ui.BaseFragment
+import app.base.BaseFragment
 
 class DebugGeneralFragment : BaseFragment() {
 

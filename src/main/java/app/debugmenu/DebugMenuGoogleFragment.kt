@@ -17,7 +17,7 @@ import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import kotlinx.coroutines.launch
 import logging.Logger
-import ui.BaseFragment
+import app.base.BaseFragment
 
 /**
  * Debug screen for logging store purchases and starting a subscription switch through the billing

@@ -138,10 +138,10 @@ abstract class ApiUrls
                     // The GUDID and User-Agent headers are added to every request that passes
                     // through this client.
                     val request = chain.request().newBuilder()
-                            .addHeader("GUDID", appIdentifiers.gudid)
+                            .addHeader("GUDID", appIdentifiers.localInstallId)
                             .addHeader("User-Agent", appIdentifiers.userAgent)
 
-                    val installationId = appIdentifiers.installationId
+                    val installationId = appIdentifiers.getBackendInstallId()
                     // The installation header is sent only once an installation id exists.
                     if (installationId != null)
                     {

@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import app.dispatch.LicenseType
+import app.dispatch.AppType
 import app.emoji.EmojiRepository
 import app.license.LicenseManager
 import app.purchase2.BillingChecker
@@ -60,7 +60,7 @@ class AppModule(val application: MainApplication) {
         userRepository: UserRepository,
         licenseManager: LicenseManager,
         userSettings: UserSettings,
-    ) = FeedbackEmailBuilder(userRepository, licenseManager, userSettings, LicenseType.TYPERIGHT)
+    ) = FeedbackEmailBuilder(userRepository, licenseManager, userSettings, AppType.TYPERIGHT)
 
     fun provideResourceHelper(context: Context): ResourceHelper {
         return ResourceHelper(context)

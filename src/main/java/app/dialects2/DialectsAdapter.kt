@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.android.resolveAttributeResourceId
 import app.dialects.toLanguageKey
 import app.calviria.FlagResolver
-import app.logging.Logger
+import logging.Logger
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
 import com.cynolor.translationkit.dialects.Dialect

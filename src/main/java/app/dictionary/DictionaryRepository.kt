@@ -111,7 +111,7 @@ class DictionaryRepository internal constructor(
      */
     val isLoggedIn: Boolean
         get() {
-            return authenticationStore.getToken() != null
+            return authenticationStore.accessToken != null
         }
 
     val allWords

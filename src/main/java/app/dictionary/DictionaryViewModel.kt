@@ -11,7 +11,7 @@ import androidx.paging.cachedIn
 import androidx.paging.filter
 import androidx.paging.map
 import app.base.BaseViewModel
-import app.logging.Logger
+import logging.Logger
 import app.ui.SingleLiveEvent
 import com.cynolor.subscriptionkit.user.UserRepository
 import kotlinx.coroutines.CoroutineExceptionHandler

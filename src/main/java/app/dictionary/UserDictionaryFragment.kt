@@ -25,7 +25,7 @@ import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.binding.SearchBinding
 import app.dispatch.CoroutineDispatchers
-import app.logging.Logger
+import logging.Logger
 import com.cynolor.grammatica.android.R
 import com.cynolor.subscriptionkit.user.UserValidation
 import javax.inject.Inject
@@ -110,7 +110,7 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
      * Every emission of events shows the duplicate-word dialog; the Unit payload carries nothing.
      */
     private fun showAddError(event: Unit) {
-        showMessageDialog(getString(R.string.invalid_word), getString(R.string.the_word_has_been_added_before), getString(R.string.ok))
+        showDialog(getString(R.string.invalid_word), getString(R.string.the_word_has_been_added_before), getString(R.string.ok))
     }
 
     // --------------------------------------------------------------------------------------------
@@ -443,25 +443,23 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
     }
 
     private fun showDeleteAllDialog() {
-        showConfirmDialog(title = getString(R.string.delete_all),
+        showDialog(title = getString(R.string.delete_all),
             iconResource = R.drawable.ic_warning,
             message = getString(R.string.are_you_sure_you_want_to_delete_all_entries),
-            positiveButtonLabel = getString(R.string.ok),
-            negativeButtonLabel = getString(R.string.cancel),
-            positiveCallback = { deleteAll() },
-            isPositiveButtonEnabled = false
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            positiveAction = { deleteAll() }
         )
     }
 
     private fun showDeleteSelectedDialog() {
-        showConfirmDialog(
+        showDialog(
             title = getString(R.string.delete_selected_entries),
             iconResource = R.drawable.ic_warning,
             message = getString(R.string.are_you_sure_you_want_to_delete_the_selected_entries),
-            positiveButtonLabel = getString(R.string.ok),
-            negativeButtonLabel = getString(R.string.cancel),
-            positiveCallback = { viewModel.deleteVisibleEntries() },
-            isPositiveButtonEnabled = false
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            positiveAction = { viewModel.deleteVisibleEntries() }
         )
     }
 

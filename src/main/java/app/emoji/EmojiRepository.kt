@@ -5,7 +5,7 @@ import android.graphics.Paint
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import com.cynolor.grammatica.android.keyboard.emoji.RecentEmojiDatabase
-import ml.Logger
+import logging.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException

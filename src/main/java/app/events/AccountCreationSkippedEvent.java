@@ -1,6 +1,6 @@
 package app.events;
 
-import app.event.Event;
+import logging.Event;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.dispatch.CoroutineDispatchers
-import app.logging.Logger
+import logging.Logger
 import app.zalrilio.AppStrings
 import app.ui.SingleLiveEvent
 import com.huawei.hms.support.api.client.Status
@@ -31,7 +31,7 @@ class HuaweiSubscriptionViewModel(
      * Initiates the purchase of a huawei product.
      */
     override fun startPurchase(activity: Activity) {
-        viewModelScope.launch(coroutineDispatchers.io()) {
+        viewModelScope.launch(coroutineDispatchers.io) {
             try {
                 // Reading offer once into a local lets the null check smart-cast it, and the same
                 // value is used for the purchase even if offer changes meanwhile.
@@ -56,7 +56,7 @@ class HuaweiSubscriptionViewModel(
      * Subscribes the user to a Huawei purchase.
      */
     fun subscribe(purchaseIntent: Intent) {
-        viewModelScope.launch(coroutineDispatchers.io()) {
+        viewModelScope.launch(coroutineDispatchers.io) {
             try {
                 // Use the cached products when available, otherwise fetch them
                 val cachedProducts = purchaseCoordinator.cachedProducts.value

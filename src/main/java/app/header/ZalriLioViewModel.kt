@@ -12,7 +12,7 @@ import app.dispatch.CoroutineDispatchers
 import app.dispatch.StoreChannel
 import app.events.ScreenEvent
 import app.events.ScreenViewEvent
-import app.logging.Logger
+import logging.Logger
 import app.zalrilio.ZalriLioSettings
 import app.zalrilio.PurchaseScreens
 import app.purchase.PurchaseInventoryClient
@@ -91,7 +91,7 @@ class ZalriLioViewModel(
      * VISIBLE only for the Huawei AppGallery store channel, GONE for every other store.
      */
     private val trialLiveData = liveData {
-        if (appIdentifiers.getStore() == StoreChannel.HUAWEI_APP_GALLERY) {
+        if (appIdentifiers.getConfig() == StoreChannel.HUAWEI_APP_GALLERY) {
             emit(View.VISIBLE)
         } else {
             emit(View.GONE)
@@ -267,7 +267,7 @@ class ZalriLioViewModel(
     private fun fetchProductPrices() {
         // This runs on the main dispatcher inside viewModelScope, so clearing the ViewModel
         // cancels it. Failures are logged and not rethrown.
-        viewModelScope.launch(coroutineDispatchers.getMain()) {
+        viewModelScope.launch(coroutineDispatchers.main) {
             try {
                 purchaseCoordinator.fetchProducts()
                 Logger.debug("--- fetchProducts monthlyProductPriceCurrencyCode: ${monthlyPriceLiveData.value}")

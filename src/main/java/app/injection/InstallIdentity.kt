@@ -5,12 +5,12 @@ import android.content.SharedPreferences
 import android.os.Build
 import app.dispatch.AppIdentifiers
 import app.dispatch.DeviceInfo
-import app.dispatch.LicenseType
+import app.dispatch.AppType
 import app.dispatch.StoreChannel
 import app.dispatch.TaskLauncher
 import app.injection.InstallIdentity.BackendPreferences.BackendPrefKey.BACKEND_INSTALL_IDENTIFIER
 import app.injection.InstallIdentity.LocalPreferences.LocalPrefKey.LOCAL_INSTALL_IDENTIFIER
-import app.logging.Logger
+import logging.Logger
 import app.ui.LocaleProvider
 import app.util3.PackageUtils
 import com.adjust.sdk.Adjust
@@ -57,7 +57,7 @@ internal class InstallIdentity(
         }
     }
 
-    private val installType = LicenseType.TYPERIGHT
+    private val installType = AppType.TYPERIGHT
     override val packageName: String = context.packageName
     private val appPackageName: String = context.packageName
 

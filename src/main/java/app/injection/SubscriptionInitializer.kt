@@ -1,8 +1,8 @@
 package app.injection
 
 import android.app.Application
-import app.diagnostics.LogTree
-import app.logging.Logger
+import app.logging.tree.LogTree
+import logging.Logger
 import settings.UserSettings
 import app.subscription.PurchaseRestorer
 import app.sync.SyncScheduler

@@ -19,7 +19,7 @@ import feature.ChipListModel.AutoCorrectChip
 import feature.ChipListModel.ReplacementChip
 import feature.ChipListModel.WordChip
 import app.calviria.TyperightLanguage
-import app.logging.Logger
+import logging.Logger
 import app.sentences.SentenceResult
 import app.sentences.TextManager
 import app.ui.SingleLiveEvent

@@ -2,7 +2,7 @@ package app.languages
 
 import android.app.Application
 import app.ui.SingleLiveEvent
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguage
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
 

@@ -1,6 +1,6 @@
 package app.license
 
-import app.logging.Logger
+import logging.Logger
 
 class LicenseChangeProcessor(
     val licenseManager: LicenseManager,

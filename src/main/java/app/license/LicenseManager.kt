@@ -3,7 +3,7 @@ package app.license
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.dispatch.CoroutineDispatchers
-import app.logging.Logger
+import logging.Logger
 import app.purchase2.BillingChecker
 import app.purchase2.BillingType2
 import app.purchase2.PurchaseManager

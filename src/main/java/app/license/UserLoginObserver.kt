@@ -2,7 +2,7 @@ package app.license
 
 import android.content.Context
 import app.dispatch.CoroutineDispatchers
-import app.logging.Logger
+import logging.Logger
 import app.sync.SyncScheduler
 import com.cynolor.subscriptionkit.user.User
 import com.cynolor.subscriptionkit.user.UserRepository

@@ -85,7 +85,7 @@ open class PurchaseInventoryClient(
         // Errors while building or posting the request go to onCompletion too, so callers only
         // need to handle the callback.
         try {
-            val body = buildInventoryPayload(appIdentifiers.appIdentifier, trigger)
+            val body = buildInventoryPayload(appIdentifiers.appVersion, trigger)
             // Response bytes go to parseInventory and request errors to onFailure; a null timeout
             // is passed through unchanged.
             post(inventoryPath, body, emptyMap(), { parseInventory(it, onCompletion) }, { onFailure(it) }, timeoutMilliseconds)

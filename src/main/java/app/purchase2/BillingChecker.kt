@@ -3,7 +3,7 @@ package app.purchase2
 import com.google.android.gms.common.GoogleApiAvailability
 import android.content.Context
 import com.huawei.hms.api.HuaweiApiAvailability
-import ml.Logger
+import logging.Logger
 
 /**
  * Availability is probed once, at construction, so the result does not follow later changes on the

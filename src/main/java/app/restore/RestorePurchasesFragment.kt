@@ -79,7 +79,8 @@ class RestorePurchasesFragment : BaseFragment(R.layout.fragment_restore_purchase
      * Owned by the activity, so the instance is shared with other fragments hosted there and
      * survives this fragment's view.
      */
-    override val viewModel: AccountViewModel by viewModels(
+    override val baseViewModel: BaseViewModel get() = viewModel
+    private val viewModel: AccountViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { viewModelFactory }
     )

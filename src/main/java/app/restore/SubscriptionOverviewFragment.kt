@@ -19,7 +19,9 @@ import app.base.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class SubscriptionOverviewFragment : BaseFragment<SettingsBinding2>(R.layout.fragment_subscription_overview) {
+class SubscriptionOverviewFragment : BaseFragment(R.layout.fragment_subscription_overview) {
+    private val binding: SettingsBinding2 get() = binding()
+
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -84,7 +86,7 @@ class SubscriptionOverviewFragment : BaseFragment<SettingsBinding2>(R.layout.fra
 
     override val baseViewModel: BaseViewModel get() = viewModel
 
-    override fun getTitle(): String = getString(R.string.subscription)
+    override val title: String get() = getString(R.string.subscription)
 
 
     private fun updateSubscriptionInfo() {

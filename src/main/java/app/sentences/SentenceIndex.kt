@@ -1,6 +1,6 @@
 package app.sentences
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Assumes ascending start offsets. Returns null when the list is empty or index precedes every

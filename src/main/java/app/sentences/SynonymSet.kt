@@ -1,6 +1,6 @@
 package app.sentences
 
-import app.logging.Logger
+import logging.Logger
 
 data class SynonymSet(
     val word: String, val synonyms: List<String>, val startIndexInTextBlock: Int) {

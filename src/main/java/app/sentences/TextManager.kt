@@ -194,7 +194,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
         val textToSend = sentence.text
 
 
-        val corrections = withContext(coroutineDispatchers.io()) {
+        val corrections = withContext(coroutineDispatchers.io) {
             correctionsApiClient.fetchCorrections(currentTyperightLanguage.dialectKey, textToSend)
         }
 
@@ -203,7 +203,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
         setSentenceCorrections(index, corrections)
 
         // only want synonyms for adjectives
-        val synonymSets = withContext(coroutineDispatchers.default()) {
+        val synonymSets = withContext(coroutineDispatchers.default) {
             // Occurrences are grouped by token, so entry.value holds one start index per
             // occurrence.
             val adjectives = corrections.taggedTokens

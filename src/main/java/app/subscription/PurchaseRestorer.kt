@@ -33,7 +33,7 @@ class PurchaseRestorer(
                 try {
                     // Only the restore call moves to the background dispatcher. The rest runs in
                     // appDefaultScope's context.
-                    withContext(coroutineDispatchers.background()) {
+                    withContext(coroutineDispatchers.background) {
                         huaweiPurchaseCoordinator.restorePurchases()
                     }
                 } catch (exception: Exception) {
@@ -42,7 +42,7 @@ class PurchaseRestorer(
             }
             if (billingChecker.getAvailableProviders().contains(BillingType.GOOGLE)) {
                 try {
-                    withContext(coroutineDispatchers.background()) {
+                    withContext(coroutineDispatchers.background) {
                         googlePurchaseCoordinator.restorePurchases()
                     }
                 } catch (exception: Exception) {

@@ -2,7 +2,7 @@ package app.util3
 
 import com.cynolor.appkit.tracking.backendtrackingapi.EventJsonAdapter
 import com.squareup.moshi.Moshi
-import ml.Event
+import logging.Event
 
 fun Event.toJson2(): String {
     // Builds a new Moshi instance with the event adapter on every call.

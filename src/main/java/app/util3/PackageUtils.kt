@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import ml.Logger
+import logging.Logger
 import java.util.Locale
 
 fun Context.getInstallTime(): Long {

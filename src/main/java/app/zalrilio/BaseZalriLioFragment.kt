@@ -14,9 +14,9 @@ import app.toolbar.SecondaryTrackingParams
 import app.toolbar.TertiaryTrackingParams
 import app.ui.ErrorResourcesDialog
 import app.ui.autoCleared
-import app.logging.Logger
+import logging.Logger
 import app.di2.ViewModelFactory
-import app.common.BaseFragment
+import app.base.BaseFragment
 import javax.inject.Inject
 
 abstract class BaseZalriLioFragment<T : ViewDataBinding> : BaseFragment() {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.VideoPageBinding
-import base.BaseFragment
+import app.base.BaseFragment
 import com.cynolor.grammatica.android.R
 import javax.inject.Inject
 
@@ -15,9 +15,10 @@ class CallToActionFragment : BaseFragment(R.layout.fragment_tutorial_call_to_act
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val viewModel: TutorialViewModel by viewModels { viewModelFactory }
+    override val baseViewModel: BaseViewModel get() = viewModel
+    private val viewModel: TutorialViewModel by viewModels { viewModelFactory }
 
-    override fun getScreenTitle(): String? {
+    override val title: String? get() {
         return null
     }
 

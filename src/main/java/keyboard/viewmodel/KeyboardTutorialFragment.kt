@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.TutorialBinding
-import base.BaseFragment
+import app.base.BaseFragment
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.keyboardtutorial.TutorialView
 import javax.inject.Inject
@@ -20,9 +20,10 @@ class KeyboardTutorialFragment : BaseFragment(R.layout.fragment_keyboard_tutoria
     @Inject
     lateinit var userSettings: UserSettings
 
-    override val viewModel: TutorialViewModel by viewModels { viewModelFactory }
+    override val baseViewModel: BaseViewModel get() = viewModel
+    private val viewModel: TutorialViewModel by viewModels { viewModelFactory }
 
-    override fun getScreenTitle(): String? {
+    override val title: String? get() {
         return null
     }
 

@@ -1,7 +1,7 @@
 package keyboard.viewmodel
 
 import android.app.Application
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 class TutorialViewModel(application: Application) : BaseViewModel(application){
 }

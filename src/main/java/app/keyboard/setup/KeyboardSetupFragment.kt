@@ -34,12 +34,14 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
+    private val binding: app.binding.KeyboardSetupBinding get() = binding()
+
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: KeyboardSetupViewModel by viewModels { viewModelFactory }
-    override val setupViewModel: BaseViewModel
+    override val baseViewModel: BaseViewModel
         get() = viewModel
 
     private val receiver = lazy { KeyboardChangeReceiver() }
@@ -51,7 +53,7 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
         .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
         .build()
 
-    override fun getToolbarTitle(): String? = null
+    override val title: String? get() = null
 
     override fun onPause() {
         super.onPause()

@@ -12,7 +12,7 @@ import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.keyboardoverview.KeyboardOverviewFragment
 import javax.inject.Inject
 
-class LanguageOnboardingFragment: BaseFragment<LanguageOnboardingViewModel>(R.layout.fragment_keyboard_languages_onboarding) {
+class LanguageOnboardingFragment: BaseFragment(R.layout.fragment_keyboard_languages_onboarding) {
 
     companion object {
 
@@ -28,7 +28,8 @@ class LanguageOnboardingFragment: BaseFragment<LanguageOnboardingViewModel>(R.la
     /**
      * Created lazily on first access, so viewModelFactory must be injected before then.
      */
-    override val viewModel: LanguageOnboardingViewModel by viewModels { viewModelFactory }
+    private val viewModel: LanguageOnboardingViewModel by viewModels { viewModelFactory }
+    override val baseViewModel: BaseViewModel get() = viewModel
 
     private fun observeViewModel() {
         // Every selection change recomputes whether the user may continue.
@@ -57,11 +58,11 @@ class LanguageOnboardingFragment: BaseFragment<LanguageOnboardingViewModel>(R.la
 
         val languages = viewModel.supportedLanguages
         val adapter = LanguageAdapter(viewModel, languages)
-        (binding as ListScreenBinding).itemList.adapter = adapter
+        binding<ListScreenBinding>().itemList.adapter = adapter
         // The divider is added only while a context is available.
         context?.let {
             val itemDecorator = InsetDividerDecoration(it, R.drawable.divider_with_left_inset)
-            (binding as ListScreenBinding).itemList.addItemDecoration(itemDecorator)
+            binding<ListScreenBinding>().itemList.addItemDecoration(itemDecorator)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brivirel.android.module
 
 import java.util.concurrent.ConcurrentHashMap
 
-import log.Logger
+import logging.Logger
 
 /**
  * Each constant is enabled only when its indicatorClass is on the classpath; beforeInit and

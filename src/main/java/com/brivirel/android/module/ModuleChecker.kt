@@ -2,7 +2,7 @@ package com.brivirel.android.module
 
 import java.util.EnumMap
 
-import log.Logger
+import logging.Logger
 
 object ModuleChecker {
 

@@ -2,7 +2,7 @@ package com.brivirel.android.module
 
 import java.lang.reflect.Constructor
 
-import log.Logger
+import logging.Logger
 
 class OptionalClassFactory {
 

@@ -2,7 +2,7 @@ package com.brivirel.android.support
 
 import android.os.Build
 import android.os.Handler
-import log.Logger
+import logging.Logger
 
 /**
  * Helper class to safely start and stop services on API 26+.

@@ -17,7 +17,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLHandshakeException
-import ml.Logger
+import logging.Logger
 
 /**
  * Generic API client with authentication, retry logic, and extensible methods.
@@ -69,7 +69,7 @@ abstract class ApiClient(
      * Returns true if the user is authenticated (has a token).
      */
     fun isAuthenticated(): Boolean {
-        return authenticationStore.token() != null
+        return authenticationStore.accessToken != null
     }
 
     /**
@@ -262,21 +262,21 @@ abstract class ApiClient(
 
         // X-Installation-ID is sent only when an installation id exists, while GUDID and
         // User-Agent are always sent.
-        appIdentifiers.installationId()?.let {
+        appIdentifiers.getBackendInstallId()?.let {
             requestBuilder.header(HeaderName.INSTALLATION_ID.key, it)
         }
         requestBuilder.header(
             HeaderName.LOCAL_INSTALLATION_ID.key,
-            appIdentifiers.localInstallationId()
+            appIdentifiers.localInstallId
         )
-        requestBuilder.header(HeaderName.USER_AGENT.key, appIdentifiers.userAgent())
+        requestBuilder.header(HeaderName.USER_AGENT.key, appIdentifiers.userAgent)
 
         // The token is read again when the header is built, after isAuthenticated has checked it
         // for null.
         if (isAuthenticated()) {
             requestBuilder.header(
                 HeaderName.AUTHORIZATION.key,
-                "Bearer ${authenticationStore.token()}"
+                "Bearer ${authenticationStore.accessToken}"
             )
         } else {
             requestBuilder.removeHeader(HeaderName.AUTHORIZATION.key)

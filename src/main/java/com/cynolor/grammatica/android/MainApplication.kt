@@ -21,7 +21,7 @@ import app.dispatch.AppIdentifiers
 import app.injection.SubscriptionInitializer
 import app.keyboard.status.KeyboardEnabledMonitor
 import app.license.UserLoginObserver
-import app.logging.Logger
+import logging.Logger
 import app.logging.tree.LogTree
 import app.purchase2.BillingChecker
 import app.purchase2.BillingType2
@@ -143,7 +143,7 @@ class MainApplication : Application(), HasAndroidInjector {
         Logger.plant(*eventLoggers.toTypedArray())
 
         // Crashlytics reports are tagged with the app's user id.
-        FirebaseCrashlytics.getInstance().setUserId(appIdentifiers.userId)
+        FirebaseCrashlytics.getInstance().setUserId(appIdentifiers.localInstallId)
 
         // Write logs to a file when enabled in the debug settings
         if (debugSetting.isWriteToLogfile) {

@@ -179,7 +179,7 @@ class GooglePurchaseCoordinator(
     private suspend fun getOwnedOneTimePurchases(): List<BillingPurchase> {
         // The lazy job starts at await, runs on the io dispatcher, and a thrown BillingException
         // is rethrown from await.
-        val coroutine = appDefaultScope.async(dispatchers.io(), start = CoroutineStart.LAZY) {
+        val coroutine = appDefaultScope.async(dispatchers.io, start = CoroutineStart.LAZY) {
             Logger.debug("GOOGLESUBS ownedSubscriptionPurchasesCoroutine")
             val result = googleIapClient.queryPurchases(BillingClient.SkuType.INAPP)
             Logger.debug("GOOGLESUBS query Subscriptions Purchases returnCode: ${result.billingResult.responseCode}")
@@ -211,7 +211,7 @@ class GooglePurchaseCoordinator(
     }
 
     private suspend fun getOwnedSubscriptions(): List<BillingPurchase> {
-        val coroutine = appDefaultScope.async(dispatchers.io(), start = CoroutineStart.LAZY) {
+        val coroutine = appDefaultScope.async(dispatchers.io, start = CoroutineStart.LAZY) {
             Logger.debug("GOOGLESUBS ownedSubscriptionPurchasesCoroutine")
             val result = googleIapClient.queryPurchases(BillingClient.SkuType.SUBS)
             Logger.debug("GOOGLESUBS query Subscriptions Purchases returnCode: ${result.billingResult.responseCode}")
@@ -396,7 +396,7 @@ class GooglePurchaseCoordinator(
         }
 
         setupJob = appDefaultScope.async(
-            dispatchers.io(),
+            dispatchers.io,
             start = CoroutineStart.LAZY
         ) {
         }
@@ -551,7 +551,7 @@ class GooglePurchaseCoordinator(
         Logger.debug("GOOGLESUBS PurchaseCoordinator fetchOneTimeProducts() called")
         setup()
 
-        val products = appDefaultScope.async(dispatchers.io(), start = CoroutineStart.LAZY) {
+        val products = appDefaultScope.async(dispatchers.io, start = CoroutineStart.LAZY) {
             fetchProducts(BillingClient.SkuType.INAPP, oneTimeProducts)
         }.await()
         Logger.debug("GOOGLESUBS PurchaseCoordinator fetchOneTimeProducts() has result")
@@ -599,7 +599,7 @@ class GooglePurchaseCoordinator(
         Logger.debug("GOOGLESUBS PurchaseCoordinator fetchSubscriptionProducts() called")
         setup()
 
-        val products = appDefaultScope.async(dispatchers.io(), start = CoroutineStart.LAZY) {
+        val products = appDefaultScope.async(dispatchers.io, start = CoroutineStart.LAZY) {
             fetchProducts(BillingClient.SkuType.SUBS, subscriptionProducts)
         }.await()
         Logger.debug("GOOGLESUBS PurchaseCoordinator fetchSubscriptionProducts() has result")

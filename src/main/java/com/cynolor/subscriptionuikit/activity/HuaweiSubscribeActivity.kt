@@ -8,7 +8,7 @@ import app.contract.ResolutionContract
 import app.contract.ResolutionRequest
 import app.contract.ResolutionResult
 import app.header.HuaweiSubscriptionViewModel
-import app.logging.Logger
+import logging.Logger
 import app.zalrilio.AppStrings
 import com.huawei.hms.support.api.client.Status
 import com.cynolor.subscriptionkit.purchase.BillingException

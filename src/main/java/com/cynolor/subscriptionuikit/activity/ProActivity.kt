@@ -15,7 +15,7 @@ import app.dispatch.CoroutineDispatchers
 import app.di2.ViewModelFactory
 import app.events.UserInteractionEvent
 import app.header.ZalriLioViewModel
-import app.logging.Logger
+import logging.Logger
 import app.zalrilio.BaseZalriLioFragment
 import app.zalrilio.PurchaseScreens
 import app.zalrilio.R
@@ -183,7 +183,7 @@ class ProActivity : BaseThemedActivity() {
                 }
                 // Runs off the main thread and is cancelled with lifecycleScope when the activity
                 // is destroyed.
-                lifecycleScope.launch(coroutineDispatchers.io()) {
+                lifecycleScope.launch(coroutineDispatchers.io) {
                     manageSubscriptionUtil.restorePurchases(this@ProActivity)
                 }
             }

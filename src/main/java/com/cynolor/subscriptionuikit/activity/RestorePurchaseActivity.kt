@@ -10,7 +10,7 @@ import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator
 import com.cynolor.subscriptionkit.purchase.api.NoLicenseException
 import com.cynolor.subscriptionkit.user.UserRepository
-import base.BaseActivity
+import app.base.BaseActivity
 import app.dispatch.CoroutineDispatchers
 import app.zalrilio.AppStrings
 import app.zalrilio.IdResources

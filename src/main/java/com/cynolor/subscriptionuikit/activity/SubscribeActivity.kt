@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import base.BaseActivity
+import app.base.BaseActivity
 import app.purchase2.BillingChecker
 import app.purchase2.BillingType2
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package com.cynolor.appkit.tracking.backendtrackingapi
 
-import analytics.Event
+import logging.Event
 import com.cynolor.foundationkit.tracking.PurchaseViewConfig
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragmentActivity
+import app.base.BaseFragmentActivity
 import com.cynolor.grammatica.android.R
 import app.dictionary.DictionaryViewModel
 import app.dictionary.UserDictionaryFragment

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.cynolor.grammatica.android.R
-import common.BaseFragmentActivity
+import app.base.BaseFragmentActivity
 import app.calviria.CalviRiaFragment
 import app.calviria.KeyboardLayoutsViewModel
 

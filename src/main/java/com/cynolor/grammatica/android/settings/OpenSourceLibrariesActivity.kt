@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import app.binding.ToolbarWebViewBinding
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.cynolor.grammatica.android.R

@@ -25,7 +25,7 @@ import app.binding.ArticleBinding
 import androidx.core.content.ContextCompat
 import app.dialects.DialectResolver
 import app.calviria.TyperightLanguage
-import app.logging.Logger
+import logging.Logger
 import app.zalrilio.RestorePurchaseActivityProvider
 import app.sync.SyncScheduler
 import app.tracking.PaywallSource

@@ -7,7 +7,7 @@ import androidx.core.text.HtmlCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.android.getAttrColor
-import app.logging.Logger
+import logging.Logger
 import com.cynolor.grammatica.android.R
 
 /**

@@ -10,7 +10,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cynolor.grammatica.android.R
 import com.cynolor.subscriptionkit.user.UserRepository

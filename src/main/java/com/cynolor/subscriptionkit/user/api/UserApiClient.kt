@@ -6,7 +6,7 @@ import android.os.Looper
 import app.crypto.PasswordHasher
 import app.dispatch.AppIdentifiers
 import okhttp3.OkHttpClient
-import app.logging.Logger
+import logging.Logger
 import app.net.AuthenticationStore
 import app.net.getNonBlankString
 import app.net.getNonNullElement

@@ -1,6 +1,6 @@
 package com.brivirel.android.billing.abstraction.init
 
-import nl.Logger
+import logging.Logger
 
 internal class ClassSearcher<T> {
 
@@ -11,13 +11,13 @@ internal class ClassSearcher<T> {
         return Class.forName(className)
           .newInstance() as T
       } catch (e: Exception) {
-        Logger.log.d("No $className class founded")
+        Logger.d("No $className class founded")
       }
     }
 
     // Every candidate failed: log, then throw.
     return NoBillingException()
-      .also { Logger.log.e(it) }
+      .also { Logger.e(it) }
       .let { throw it }
   }
 

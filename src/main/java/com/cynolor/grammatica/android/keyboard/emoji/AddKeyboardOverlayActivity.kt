@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.cynolor.grammatica.android.R
-import theme.ThemedActivity
+import app.theme.BaseThemedActivity as ThemedActivity
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**

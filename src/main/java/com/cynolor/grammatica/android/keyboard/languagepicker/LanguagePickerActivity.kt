@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.base.BaseActivity
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.LanguageSettingsActivity
 import app.binding.CalviRiaBaseBinding

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import com.cynolor.grammatica.android.R
-import common.BaseFragmentActivity
+import app.base.BaseFragmentActivity
 
 class AccountActivity: BaseFragmentActivity(layoutRes = R.layout.layout_fragment_container_with_toolbar) {
 

@@ -12,7 +12,7 @@ import app.binding.FragmentHomeBinding
 import app.di2.ViewModelFactory
 import od.HomeViewModel
 import od.SharedViewModel
-import ze.BaseFragment
+import app.base.BaseFragment
 
 class HomeFragment : BaseFragment() {
 

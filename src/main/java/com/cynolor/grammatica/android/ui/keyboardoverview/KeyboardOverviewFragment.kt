@@ -33,7 +33,7 @@ import app.calviria.KeyboardLayoutAdapter
 import keyboardsettings.KeyboardLayoutParams
 import keyboardsettings.KeyboardSettingsViewModel
 import app.keyboard.setup.KeyboardInstallState
-import ze.BaseFragment
+import app.base.BaseFragment
 
 class KeyboardOverviewFragment : BaseFragment() {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.cynolor.grammatica.android.R
 import app.keyboard.setup.KeyboardSetupFragment
-import base.BaseFragmentActivity
+import app.base.BaseFragmentActivity
 
 class KeyboardSetupActivity : BaseFragmentActivity(R.layout.layout_fragment_container) {
 

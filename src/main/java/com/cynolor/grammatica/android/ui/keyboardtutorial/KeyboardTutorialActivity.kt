@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.cynolor.grammatica.android.R
-import base.BaseFragmentActivity
+import app.base.BaseFragmentActivity
 import keyboard.viewmodel.KeyboardTutorialFragment
 
 class KeyboardTutorialActivity : BaseFragmentActivity(R.layout.layout_fragment_container, false) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.cynolor.grammatica.android.R
-import base.BaseFragmentActivity
+import app.base.BaseFragmentActivity
 import app.onboarding.languages.LanguageOnboardingFragment
 
 class OnboardingLanguageSelectionActivity : BaseFragmentActivity(R.layout.layout_fragment_container) {

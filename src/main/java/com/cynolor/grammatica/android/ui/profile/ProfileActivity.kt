@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import com.cynolor.grammatica.android.R
-import base.BaseFragmentActivity
+import app.base.BaseFragmentActivity
 import androidx.core.content.ContextCompat
 import app.android.InputMethodUtils
 import app.android.getAttrColor
@@ -90,7 +90,7 @@ class ProfileActivity : BaseFragmentActivity(R.layout.layout_fragment_container_
         // On recreation the fragment manager restores ProfileFragment, so adding one here would
         // give a second copy.
         if (savedInstanceState == null) {
-            showFragment(R.id.fragment_container, ProfileFragment.newInstance())
+            replaceFragment(R.id.fragment_container, ProfileFragment.newInstance())
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import common.BaseActivity
+import app.base.BaseActivity
 import app.binding.ComingSoonBinding
 import app.binding.GermanNowSupportedBinding
 import app.binding.SpanishNowSupportedBinding
