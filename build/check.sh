@@ -5,9 +5,9 @@
 # Java file's errors about Kotlin classes that are still left out say only that.
 set -u
 cd "$(dirname "$0")/.."
-# at most two checks at once on this machine (other work trees run them too)
+# at most three checks at once on this machine (other work trees run them too)
 while :; do
-    for i in 1 2; do exec 9>/tmp/check-slot-$i.lock; flock -n 9 && break 2; done
+    for i in 1 2 3; do exec 9>/tmp/check-slot-$i.lock; flock -n 9 && break 2; done
     sleep 3
 done
 mvn -B -o -q generate-sources >/dev/null || { echo "generate-sources failed"; exit 1; }
@@ -22,14 +22,14 @@ done
 PLUGIN=$M2/kotlin/kotlin-serialization-compiler-plugin-embeddable/$KV/kotlin-serialization-compiler-plugin-embeddable-$KV.jar
 CP=$(cat target/classpath.txt)
 OUT=target/check; rm -rf $OUT; mkdir -p $OUT/kt $OUT/java
-ROOTS="src/main/java stubs target/generated-sources/r"
+ROOTS="src/main/java stubs/libs target/generated-sources/r"
 find $ROOTS -name '*.kt' 2>/dev/null > $OUT/kt.txt
 find $ROOTS -name '*.java' 2>/dev/null > $OUT/java.txt
 java -Xmx3g -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect \
     -Xplugin=$PLUGIN -jvm-target 17 -Xjvm-default=all-compatibility -cp "$CP" -d $OUT/kt \
     $(for r in $ROOTS; do [ -d $r ] && echo $r; done) > $OUT/kotlin.log 2>&1
 javac -nowarn -proc:none -Xmaxerrs 100000 -d $OUT/java -cp "$CP:target/classes" \
-    -sourcepath src/main/java:stubs:target/generated-sources/r $(grep '^src/main/java' $OUT/java.txt) > $OUT/javac.log 2>&1
+    -sourcepath src/main/java:stubs/libs:target/generated-sources/r $(grep '^src/main/java' $OUT/java.txt) > $OUT/javac.log 2>&1
 pat=""
 for a in "$@"; do pat="$pat|src/main/java/$a"; done
 pat=${pat#|}
