@@ -4,6 +4,7 @@ import app.dispatch.AppIdentifiers
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import com.cynolor.foundationkit.http.BackendService
 import com.cynolor.subscriptionkit.purchase.HuaweiReceipt
+import com.cynolor.subscriptionkit.purchase.Receipt
 import com.cynolor.subscriptionkit.purchase.api.NoLicenseException
 import com.cynolor.subscriptionkit.purchase.api.SubscriptionsApi
 import com.cynolor.subscriptionkit.user.UserPurchase
@@ -20,7 +21,7 @@ class SubscriptionsService(
     val api: SubscriptionsApi
 ) : BackendService() {
 
-    suspend fun verifyLegacyReceipts(receipts: List<HdsReceipt>): List<UserPurchase> {
+    suspend fun verifyLegacyReceipts(receipts: List<Receipt>): List<UserPurchase> {
         val body = SubscriptionsApi.VerifyBody(receipts)
         try {
             val response = api.verifyGoogleLegacy(

@@ -11,7 +11,12 @@ class SubscriptionManager {
 
     var status: SubscriptionStatus? = null
     private var purchase: UserPurchase? = null
-    private var listeners = mutableSetOf<Any>()
+    private var listeners = mutableSetOf<Listener>()
+
+    /** Hears status changes that updateSubscriptionStatus reports. */
+    fun interface Listener {
+        fun onSubscriptionStatusChanged(status: SubscriptionStatus, purchase: UserPurchase)
+    }
 
     /**
      * The new status is stored before any check, so it is kept even when nothing follows.
@@ -35,12 +40,10 @@ class SubscriptionManager {
                 // Keep the purchase while no listener is registered
                 purchase = userPurchase
             } else {
-                // Notify listeners of the status change; any registered listener ends in a NullPointerException
-                val iterator = listeners.iterator()
-                if (iterator.hasNext()) {
-                    android.support.v4.media.session.b_2.a(iterator.next())
+                // Notify listeners of the status change
+                listeners.forEach {
                     Logger.debug("SUBS notify subscription status change")
-                    throw NullPointerException()
+                    it.onSubscriptionStatusChanged(newSubscriptionStatus, userPurchase)
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.cynolor.subscriptionkit.purchase.ProductIdentifier
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import app.ui.SingleLiveEvent
+import com.cynolor.subscriptionkit.purchase.BillingException
 
 abstract class ZalriLioBaseViewModel(
     app: Application
@@ -18,9 +19,9 @@ abstract class ZalriLioBaseViewModel(
 
     val closeEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
     val errorEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val successEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val cancelEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
-    val dismissEvents: SingleLiveEvent<Unit> = SingleLiveEvent()
+    val successEvents: SingleLiveEvent<String> = SingleLiveEvent()
+    val cancelEvents: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val dismissEvents: SingleLiveEvent<BillingException> = SingleLiveEvent()
 
     abstract fun isPro(): Boolean
     abstract fun startPurchase(activity: Activity)

@@ -27,7 +27,7 @@ import app.tracking.SubscriptionTrackingEvent
 import app.tracking.TrackableEvent
 import app.ui.LocaleProvider
 import app.ui.SingleLiveEvent
-import app.util3.LocaleUtils
+import app.util3.getAppLanguageTag
 import com.cynolor.foundationkit.tracking.PurchaseViewConfig
 import com.cynolor.subscriptionkit.purchase.BillingException
 import com.cynolor.subscriptionkit.purchase.ProductIdentifier
@@ -73,7 +73,7 @@ class ZalriLioViewModel(
             value = trackableScreenEvents.value == null
         }
     }
-    val billingStatus = MutableLiveData<Unit>()
+    val billingStatus = MutableLiveData<String>()
     var trigger: TrackableTrigger? = null
         private set
 
@@ -115,7 +115,7 @@ class ZalriLioViewModel(
     fun maybeShowRestrictedBilling() {
         if (zalriLioViewSettings.getShownCounter() >= 3) {
             zalriLioViewSettings.setShownCounter(0)
-            if (billingChecker.getPreferredProvider() != BillingType2.GOOGLE) {
+            if (billingChecker.preferredProvider != BillingType2.GOOGLE) {
                 restrictedBillingEvents.call(Unit)
             }
         }
@@ -185,7 +185,7 @@ class ZalriLioViewModel(
      * Otherwise only a warning is logged.
      */
     fun onMonthlyClicked(trackableScreen: TrackableScreen) {
-        val monthlyProduct = this.productIdentifiers.monthlyNoTrialProduct()
+        val monthlyProduct = this.productIdentifiers.monthlyProduct()
         if (monthlyProduct != null) {
             ScreenEvent(
                 resolveScreen(trackableScreen),
@@ -198,7 +198,7 @@ class ZalriLioViewModel(
     }
 
     fun onYearlyClicked(trackableScreen: TrackableScreen) {
-        val yearlyProduct = this.productIdentifiers.yearlyNoTrialProduct()
+        val yearlyProduct = this.productIdentifiers.yearlyProduct()
         if (yearlyProduct != null) {
             ScreenEvent(
                 resolveScreen(trackableScreen),
@@ -248,16 +248,18 @@ class ZalriLioViewModel(
     }
 
     /**
-     * The callback reaches screenFor only when the result carries an exception.
+     * A successful answer gives the screen, the view config and its call-to-action text for the
+     * app language; a failure, or an answer without a screen, falls back to screenFor.
      */
     fun loadOffer(trigger: TrackableTrigger) {
         zalriLioApiClient.fetchInventoryWithDefaultTimeout(trigger) { result ->
-            if (result.exceptionOrNull() == null) {
-                LocaleUtils.getAppLanguageTag(localeUtil.getLocale())
-                // Successful results are not handled
-                throw NullPointerException()
+            val inventory = result.getOrNull()
+            if (inventory != null) {
+                val languageTag = localeUtil.getLocale().getAppLanguageTag()
+                purchaseViewConfig = inventory.config
+                inventory.config?.callToAction?.get(languageTag)?.let { billingStatus.postValue(it) }
             }
-            val screen = purchaseScreens.screenFor(trigger)
+            val screen = inventory?.screen?.let { TrackableScreen(it) } ?: purchaseScreens.screenFor(trigger)
             // postValue lets the callback deliver from any thread, unlike the direct value
             // assignments elsewhere.
             trackableScreenEvents.postValue(screen)

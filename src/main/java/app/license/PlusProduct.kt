@@ -10,32 +10,32 @@ import com.cynolor.subscriptionkit.purchase.ProductType
  */
 enum class PlusProduct(val productIdentifier: ProductIdentifier) {
     PLUS_MONTHLY_TRIAL(ProductIdentifier(
-        id = "io.grammatica.android.plus.01m_07dt",
-        provider = BillingType2.GOOGLE,
-        type = ProductType.SUBSCRIPTION,
-        cycle = ProductIdentifier.SubscriptionCycle.MONTHLY,
+        sku = "io.grammatica.android.plus.01m_07dt",
+        store = BillingType2.GOOGLE,
+        productType = ProductType.SUBSCRIPTION,
+        subscriptionCycle = ProductIdentifier.SubscriptionCycle.MONTHLY,
         trialDays = 7)),
 
     PLUS_YEARLY_TRIAL(ProductIdentifier(
-        id = "io.grammatica.android.plus.01y_07dt",
-        provider = BillingType2.GOOGLE,
-        type = ProductType.SUBSCRIPTION,
-        cycle = ProductIdentifier.SubscriptionCycle.YEARLY,
+        sku = "io.grammatica.android.plus.01y_07dt",
+        store = BillingType2.GOOGLE,
+        productType = ProductType.SUBSCRIPTION,
+        subscriptionCycle = ProductIdentifier.SubscriptionCycle.YEARLY,
         trialDays = 7)),
 
     PLUS_MONTHLY(ProductIdentifier(
-        id = "io.grammatica.android.plus.01m",
-        provider = BillingType2.GOOGLE,
-        type = ProductType.SUBSCRIPTION,
-        cycle = ProductIdentifier.SubscriptionCycle.MONTHLY,
+        sku = "io.grammatica.android.plus.01m",
+        store = BillingType2.GOOGLE,
+        productType = ProductType.SUBSCRIPTION,
+        subscriptionCycle = ProductIdentifier.SubscriptionCycle.MONTHLY,
         trialDays = 0,
     )),
 
     PLUS_YEARLY(ProductIdentifier(
-        id = "io.grammatica.android.plus.01y",
-        provider = BillingType2.GOOGLE,
-        type = ProductType.SUBSCRIPTION,
-        cycle = ProductIdentifier.SubscriptionCycle.YEARLY,
+        sku = "io.grammatica.android.plus.01y",
+        store = BillingType2.GOOGLE,
+        productType = ProductType.SUBSCRIPTION,
+        subscriptionCycle = ProductIdentifier.SubscriptionCycle.YEARLY,
         trialDays = 0,
     ));
 

@@ -9,35 +9,35 @@ import logging.Logger
  * Availability is probed once, at construction, so the result does not follow later changes on the
  * device.
  */
-class BillingChecker(private val context: Context, billingProviderOrder: List<BillingType>) {
+class BillingChecker(private val context: Context, billingProviderOrder: List<BillingType2>) {
 
-    val availableProviders: List<BillingType>
-    val preferredProvider: BillingType
+    val availableProviders: List<BillingType2>
+    val preferredProvider: BillingType2
 
     init {
         // Keeps the caller's order; a provider listed twice and available appears twice.
-        val result = mutableListOf<BillingType>()
+        val result = mutableListOf<BillingType2>()
         // iterate over billingProviderOrder, to process the availability of providers
         // in a given order
         for (provider in billingProviderOrder) {
             when (provider) {
-                BillingType.GOOGLE -> {
+                BillingType2.GOOGLE -> {
                     if (isGoogleAvailable()) {
-                        result.add(BillingType.GOOGLE)
+                        result.add(BillingType2.GOOGLE)
                     }
                 }
-                BillingType.HUAWEI -> {
+                BillingType2.HUAWEI -> {
                     if (isHuaweiAvailable()) {
-                        result.add(BillingType.HUAWEI)
+                        result.add(BillingType2.HUAWEI)
                     }
                 }
-                BillingType.NONE -> {
-                    result.add(BillingType.NONE)
+                BillingType2.NONE -> {
+                    result.add(BillingType2.NONE)
                 }
             }
         }
         // Guarantees the list is never empty, so first() below cannot throw.
-        if (result.isEmpty()) result.add(BillingType.NONE) // fallback
+        if (result.isEmpty()) result.add(BillingType2.NONE) // fallback
         availableProviders = result.toList()
         // The first available provider in the caller's order, or NONE.
         preferredProvider = availableProviders.first()

@@ -2,9 +2,9 @@ package app.purchase2
 
 import android.content.Context
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
-import com.cynolor.subscriptionkit.purchase.GoogleSubscriptions
+import com.cynolor.subscriptionkit.purchase.GoogleIapClient
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator
-import com.cynolor.subscriptionkit.purchase.HuaweiSubscriptions
+import com.cynolor.subscriptionkit.purchase.HuaweiIapClient
 import com.cynolor.subscriptionkit.purchase.Purchase
 
 class PurchaseRestorer(
@@ -24,21 +24,21 @@ class PurchaseRestorer(
         while (iterator.hasNext() && purchases.isEmpty()) {
             val provider = iterator.next()
             when (provider) {
-                BillingType.GOOGLE -> {
+                BillingType2.GOOGLE -> {
                     // An empty result leaves purchases empty, so the loop moves on to the next
                     // provider.
                     purchases = googlePurchaseCoordinator.getStorePurchases()
                     if (purchases.isNotEmpty()) {
                         // The list is non-empty here, so this is never null.
                         val firstPurchase = purchases.firstOrNull()
-                        context.startActivity(GoogleSubscriptions.getManageSubscriptionIntent(context, productId = firstPurchase?.productId))
+                        context.startActivity(GoogleIapClient.createSubscriptionIntent(context, sku = firstPurchase?.productId))
                     }
                 }
-                BillingType.HUAWEI -> {
+                BillingType2.HUAWEI -> {
                     purchases = huaweiPurchaseCoordinator.getStorePurchases()
                     if (purchases.isNotEmpty()) {
                         val firstPurchase = purchases.first()
-                        context.startActivity(HuaweiSubscriptions.getManageSubscriptionIntent(context, productId = firstPurchase.productId))
+                        context.startActivity(HuaweiIapClient.subscriptionIntent(context, productId = firstPurchase.productId))
                     }
                 }
                 else -> {}
@@ -50,10 +50,10 @@ class PurchaseRestorer(
             // no purchases were found at all; go to general manage subscriptions screen.
             context.startActivity(
                 when (billingChecker.preferredProvider) {
-                    BillingType.GOOGLE -> GoogleSubscriptions.getManageSubscriptionIntent(context, null)
-                    BillingType.HUAWEI -> HuaweiSubscriptions.getManageHuaweiSubscriptionIntent()
+                    BillingType2.GOOGLE -> GoogleIapClient.createSubscriptionIntent(context, null)
+                    BillingType2.HUAWEI -> HuaweiIapClient.manageSubscriptionsIntent()
                     // Returns before startActivity, so nothing is launched.
-                    BillingType.NONE -> return
+                    BillingType2.NONE -> return
                 }
             )
         }

@@ -90,7 +90,7 @@ class SubscriptionOverviewFragment : BaseFragment(R.layout.fragment_subscription
 
 
     private fun updateSubscriptionInfo() {
-        binding.captionText.text = subscriptionInfo.planName;
+        binding.captionText.text = subscriptionInfo.getPlanName();
         binding.footerText.text = subscriptionInfo.expirationDateShort;
     }
 

@@ -3,7 +3,7 @@ package app.subscription
 import androidx.fragment.app.Fragment
 import app.zalrilio.ZalriLioRouter
 import app.purchase2.BillingChecker
-import app.purchase.BillingType
+import app.purchase2.BillingType2
 import app.toolbar.TrackableScreen
 import app.toolbar.TrackableTrigger
 import app.tracking.PaywallSource
@@ -14,8 +14,8 @@ class PaywallScreenRouter(private val billingChecker: BillingChecker) : ZalriLio
      * Only the GOOGLE provider maps these three screens to fixed fragments. Other screens and
      * other providers fall back to name matching in fragmentFor.
      */
-    override fun createFragment(screen: TrackableScreen): Fragment = when (billingChecker.getPreferredProvider()) {
-        BillingType.GOOGLE -> when (screen) {
+    override fun createFragment(screen: TrackableScreen): Fragment = when (billingChecker.preferredProvider) {
+        BillingType2.GOOGLE -> when (screen) {
             TrackableEvent.POP10213.trackable -> OnboardingPopFragment()
             TrackableEvent.POP10224.trackable -> PopOfferFragment()
             TrackableEvent.IAP10224.trackable -> InAppPurchaseFragment()
@@ -68,8 +68,8 @@ class PaywallScreenRouter(private val billingChecker: BillingChecker) : ZalriLio
      * Any provider other than GOOGLE always gets PopOfferFragment.
      */
     fun fragmentFor(screen: TrackableScreen): Fragment =
-        when (billingChecker.getPreferredProvider()) {
-            BillingType.GOOGLE -> when {
+        when (billingChecker.preferredProvider) {
+            BillingType2.GOOGLE -> when {
                 screen.trackableName().contains("pop") -> PopOfferFragment()
                 screen.trackableName().contains("iap") -> InAppPurchaseFragment()
                 else -> InAppPurchaseFragment()

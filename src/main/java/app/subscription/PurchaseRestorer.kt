@@ -3,13 +3,13 @@ package app.subscription
 import android.content.SharedPreferences
 import app.dispatch.CoroutineDispatchers
 import app.purchase2.BillingChecker
-import app.purchase.BillingType
+import app.purchase2.BillingType2
 import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
 import com.cynolor.subscriptionkit.purchase.HuaweiPurchaseCoordinator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ml.b_2
+import logging.Logger
 
 class PurchaseRestorer(
     private val googlePurchaseCoordinator: GooglePurchaseCoordinator,
@@ -29,7 +29,7 @@ class PurchaseRestorer(
         preferenceFile.edit().putBoolean(restoredOnInstallKey, true).apply()
         appDefaultScope.launch {
             // The providers are checked separately, so both restores can run, with Huawei first.
-            if (billingChecker.getAvailableProviders().contains(BillingType.HUAWEI)) {
+            if (billingChecker.availableProviders.contains(BillingType2.HUAWEI)) {
                 try {
                     // Only the restore call moves to the background dispatcher. The rest runs in
                     // appDefaultScope's context.
@@ -37,16 +37,16 @@ class PurchaseRestorer(
                         huaweiPurchaseCoordinator.restorePurchases()
                     }
                 } catch (exception: Exception) {
-                    b_2.b(exception)
+                    Logger.error(exception)
                 }
             }
-            if (billingChecker.getAvailableProviders().contains(BillingType.GOOGLE)) {
+            if (billingChecker.availableProviders.contains(BillingType2.GOOGLE)) {
                 try {
                     withContext(coroutineDispatchers.background) {
                         googlePurchaseCoordinator.restorePurchases()
                     }
                 } catch (exception: Exception) {
-                    b_2.b(exception)
+                    Logger.error(exception)
                 }
             }
         }

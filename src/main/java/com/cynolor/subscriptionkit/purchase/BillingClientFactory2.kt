@@ -1,7 +1,6 @@
 package com.cynolor.subscriptionkit.purchase
 
 import android.content.Context
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 
 object BillingClientFactory2 {
@@ -9,9 +8,6 @@ object BillingClientFactory2 {
     fun createBillingClient(
         context: Context,
         listener: PurchasesUpdatedListener
-    ) = BillingClient.newBuilder(context)
-        .setListener(listener)
-        .enablePendingPurchases()
-        .build()
+    ) = playstore.PlayStore.newBillingClient(context, listener)
 
 }

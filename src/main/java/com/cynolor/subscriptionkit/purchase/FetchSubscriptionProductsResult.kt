@@ -1,10 +1,10 @@
 package com.cynolor.subscriptionkit.purchase
 
-import ml.b_2
+import logging.Logger
 
 internal suspend fun GooglePurchaseCoordinator.fetchSubscriptionProductsResult(): FetchProductsResult<SubscriptionGooglePurchaseProduct> {
 
-    b_2.a("GOOGLESUBS PurchaseCoordinator fetchProducts job start")
+    Logger.debug("GOOGLESUBS PurchaseCoordinator fetchProducts job start")
 
     val products = getSubscriptionProducts()
 

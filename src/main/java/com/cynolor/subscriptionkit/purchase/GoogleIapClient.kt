@@ -29,7 +29,7 @@ class GoogleIapClient {
 
     private lateinit var billingClient: BillingClient
 
-    fun initialize(appContext: Context, purchasesUpdatedListener: PurchasesUpdatedListener) {
+    fun connect(appContext: Context, purchasesUpdatedListener: PurchasesUpdatedListener) {
         // Later calls are ignored, even with a different listener. Every other method needs this
         // to have run first, or the lateinit access throws.
         if (::billingClient.isInitialized) return
@@ -49,7 +49,7 @@ class GoogleIapClient {
             try {
                 // An already connected client resolves at once with OK, without starting a new
                 // connection.
-                if (isReady()) {
+                if (isConnected()) {
                     cont.resume(
                         BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
                     )
@@ -101,7 +101,7 @@ class GoogleIapClient {
         }
     }
 
-    fun isReady(): Boolean = billingClient.isReady
+    fun isConnected(): Boolean = billingClient.isReady
 
     fun isFeatureSupported(feature: String): BillingResult =
         billingClient.isFeatureSupported(feature)
@@ -113,7 +113,7 @@ class GoogleIapClient {
         SkuDetailsParams.newBuilder().setSkusList(skuList).setType(skuType).build()
     )
 
-    fun launchPurchaseFlow(
+    fun launchBillingFlow(
         activity: Activity,
         skuDetails: SkuDetails,
         startPurchase: com.android.billingclient.api.Purchase?

@@ -39,7 +39,7 @@ import com.android.billingclient.api.Purchase as BillingPurchase
  */
 class GooglePurchaseCoordinator(
     appContext: Context,
-    private val googleIapClient: GoogleIapClient,
+    internal val googleIapClient: GoogleIapClient,
     private val subscriptionProducts: List<ProductIdentifier>,
     private val oneTimeProducts: List<ProductIdentifier>,
     private val subscriptionsService: SubscriptionsService,
@@ -150,7 +150,7 @@ class GooglePurchaseCoordinator(
      * Codes not listed here fall back to DEVELOPER_ERROR. The raw code is kept next to the mapped
      * result.
      */
-    private fun toBillingException(billingResult: BillingResult): BillingException {
+    internal fun toBillingException(billingResult: BillingResult): BillingException {
         return BillingException(
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.SERVICE_TIMEOUT -> BillingResult2.BILLING_NOT_READY
@@ -246,7 +246,7 @@ class GooglePurchaseCoordinator(
     }
 
     @Throws(BillingException::class)
-    suspend fun launchBillingFlow(activity: Activity, product: ProductIdentifier, purchaseSource: PurchaseSource, purchaseCompletedListener: PurchaseCompletedListener) {
+    suspend fun launchBillingFlow(activity: Activity, product: ProductIdentifier, purchaseSource: PurchaseSource?, purchaseCompletedListener: PurchaseCompletedListener) {
         setup()
 
         // The type is known only for products already in cachedProducts. An unknown product passes
@@ -332,7 +332,7 @@ class GooglePurchaseCoordinator(
         val latestUserPurchase = usersRelevantUserPurchases.latestSubscribedPurchase()
 
         latestUserPurchase?.subscriptionStatus?.let {
-            subscriptionStatusManager.restoreSubscriptionStatus(it)
+            subscriptionStatusManager.status = it
         }
 
         val expiredUserPurchases = usersRelevantUserPurchases.filterExpired(System.currentTimeMillis())
@@ -399,6 +399,7 @@ class GooglePurchaseCoordinator(
             dispatchers.io,
             start = CoroutineStart.LAZY
         ) {
+            this@GooglePurchaseCoordinator.setupJob()
         }
         setupJob?.await()
     }
@@ -491,7 +492,7 @@ class GooglePurchaseCoordinator(
         // Purchases without a receipt are not sent for verification, yet all of them are still
         // passed to persistVerificationResult.
         val receipts = unverifiedPurchases.mapNotNull { toReceipt(it) }
-        val verifiedPurchases = subscriptionsService.verifyReceipts(receipts)
+        val verifiedPurchases = subscriptionsService.verifyLegacyReceipts(receipts)
         Logger.debug("GOOGLESUBS end verify. Verified purchases: ${verifiedPurchases.size}")
 
         persistVerificationResult(unverifiedPurchases, verifiedPurchases)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import billing.BillingType
+import app.purchase2.BillingType2
 import com.huawei.hmf.tasks.OnFailureListener
 import com.huawei.hmf.tasks.OnSuccessListener
 import com.huawei.hms.iap.Iap
@@ -200,7 +200,7 @@ internal class HuaweiIapClient(private val appContext: Context) {
                 // id list.
                 val subscriptionsFiltered = list
                     .filter {
-                        it.billingType == BillingType.HUAWEI
+                        it.billingType == BillingType2.HUAWEI
                                 && it.productType == ProductType.SUBSCRIPTION
                     }
                 subscriptions.addAll(subscriptionsFiltered.map {

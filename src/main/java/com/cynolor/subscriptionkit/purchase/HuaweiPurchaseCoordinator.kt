@@ -32,7 +32,7 @@ import subscription.SubscriptionManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal class HuaweiPurchaseCoordinator(
+class HuaweiPurchaseCoordinator(
     private val huaweiIapClient: HuaweiIapClient,
     private val subscriptionProducts: List<ProductIdentifier>,
     private val oneTimeProducts: List<ProductIdentifier>,
@@ -93,7 +93,7 @@ internal class HuaweiPurchaseCoordinator(
 
         // The verified result is persisted before it is returned, so callers see the store already
         // updated.
-        val userPurchases = subscriptionsService.verifyPurchases(purchases)
+        val userPurchases = subscriptionsService.verifyHuaweiReceipts(purchases)
         Logger.log("HUAWEISUBS end verify. Verified purchases: ${userPurchases.size}")
         persistVerificationResult(userPurchases)
         return userPurchases
@@ -244,7 +244,7 @@ internal class HuaweiPurchaseCoordinator(
         // The locally stored status is applied before any store call, so the status is set even if
         // the owned-purchases query below throws.
         subscriptionPurchases.latestSubscribedPurchase()?.subscriptionStatus?.let {
-            subscriptionStatusManager.setStatus(it)
+            subscriptionStatusManager.status = it
         }
 
         // Evaluated from stored purchases before the network call. One expired stored subscription

@@ -8,6 +8,8 @@ data class ProductDetails2(
     val title: String,
     val description: String
 ) {
+    val productIdentifier: ProductIdentifier get() = productId
+
     /**
      * Every field is printed under the label Product rather than the class name.
      */

@@ -23,6 +23,11 @@ data class ProductIdentifier(
             }
     }
 
+    /** The store's product id, as the coordinators and mappings name it. */
+    val identifier: String get() = sku
+    val id: String get() = sku
+    val type: ProductType get() = productType
+
     override fun toString(): String {
         return "ProductIdentifier(sku=$sku, store=$store, productType=$productType, " +
                 "subscriptionCycle=$subscriptionCycle, trialDays=$trialDays)"

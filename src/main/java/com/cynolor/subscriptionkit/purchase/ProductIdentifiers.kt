@@ -5,14 +5,15 @@ import subscription2.TrackableProduct
 
 interface ProductIdentifiers {
 
-    fun allIdentifiers(): List<ProductIdentifier>
-    fun primaryIdentifier(): ProductIdentifier?
-    fun secondaryIdentifier(): ProductIdentifier?
-    fun tertiaryIdentifier(): ProductIdentifier?
+    fun getProductIdentifiers(): List<ProductIdentifier>
+    fun monthlyProduct(): ProductIdentifier?
+    fun monthlyTrialProduct(): ProductIdentifier?
+    fun yearlyProduct(): ProductIdentifier?
+    fun yearlyTrialProduct(): ProductIdentifier?
 
-    fun fallbackIdentifier(): ProductIdentifier?
+    fun toPurchaseProduct(productIdentifier: ProductIdentifier?): TrackableProduct?
 
-    fun trackableProduct(productIdentifier: ProductIdentifier): TrackableProduct
+    fun allIdentifiers(): List<ProductIdentifier> = getProductIdentifiers()
 
     /**
      * Finds the ProductIdentifier with the named sku

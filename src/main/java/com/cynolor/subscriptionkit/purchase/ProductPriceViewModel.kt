@@ -7,11 +7,11 @@ import java.util.Currency
 
 class ProductPriceViewModel(
     val cachedProducts: LiveData<List<ProductDetails2>>,
-    productIdentifiers: ProductIdentifiers,
+    private val productIdentifiers: ProductIdentifiers,
 ) {
 
-    private val primaryIdentifier = productIdentifiers.primaryIdentifier()
-    private val secondaryIdentifier = productIdentifiers.secondaryIdentifier()
+    private val primaryIdentifier = productIdentifiers.monthlyProduct()
+    private val secondaryIdentifier = productIdentifiers.yearlyProduct()
 
     /**
      * Each derived value ignores the emitted list and reads cachedProducts.value instead. Values
@@ -113,6 +113,24 @@ class ProductPriceViewModel(
         return percentDiff.toInt()
     }
 
+    /** Price of [productIdentifier] as the store shows it, null when the product is not offered. */
+    private fun offeredPrice(productIdentifier: ProductIdentifier?): LiveData<String?> = cachedProducts.map { _ ->
+        productIdentifier?.let { priceFor(it) }
+    }
+
+    fun monthlyPrice(): LiveData<String?> = offeredPrice(productIdentifiers.monthlyProduct())
+
+    fun monthlyTrial(): LiveData<String?> = offeredPrice(productIdentifiers.monthlyTrialProduct())
+
+    fun yearlyPrice(): LiveData<String?> = offeredPrice(productIdentifiers.yearlyProduct())
+
+    fun yearlyTrial(): LiveData<String?> = offeredPrice(productIdentifiers.yearlyTrialProduct())
+
+    fun currency(): LiveData<String> = primaryCurrency
+
+    /** The store's title of the product [sku], or an empty text when it is unknown. */
+    fun getPlanName(sku: String?): String =
+        cachedProducts.value?.firstOrNull { it.productId.sku == sku }?.title ?: ""
 
     companion object
 }

@@ -13,7 +13,7 @@ class PurchaseTracking(
      * The transaction-tracking step runs even when no trackable product is found.
      */
     fun trackBuyEvent(productIdentifier: ProductIdentifier?, purchaseSource: PurchaseSource) {
-        val product = productIdentifiers.findTrackableProduct(productIdentifier)
+        val product = productIdentifiers.toPurchaseProduct(productIdentifier)
         if (product != null) {
             Logger.log(
                 com.cynolor.subscriptionkit.purchase.Purchase(
@@ -37,7 +37,7 @@ class PurchaseTracking(
      * Only logs the event; it never calls TransactionManager.
      */
     fun trackStorePurchaseEvent(productIdentifier: ProductIdentifier?) {
-        val product = productIdentifiers.findTrackableProduct(productIdentifier)
+        val product = productIdentifiers.toPurchaseProduct(productIdentifier)
         if (product != null) {
             Logger.log(app.events.StorePurchase(product))
         }

@@ -1,20 +1,20 @@
 package com.cynolor.subscriptionkit.purchase
 
-import ml.b_2
+import logging.Logger
 
 internal suspend fun GooglePurchaseCoordinator.setupJob() {
 
-    if(googleIapClient.slot){
-        b_2.a("GOOGLESUBS billing client still connected, no need to reconnect")
+    if(googleIapClient.isConnected()){
+        Logger.debug("GOOGLESUBS billing client still connected, no need to reconnect")
         return
     }
-    b_2.a("GOOGLESUBS PurchaseCoordinator setup job start")
+    Logger.debug("GOOGLESUBS PurchaseCoordinator setup job start")
 
     val readyResult = googleIapClient.checkReady()
 
     // Any nonzero result is a failure and is thrown as a BillingException.
     if(readyResult.responseCode != 0) {
-        throw readyResult.toBillingException()
+        throw toBillingException(readyResult)
     } else {
         return
     }

@@ -19,7 +19,7 @@ import logging.Logger
 import app.zalrilio.BaseZalriLioFragment
 import app.zalrilio.PurchaseScreens
 import app.zalrilio.R
-import app.zalrilio.RestorePurchaseIntentProvider
+import app.zalrilio.RestoreNavigator
 import app.purchase2.BillingChecker
 import app.purchase2.PurchaseManager
 import app.purchase2.PurchaseRestorer
@@ -44,7 +44,7 @@ class ProActivity : BaseThemedActivity() {
 
     lateinit var licenseManager: PurchaseManager
 
-    lateinit var restorePurchaseIntentProvider: RestorePurchaseIntentProvider
+    lateinit var restorePurchaseIntentProvider: RestoreNavigator
     lateinit var manageSubscriptionUtil: PurchaseRestorer
 
 
@@ -225,7 +225,7 @@ class ProActivity : BaseThemedActivity() {
                 purchaseSource,
                 wallId,
                 SubscribeActivity.Layout.WHITE,
-                themeResolver.resolve(Theme.STANDARD)
+                themeResolver.resolveStyle(Theme.STANDARD)
             )
             // The result is handled by resultLauncher.
             resultLauncher.launch(subscribeActivityIntent)

@@ -17,7 +17,7 @@ import app.zalrilio.IdResources
 import app.zalrilio.LayoutResources
 import app.purchase2.BillingChecker
 import app.purchase2.BillingConfig
-import billing.BillingType
+import app.purchase2.BillingType2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,7 +70,7 @@ class RestorePurchaseActivity : BaseActivity() {
             loadingButton?.isEnabled = false
 
             var huaweiRestoreSuccessful = false
-            if (billingChecker.availableProviders.contains(BillingType.HUAWEI)) {
+            if (billingChecker.availableProviders.contains(BillingType2.HUAWEI)) {
                 // Errors are collected rather than rethrown, so a Huawei failure still lets the
                 // Google restore run.
                 try {
@@ -85,7 +85,7 @@ class RestorePurchaseActivity : BaseActivity() {
             }
 
             var googleRestoreSuccessful = false
-            if (billingChecker.availableProviders.contains(BillingType.GOOGLE)) {
+            if (billingChecker.availableProviders.contains(BillingType2.GOOGLE)) {
                 try {
                     googleRestoreSuccessful = withContext(coroutineDispatchers.io) {
                         googlePurchaseCoordinator.restorePurchases()

@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-internal interface SubscriptionsApi {
+interface SubscriptionsApi {
 
     @POST("/accounts/v4/subscriptions/verify/android")
     suspend fun verifyPurchase(@Body body: VerifyBody, @Header("IDFA") idfa: String, @Header("adjust_id") adjustId: String): VerifyResponse
