@@ -20,7 +20,7 @@ fun Purchase.toGooglePurchase(): GooglePurchase {
         purchaseTime = purchaseTime,
         purchaseState = GooglePurchase.State.fromCode(purchaseState),
         autoRenewing = isAutoRenewing,
-        acknowledged = isAcknowledged
+        isAcknowledged = isAcknowledged
     )
 }
 

@@ -5,7 +5,7 @@ import app.ui.SharedPreferencesHelper
 
 class SessionLicenseStore(context: Context) {
 
-    val preferences = SharedPreferencesHelper.instance.getPreferences(context, "session_license_preferences")
+    val preferences = SharedPreferencesHelper.getPreferences(context, "session_license_preferences")
 
     enum class PrefKey(val key: String) {
         SessionLicense("SessionLicense"),

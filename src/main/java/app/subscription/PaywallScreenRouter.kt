@@ -70,8 +70,8 @@ class PaywallScreenRouter(private val billingChecker: BillingChecker) : ZalriLio
     fun fragmentFor(screen: TrackableScreen): Fragment =
         when (billingChecker.preferredProvider) {
             BillingType2.GOOGLE -> when {
-                screen.trackableName().contains("pop") -> PopOfferFragment()
-                screen.trackableName().contains("iap") -> InAppPurchaseFragment()
+                screen.trackableName.contains("pop") -> PopOfferFragment()
+                screen.trackableName.contains("iap") -> InAppPurchaseFragment()
                 else -> InAppPurchaseFragment()
             }
             else -> PopOfferFragment()

@@ -52,7 +52,7 @@ class GooglePurchaseCoordinator(
     private val purchaseTracking: PurchaseTracking,
 ) : PurchaseCoordinator{
     private var skuDetailsList: List<SkuDetails> = emptyList()
-    private val cachedProducts: MutableLiveData<List<ProductDetails2>?> = MutableLiveData()
+    override val cachedProducts: MutableLiveData<List<ProductDetails2>?> = MutableLiveData()
     private var purchaseFlowData: PurchaseFlowData? = null
     private var purchaseCompletedListener: PurchaseCompletedListener? = null
     private var setupJob: Deferred<Unit>? = null
@@ -97,7 +97,7 @@ class GooglePurchaseCoordinator(
                         // list without calling the service.
                         verifyAfterPurchase(list ?: emptyList(), it.productId, it.purchaseSource, it.isSubscriptionSwitchPurchase)
                     } ?: run {
-                        verifyPurchases(list?.map { toGooglePurchase(it) }.orEmpty())
+                        verifyPurchases(list?.map { it.toGooglePurchase() }.orEmpty())
                     }
                     // If clearPurchaseCompletedListener ran in the meantime, the result is
                     // dropped.
@@ -171,7 +171,7 @@ class GooglePurchaseCoordinator(
         Logger.debug("GOOGLESUBS getOnetimePurchases")
         val subsPurchases: List<BillingPurchase> = getOwnedOneTimePurchases()
         Logger.debug("GOOGLESUBS owned purchases: ${subsPurchases.size}")
-        val verifiedPurchases = subsPurchases.map{ toGooglePurchase(it) }
+        val verifiedPurchases = subsPurchases.map{ it.toGooglePurchase() }
         Logger.debug("GOOGLESUBS mapped purchases: ${verifiedPurchases.size}")
         return verifiedPurchases
     }
@@ -242,7 +242,7 @@ class GooglePurchaseCoordinator(
                     "1. productIdentifier: ${oneTimeProducts.firstOrNull()}"
             Logger.report(Exception(message))
         }
-        return purchaseHistoryResult.purchaseHistoryRecordList?.map { toGooglePurchaseFromHistory(it) } ?: emptyList()
+        return purchaseHistoryResult.purchaseHistoryRecordList?.map { it.toGooglePurchaseFromHistory() } ?: emptyList()
     }
 
     @Throws(BillingException::class)
@@ -309,7 +309,7 @@ class GooglePurchaseCoordinator(
 
         purgeAndStoreUserPurchases(activeUserPurchases)
 
-        purchaseStore.storePurchases(activePurchases)
+        purchaseStore.savePurchases(activePurchases)
         val userPurchasesWithSubscriptionStatus = matchUserPurchasesWithPurchases(purchases, verifiedUserPurchases)
 
         // More than one match is logged as an error, but the first match is still applied.
@@ -359,7 +359,7 @@ class GooglePurchaseCoordinator(
         val googlePurchases = getOwnedPurchases()
         if (googlePurchases.isNotEmpty()) {
             Logger.debug("GOOGLESUBS we have an expired purchase and verify the purchase returned from google")
-            verifyPurchases(googlePurchases.map { toGooglePurchase(it) })
+            verifyPurchases(googlePurchases.map { it.toGooglePurchase() })
             return
         }
 
@@ -372,7 +372,7 @@ class GooglePurchaseCoordinator(
     fun purgeAndStoreUserPurchases(
         userPurchases: List<UserPurchase>,
     ): List<UserPurchase> {
-        purgeUserPurchases(userPurchaseStore)
+        userPurchaseStore.purgeUserPurchases()
         return storeUserPurchases(userPurchases)
     }
 
@@ -380,7 +380,7 @@ class GooglePurchaseCoordinator(
         val purchases: List<BillingPurchase> = getOwnedPurchases()
         // Nothing owned means there is nothing left to verify, so the pending marker is dropped.
         if (purchases.isEmpty()) {
-            pendingPurchaseVerificationStore.clear()
+            pendingPurchaseVerificationStore.clearPending()
             return
         }
         // No productId is passed, so verifyAndTrack never tracks a buy event for a retried
@@ -455,7 +455,7 @@ class GooglePurchaseCoordinator(
         }
         // The marker stays saved until verifyAndTrack clears it after verification returns. If
         // verification throws, the marker remains.
-        pendingPurchaseVerificationStore.savePendingVerification(PendingPurchaseStore.BillingClientType.GOOGLE, purchaseSource, isSubscriptionSwitchPurchase)
+        pendingPurchaseVerificationStore.savePending(PendingPurchaseStore.BillingClientType.GOOGLE, purchaseSource, isSubscriptionSwitchPurchase)
         verifyAndTrack(inAppPurchaseData, productId, purchaseSource, isSubscriptionSwitchPurchase)
     }
 
@@ -466,9 +466,9 @@ class GooglePurchaseCoordinator(
         isSubscriptionSwitchPurchase: Boolean
     ) {
         Logger.debug("GOOGLESUBS start verifyAndTrack")
-        verifyPurchases(inAppPurchaseData.map { toGooglePurchase(it) })
+        verifyPurchases(inAppPurchaseData.map { it.toGooglePurchase() })
         // Reached only when verifyPurchases did not throw.
-        pendingPurchaseVerificationStore.clear()
+        pendingPurchaseVerificationStore.clearPending()
         // A buy event needs a known source and a productId, and is never sent for a switch.
         if (purchaseSource != null && isSubscriptionSwitchPurchase.not()) {
             productId?.let {
@@ -491,7 +491,7 @@ class GooglePurchaseCoordinator(
         }
         // Purchases without a receipt are not sent for verification, yet all of them are still
         // passed to persistVerificationResult.
-        val receipts = unverifiedPurchases.mapNotNull { toReceipt(it) }
+        val receipts = unverifiedPurchases.mapNotNull { it.toReceipt() }
         val verifiedPurchases = subscriptionsService.verifyLegacyReceipts(receipts)
         Logger.debug("GOOGLESUBS end verify. Verified purchases: ${verifiedPurchases.size}")
 
@@ -509,14 +509,11 @@ class GooglePurchaseCoordinator(
         return products
     }
 
-    override fun getCachedProducts(): LiveData<List<ProductDetails2>?> {
-        return cachedProducts
-    }
     override suspend fun getStorePurchases(): List<Purchase> {
         Logger.debug("GOOGLESUBS getStorePurchases")
         val subsPurchases: List<BillingPurchase> = getOwnedPurchases()
         Logger.debug("GOOGLESUBS owned purchases: ${subsPurchases.size}")
-        val verifiedPurchases = subsPurchases.map{ toGooglePurchase(it) }
+        val verifiedPurchases = subsPurchases.map{ it.toGooglePurchase() }
         Logger.debug("GOOGLESUBS mapped purchases: ${verifiedPurchases.size}")
         return verifiedPurchases
     }
@@ -528,7 +525,7 @@ class GooglePurchaseCoordinator(
     override suspend fun restorePurchases(): Boolean {
         val purchases = getOwnedPurchases()
         if (purchases.isEmpty()) return false
-        val verifiedPurchases = verifyPurchases(purchases.map{toGooglePurchase(it)})
+        val verifiedPurchases = verifyPurchases(purchases.map{it.toGooglePurchase()})
         // True only if verification produced an active purchase. Owning purchases alone is not
         // enough.
         return verifiedPurchases.getLatestActivePurchase() != null
@@ -584,7 +581,7 @@ class GooglePurchaseCoordinator(
 
         val newProducts: List<ProductDetails2>? = returnCode.skuDetailsList?.map {
             // Both identifier lists are passed so that details of either type can be resolved.
-            toProductDetails(it, oneTimeProducts + subscriptionProducts)
+            it.toProductDetails(oneTimeProducts + subscriptionProducts)
         }
 
         // Null when the query returned no list, while callers still receive an empty list.

@@ -16,6 +16,8 @@ import java.lang.reflect.Type
 class GooglePurchaseParser {
 
     companion object {
+        val gson: Gson by lazy { createGson() }
+
         fun createGson(): Gson =
             GsonBuilder().run {
                 excludeFieldsWithoutExposeAnnotation()

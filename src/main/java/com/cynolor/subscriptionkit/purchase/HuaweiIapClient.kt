@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
  * Turns HMS IAP task callbacks into suspend calls. Each call resumes its continuation exactly
  * once: from the success listener, the failure listener, or the catch block.
  */
-internal class HuaweiIapClient(private val appContext: Context) {
+class HuaweiIapClient(private val appContext: Context) {
 
     class CheckReadySuccessListener(private val continuation: Continuation<IsEnvReadyResult>) :
         OnSuccessListener<IsEnvReadyResult> {
@@ -200,11 +200,11 @@ internal class HuaweiIapClient(private val appContext: Context) {
                 // id list.
                 val subscriptionsFiltered = list
                     .filter {
-                        it.billingType == BillingType2.HUAWEI
+                        it.store == BillingType2.HUAWEI
                                 && it.productType == ProductType.SUBSCRIPTION
                     }
                 subscriptions.addAll(subscriptionsFiltered.map {
-                    it.productId
+                    it.sku
                 })
                 val productInfoReq = ProductInfoReq()
                 // The price type is fixed to subscriptions to match the filter above.

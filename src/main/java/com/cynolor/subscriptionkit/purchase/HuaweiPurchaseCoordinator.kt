@@ -146,7 +146,7 @@ class HuaweiPurchaseCoordinator(
                 cachedProductList = huaweiIapClient.queryProductInfo(subscriptionProducts)
                 Logger.log("HUAWEISUBS PurchaseCoordinator fetchProducts job end")
 
-                val result = cachedProductList.map { toProductDetails(it, subscriptionProducts + oneTimeProducts) }
+                val result = cachedProductList.map { it.toProductDetails(subscriptionProducts + oneTimeProducts) }
                 cachedProductsLiveData.value = result
                 Logger.log("HUAWEISUBS PurchaseCoordinator cached products:")
                 result.forEach {

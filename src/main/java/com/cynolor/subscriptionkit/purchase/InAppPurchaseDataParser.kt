@@ -3,7 +3,7 @@ package com.cynolor.subscriptionkit.purchase
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import org.json.JSONException
 
-internal class InAppPurchaseDataParser {
+class InAppPurchaseDataParser {
     /**
      * Throws JSONException when the string is not valid purchase JSON.
      */

@@ -8,7 +8,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.cynolor.foundationkit.tracking.EventTrackableJsonAdapter
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
 
-internal open class PendingPurchaseStore(
+open class PendingPurchaseStore(
     context: Context
 ) {
     /**

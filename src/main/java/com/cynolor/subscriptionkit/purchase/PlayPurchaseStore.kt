@@ -2,7 +2,7 @@ package com.cynolor.subscriptionkit.purchase
 
 import android.content.Context
 import com.google.gson.JsonArray
-import encryption.PayloadCipher
+import crypto.PayloadCipher
 import logging.Logger
 import app.purchase2.EncryptedPreferences
 import kotlin.jvm.Volatile
@@ -24,7 +24,7 @@ class PlayPurchaseStore(
 
     private val cache = Cache
 
-    override fun getPreferencesName(): String = "play_purchase_store_preferences"
+    override val preferencesName: String get() = "play_purchase_store_preferences"
 
     val purchaseKeys = listOf(PurchaseStoreKey.PLAY_PURCHASE.key)
 
@@ -73,7 +73,7 @@ class PlayPurchaseStore(
     fun savePurchases(purchases: List<Purchase>): Boolean = synchronized(cache) {
         val jpas = JsonArray().apply {
             purchases.forEach { purchase ->
-                add(GooglePurchaseParser.gson.toJsonTree(purchase))
+                add(GooglePurchaseParser.gson.toJson(purchase))
             }
         }
 

@@ -6,7 +6,7 @@ import java.text.NumberFormat
 import java.util.Currency
 
 class ProductPriceViewModel(
-    val cachedProducts: LiveData<List<ProductDetails2>>,
+    val cachedProducts: LiveData<List<ProductDetails2>?>,
     private val productIdentifiers: ProductIdentifiers,
 ) {
 

@@ -3,10 +3,7 @@ package com.cynolor.subscriptionkit.purchase
 import androidx.lifecycle.LiveData
 
 interface PurchaseCoordinator {
-    /**
-     * Star-projected, so callers read values only as Any?.
-     */
-    val cachedProducts: LiveData<*>
+    val cachedProducts: LiveData<List<ProductDetails2>?>
 
     suspend fun fetchProducts(): List<ProductDetails2>
 

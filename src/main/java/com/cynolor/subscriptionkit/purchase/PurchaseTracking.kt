@@ -16,7 +16,7 @@ class PurchaseTracking(
         val product = productIdentifiers.toPurchaseProduct(productIdentifier)
         if (product != null) {
             Logger.log(
-                com.cynolor.subscriptionkit.purchase.Purchase(
+                app.events.Purchase2(
                     purchaseSource.screen,
                     product,
                     purchaseSource.screenType,

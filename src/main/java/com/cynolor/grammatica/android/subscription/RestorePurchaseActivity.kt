@@ -11,7 +11,7 @@ class RestorePurchaseActivity : BaseFragmentActivity(R.layout.layout_fragment_co
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, including recreation, and replaces whatever the container
         // already held.
-        replaceFragment(R.id.fragment_container, RestorePurchasesFragment.newInstance())
+        replaceFragment(R.id.fragment_container, RestorePurchasesFragment.create())
     }
 
     companion object
