@@ -16,7 +16,7 @@ import app.restore.AccountViewModel;
  * Observes one LiveData (authenticated) as local field 0. The account card is shown only while
  * that value is not true.
  */
-public class RestorePurchaseBinding extends RestorePurchaseBaseBinding {
+public class RestorePurchaseBinding extends AccountScreenBinding {
 
     /**
      * Null because this layout has no included layouts.
@@ -45,6 +45,7 @@ public class RestorePurchaseBinding extends RestorePurchaseBaseBinding {
 
     // local fields
     public long dirtyFlags = -1L;
+    private AccountViewModel viewModel;
 
     public RestorePurchaseBinding(DataBindingComponent bindingComponent, View root) {
         // 17 slots: the root plus ids 1 to 16. Slot 1 is not in VIEW_IDS; it is found through its
@@ -73,7 +74,7 @@ public class RestorePurchaseBinding extends RestorePurchaseBaseBinding {
                 , (android.widget.LinearLayout) bindings[4]
                 , (com.dx.dxloadingbutton.lib.LoadingButton) bindings[16]
         );
-        this.accountCardView.setTag(null);
+        this.headerCard.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -165,7 +166,7 @@ public class RestorePurchaseBinding extends RestorePurchaseBaseBinding {
             notAuthenticated = ViewDataBinding.safeUnbox((Boolean) !ViewDataBinding.safeUnbox(authenticated != null ? (Boolean) authenticated.getValue() : authenticatedValue));
         }
         if (bindingsDirty != 0) {
-            BindingAdapters.setVisible(this.accountCardView, notAuthenticated);
+            BindingAdapters.setVisible(this.headerCard, notAuthenticated);
         }
     }
 

@@ -77,7 +77,7 @@ public abstract class SubscriptionFragmentBinding extends ViewDataBinding {
     this.headerBinding = headerBinding;
   }
 
-  public abstract void setSubscriptionViewModel(ZalriLioViewModel subscriptionViewModel);
+  public abstract void setViewModel(ZalriLioViewModel subscriptionViewModel);
 
-  public abstract void setSubscriptionPlan(TrackableNameE subscriptionPlan);
+  public abstract void setTrackable(TrackableNameE subscriptionPlan);
 }

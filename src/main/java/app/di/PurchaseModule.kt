@@ -21,7 +21,7 @@ import com.cynolor.subscriptionkit.purchase.ProductIdentifiers
 import com.cynolor.subscriptionkit.purchase.ProductPriceViewModel
 import com.cynolor.subscriptionkit.purchase.PurchaseCoordinator
 import com.cynolor.subscriptionkit.purchase.PurchaseTracking
-import com.cynolor.subscriptionkit.purchase.PurchaseType2
+import com.cynolor.subscriptionkit.purchase.ProductType
 import com.cynolor.subscriptionkit.user.PurchaseStore
 import com.cynolor.subscriptionkit.user.UserPurchaseStore
 import com.cynolor.subscriptionkit.user.UserValidation
@@ -38,7 +38,7 @@ abstract class PurchaseModule {
             ): BaseZalriLioFragment.CallToAction {
             // The text is read through the given context, so it follows that context's locale.
             val text = context.getString(R.string.cta_grammatica_android_1118)
-            return BaseZalriLioFragment.CallToAction(text = text)
+            return BaseZalriLioFragment.CallToAction(callToActionText = text)
         }
 
         fun createUserValidation(): UserValidation {
@@ -74,8 +74,8 @@ abstract class PurchaseModule {
             return GooglePurchaseCoordinator(
                 appContext = appContext,
                 googleIapClient = googleIapClient,
-                googleSubscriptions = appProductIdentifiers.defaultProducts().filter { it.type == PurchaseType2.SUBSCRIPTION },
-                googleInAppProducts = appProductIdentifiers.defaultProducts().filter { it.type == PurchaseType2.ONE_TIME_PURCHASE },
+                subscriptionProducts = appProductIdentifiers.getProductIdentifiers().filter { it.type == ProductType.SUBSCRIPTION },
+                oneTimeProducts = appProductIdentifiers.getProductIdentifiers().filter { it.type == ProductType.ONE_TIME_PURCHASE },
                 subscriptionsService = subscriptionsService,
                 userPurchaseStore = userPurchaseStore,
                 purchaseStore = purchaseStore,
@@ -102,8 +102,8 @@ abstract class PurchaseModule {
             // list is always empty, and each coordinator gets its own new parser.
             return HuaweiPurchaseCoordinator(
                 huaweiIapClient = huaweiIapClient,
-                huaweiSubscriptions = appProductIdentifiers.allProducts().filter { it.type == PurchaseType2.SUBSCRIPTION },
-                huaweiInAppProducts = emptyList(),
+                subscriptionProducts = appProductIdentifiers.getProductIdentifiers().filter { it.type == ProductType.SUBSCRIPTION },
+                oneTimeProducts = emptyList(),
                 subscriptionsService = subscriptionsService,
                 userPurchaseStore = userPurchaseStore,
                 pendingPurchaseVerificationStore = pendingPurchaseVerificationStore,
@@ -111,7 +111,7 @@ abstract class PurchaseModule {
                 appDefaultScope = appDefaultScope,
                 dispatchers = dispatchers,
                 purchaseTracking = purchaseTracking,
-                purchaseDataParser = InAppPurchaseDataParser()
+                inAppPurchaseDataParser = InAppPurchaseDataParser()
             )
         }
 
@@ -134,7 +134,7 @@ abstract class PurchaseModule {
             productIdentifiers: ProductIdentifiers,
         ): ProductPriceViewModel {
             return ProductPriceViewModel(
-                liveDataSubskuProduct = when (billingChecker.preferredProvider) {
+                cachedProducts = when (billingChecker.preferredProvider) {
                     // With no billing provider the view model gets a new MutableLiveData rather than the
                     // coordinator's cached products.
                     BillingType2.NONE -> MutableLiveData()
@@ -158,8 +158,8 @@ abstract class PurchaseModule {
             return PurchaseRestorer(
                 googlePurchaseCoordinator = googlePurchaseCoordinator,
                 huaweiPurchaseCoordinator = huaweiPurchaseCoordinator,
-                appScope = appDefaultScope,
-                userPurchaseStore = userPurchaseStore.preferences,
+                appDefaultScope = appDefaultScope,
+                preferenceFile = userPurchaseStore.preferences,
                 billingChecker = billingChecker,
                 coroutineDispatchers = coroutineDispatchers
             )

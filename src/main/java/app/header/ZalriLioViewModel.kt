@@ -80,7 +80,7 @@ class ZalriLioViewModel(
     val monthlyPriceLiveData = priceHelper.monthlyPrice()
     val monthlyTrialLiveData = priceHelper.monthlyTrial()
     val yearlyPriceLiveData = priceHelper.yearlyPrice()
-    private val yearlyTrialLiveData = priceHelper.yearlyTrial()
+    val priceText = priceHelper.yearlyTrial()
     private val currencyLiveData = priceHelper.currency()
 
     /**

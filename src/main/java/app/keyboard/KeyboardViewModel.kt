@@ -176,7 +176,7 @@ class KeyboardViewModel(
                 updateMoodsState(this)
             }
 
-            addSource(licenseManager.isPremiumLive) { updateMoodsState(this) }
+            addSource(licenseManager.licenseLiveData) { updateMoodsState(this) }
 
             addSource(textManager.analysis) { updateMoodsState(this) }
 
@@ -488,7 +488,7 @@ class KeyboardViewModel(
         textManager.updateSelection(start, end)
     }
 
-    fun hasPremium() = licenseManager.isPremium()
+    fun hasPremium() = licenseManager.isPlus()
 
     override fun onDictionaryUpdated() {
         toolbarDataProvider.refresh()

@@ -9,7 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
-import app.binding.AccountScreenBinding
+import app.base.BaseViewModel
+import app.binding.RestorePurchaseBinding
 import app.dispatch.CoroutineDispatchers
 import app.purchase2.BillingChecker
 import app.purchase2.BillingConfig
@@ -56,15 +57,15 @@ class RestorePurchasesFragment : BaseFragment(R.layout.fragment_restore_purchase
     @Inject
     lateinit var coroutineDispatchers: CoroutineDispatchers
 
-    private val binding: AccountScreenBinding
-        get() = viewBinding as AccountScreenBinding
+    private val binding: RestorePurchaseBinding
+        get() = viewBinding as RestorePurchaseBinding
 
     override val title: String
         get() = getString(R.string.restore_purchases)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding.setFragment(this)
+        binding.setViewModel(viewModel)
         // When disabled, both cards keep the visibility set by the layout.
         if (accountSettings.isAccountEnabled()) {
             binding.footerCard.visibility = View.VISIBLE
@@ -144,7 +145,7 @@ class RestorePurchasesFragment : BaseFragment(R.layout.fragment_restore_purchase
             binding.primaryButton.isEnabled = true
             // An empty text means a provider restored purchases.
             if (text.isNotEmpty()) {
-                viewModel.showMessage(text)
+                viewModel.showErrorMessage(text)
             }
         }
     }

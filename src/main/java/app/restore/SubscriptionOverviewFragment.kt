@@ -78,7 +78,7 @@ class SubscriptionOverviewFragment : BaseFragment(R.layout.fragment_subscription
         try {
             startActivity(browserIntent)
         } catch (e: Exception) {
-            viewModel.onOpenUrlFailed()
+            viewModel.showGenericError()
         }
     }
 

@@ -28,8 +28,8 @@ class InAppPurchaseFragment : BaseZalriLioFragment<SubscriptionFragmentBinding>(
     override fun setUpViews() {
         // If binding is null, the view model and screen stay unbound.
         binding?.run {
-            viewModel = proViewModel
-            screen = primaryParams
+            setViewModel(proViewModel)
+            setTrackable(primaryParams)
         }
         bindFooterLinks()
     }

@@ -27,8 +27,8 @@ class OnboardingPopFragment : BaseZalriLioFragment<BaseHeaderBinding>() {
     override fun setUpViews() {
         // If binding is null, the header model and screen stay unbound.
         binding?.run {
-            headerModel = proViewModel
-            screen = primaryParams
+            setHeaderModel(proViewModel)
+            setToolbarModel(primaryParams)
         }
         bindFooterLinks()
     }

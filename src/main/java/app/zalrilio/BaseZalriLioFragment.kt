@@ -23,7 +23,7 @@ abstract class BaseZalriLioFragment<T : ViewDataBinding> : BaseFragment() {
 
     class CallToAction(val callToActionText: String)
 
-    private var binding: T? by autoCleared()
+    protected var binding: T? by autoCleared()
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelFactory

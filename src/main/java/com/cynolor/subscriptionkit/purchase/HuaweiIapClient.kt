@@ -129,7 +129,7 @@ class HuaweiIapClient(private val appContext: Context) {
         }
     }
 
-    suspend fun checkReady(activity: Activity?): IsEnvReadyResult? {
+    suspend fun checkReady(activity: Activity?): IsEnvReadyResult {
         Logger.log("HUAWEISUBS HuaweiIapClient checkReady")
         return suspendCoroutine { continuation ->
             try {
@@ -150,7 +150,7 @@ class HuaweiIapClient(private val appContext: Context) {
         }
     }
 
-    suspend fun checkSandboxActivated(activity: Activity?): IsSandboxActivatedResult? {
+    suspend fun checkSandboxActivated(activity: Activity?): IsSandboxActivatedResult {
         Logger.log("HUAWEISUBS HuaweiIapClient checkReadyAsync inside suspendCoroutine")
         return suspendCoroutine { continuation ->
             try {
@@ -172,7 +172,7 @@ class HuaweiIapClient(private val appContext: Context) {
     /**
      * priceType is passed to the request unchecked.
      */
-    suspend fun obtainOwnedPurchases2(priceType: Int): OwnedPurchasesResult? {
+    suspend fun obtainOwnedPurchases2(priceType: Int): OwnedPurchasesResult {
         return suspendCoroutine { continuation ->
             try {
                 val ownedPurchasesReq = OwnedPurchasesReq()
@@ -186,7 +186,7 @@ class HuaweiIapClient(private val appContext: Context) {
         }
     }
 
-    suspend fun obtainOwnedSubscriptions(): OwnedPurchasesResult? {
+    suspend fun obtainOwnedSubscriptions(): OwnedPurchasesResult {
         // Owned purchases restricted to the subscription price type.
         return obtainOwnedPurchases2(IapClient.PriceType.IN_APP_SUBSCRIPTION)
     }
@@ -231,7 +231,7 @@ class HuaweiIapClient(private val appContext: Context) {
     suspend fun createPurchaseIntent2(
         activity: Activity?,
         info: ProductInfo
-    ): PurchaseIntentResult? {
+    ): PurchaseIntentResult {
         return suspendCoroutine { continuation ->
             try {
                 val request = PurchaseIntentReq()

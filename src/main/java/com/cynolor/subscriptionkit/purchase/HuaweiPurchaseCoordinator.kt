@@ -47,13 +47,13 @@ class HuaweiPurchaseCoordinator(
 ) : PurchaseCoordinator {
     private var setupComplete = false
     private var cachedProductList: List<ProductInfo> = listOf()
-    private val cachedProductsLiveData = MutableLiveData<List<ProductDetails2>>()
+    private val cachedProductsLiveData = MutableLiveData<List<ProductDetails2>?>()
 
     // Created lazily and never started
     private val warmUpJob: Deferred<Unit> = appDefaultScope.async(dispatchers.io, start = CoroutineStart.LAZY) {
     }
 
-    override val cachedProducts: LiveData<List<ProductDetails2>> get() {
+    override val cachedProducts: LiveData<List<ProductDetails2>?> get() {
         return cachedProductsLiveData
     }
 
@@ -68,7 +68,7 @@ class HuaweiPurchaseCoordinator(
      * removes all purchases from data store before updating them with provided fresh purchases
      */
     private fun purgeAndRefreshPurchases(purchases: List<UserPurchase>): List<UserPurchase> {
-        purgeUserPurchases(userPurchaseStore)
+        userPurchaseStore.purgeUserPurchases()
         return refreshUserPurchases(purchases)
     }
 
@@ -249,7 +249,7 @@ class HuaweiPurchaseCoordinator(
 
         // Evaluated from stored purchases before the network call. One expired stored subscription
         // is enough to re-verify everything the store owns.
-        val isAnyExpired = subscriptionPurchases.filterExpired(currentTime = System.currentTimeMillis()).any()
+        val isAnyExpired = subscriptionPurchases.filterExpired(System.currentTimeMillis()).any()
 
         val ownedPurchases = ensureConnectedAndQueryOwned()
 

@@ -9,6 +9,7 @@ data class ProductDetails2(
     val description: String
 ) {
     val productIdentifier: ProductIdentifier get() = productId
+    val identifier: ProductIdentifier get() = productId
 
     /**
      * Every field is printed under the label Product rather than the class name.

@@ -26,6 +26,7 @@ data class ProductIdentifier(
     /** The store's product id, as the coordinators and mappings name it. */
     val identifier: String get() = sku
     val id: String get() = sku
+    val productId: String get() = sku
     val type: ProductType get() = productType
 
     override fun toString(): String {
