@@ -81,7 +81,7 @@ class ZalriLioViewModel(
     val monthlyTrialLiveData = priceHelper.monthlyTrial()
     val yearlyPriceLiveData = priceHelper.yearlyPrice()
     val priceText = priceHelper.yearlyTrial()
-    private val currencyLiveData = priceHelper.currency()
+    val currencyLiveData = priceHelper.currency()
 
     /**
      * True when the monthly product has a trial.

@@ -44,9 +44,9 @@ abstract class BaseZalriLioFragment<T : ViewDataBinding> : BaseFragment() {
     protected val items = emptyList<Any>()
 
     protected abstract val layoutId: Int
-    protected abstract val primaryParams: PrimaryTrackingParams
-    protected abstract val secondaryParams: SecondaryTrackingParams
-    protected abstract val tertiaryParams: TertiaryTrackingParams
+    abstract val primaryParams: PrimaryTrackingParams
+    abstract val secondaryParams: SecondaryTrackingParams
+    abstract val tertiaryParams: TertiaryTrackingParams
 
     internal lateinit var proViewModel: ZalriLioViewModel
 

@@ -423,7 +423,7 @@ class HuaweiPurchaseCoordinator(
         return ensureConnectedAndQueryOwned().map { HuaweiPurchase(it) }
     }
 
-    suspend fun handlePurchaseResult(data: Intent, productDetails: ProductDetails2, source: PurchaseSource) {
+    suspend fun handlePurchaseResult(data: Intent, productDetails: ProductDetails2, source: PurchaseSource?) {
         Logger.log("HUAWEISUBS start verifyAfterPurchase")
         // Owned purchases are queried before the new result is parsed, so they reflect the
         // subscription held before this purchase.

@@ -1,9 +1,10 @@
 package com.cynolor.subscriptionkit.tracking
 
-import tracking.TrackableScreen
-import tracking.TrackableScreenType
-import tracking.TrackableTrigger
+import app.toolbar.TrackableScreen
+import app.toolbar.TrackableScreenType
+import app.toolbar.TrackableTrigger
 import com.cynolor.foundationkit.tracking.PurchaseViewConfig
+import logging.Event
 
 /**
  * Records where a purchase view was opened from. Trigger and view config may be absent, and extra

@@ -68,7 +68,7 @@ class ProActivity : BaseThemedActivity() {
                 finishWithSuccess()
             } else if (result.resultCode == RESULT_CANCELED) {
                 // The subscribe flow was cancelled: dismissing the fragment now finishes as cancelled
-                proFragment?.dismissAction = {
+                proFragment?.setDismissAction {
                     finishCancelled()
                 }
             }
@@ -124,11 +124,11 @@ class ProActivity : BaseThemedActivity() {
                     ?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
             }
 
-        viewModel.params
+        viewModel.currencyLiveData
             .observe(this) {
                 it?.let {
                     trigger?.let { source ->
-                        viewModel.setPurchaseInfo(it, source)
+                        viewModel.onPriceCurrencyCodeReceived(it, source)
                     }
                 }
             }
@@ -201,7 +201,7 @@ class ProActivity : BaseThemedActivity() {
      * Looked up on every access, so it is null until the transaction in showPurchaseFragment has
      * been committed.
      */
-    val proFragment: BaseZalriLioFragment? get() = supportFragmentManager.findFragmentById(R.id.lightbox_frame_layout) as? BaseZalriLioFragment
+    val proFragment: BaseZalriLioFragment<*>? get() = supportFragmentManager.findFragmentById(R.id.lightbox_frame_layout) as? BaseZalriLioFragment<*>
 
     fun startSubscribeActivity(wallId: ProductIdentifier) {
         val fragment = proFragment

@@ -23,9 +23,9 @@ import javax.inject.Inject
 import logging.Logger
 import app.theme.Theme
 import app.theme.ThemeResolver
-import trackable.TrackableOrigin
-import trackable.TrackableScreen
-import trackable.TrackableTrigger
+import app.toolbar.TrackableScreen
+import app.toolbar.TrackableScreenType
+import app.toolbar.TrackableTrigger
 import app.zalrilio.AnimResources
 import app.zalrilio.AppStrings
 import app.zalrilio.IdResources
@@ -234,8 +234,8 @@ abstract class SubscribeActivity : BaseActivity() {
                 Logger.logError(Exception("SubscribeActivity purchaseSource == null -> only start SubscribeActivity via buildSubscribeStartActivityIntent()!!"))
                 // safe default fallback for purchaseSource
                 purchaseSource = PurchaseSource(
-                    TrackableOrigin("unknown"),
                     TrackableScreen("unknown"),
+                    TrackableScreenType("unknown"),
                     TrackableTrigger("unknown"),
                     null
                 )
@@ -250,7 +250,7 @@ abstract class SubscribeActivity : BaseActivity() {
                 // Returning here leaves the view model's offer unchanged.
                 return
             }
-            viewModel.offer = productIdentifiers.find(productIdentifierString)
+            viewModel.offer = productIdentifiers.identifierForSku(productIdentifierString)
         }
     }
 
@@ -299,7 +299,7 @@ abstract class SubscribeActivity : BaseActivity() {
 
             // For any other provider the intent is null and every putExtra below is skipped by the
             // safe call.
-            val intent2 = when (billingChecker.getPreferredProvider()) {
+            val intent2 = when (billingChecker.preferredProvider) {
                 BillingType2.GOOGLE -> {
                     Intent(context, GoogleSubscribeActivity::class.java)
                 }
