@@ -67,7 +67,7 @@ class SubscriptionInitializer(
                     val isSwitchPurchase = pendingPurchaseVerificationStore.isSwitchPurchase()
                     googlePurchaseCoordinator.retryVerificationOfPurchase(
                         purchaseSource = purchaseSource,
-                        isSwitchPurchase = isSwitchPurchase
+                        isSubscriptionSwitchPurchase = isSwitchPurchase
                     )
                 } catch (e: Exception) {
                     // Verification errors are logged and swallowed so they don't propagate out of
@@ -79,7 +79,7 @@ class SubscriptionInitializer(
                     val isSwitchPurchase = pendingPurchaseVerificationStore.isSwitchPurchase()
 
                     huaweiPurchaseCoordinator.checkPurchasesAndVerify(
-                        purchaseSource = purchaseSource,
+                        source = purchaseSource,
                         isSwitchPurchase = isSwitchPurchase
                     )
                 } catch (e: Exception) {

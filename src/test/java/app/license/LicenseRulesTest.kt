@@ -1,0 +1,45 @@
+package app.license
+
+import app.purchase2.BillingChecker
+import app.purchase2.BillingType2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LicenseRulesTest {
+
+    @Test
+    fun unknownProductGivesNoPlus() {
+        assertEquals(LicenseLevel.FREE, LicenseLevel.fromSku("io.grammatica.android.plus.01w"))
+        assertEquals(LicenseLevel.FREE, LicenseLevel.FREE.mergeSkus(emptyList()))
+    }
+
+    @Test
+    fun trialProductGivesPlusWhateverTheOrder() {
+        val skus = listOf("io.grammatica.android.plus.01y_07dt", "unknown.product")
+        assertEquals(LicenseLevel.PLUS, LicenseLevel.FREE.mergeSkus(skus))
+        assertEquals(LicenseLevel.PLUS, LicenseLevel.FREE.mergeSkus(skus.reversed()))
+    }
+
+    @Test
+    fun noStoreOffersNoProductToBuy() {
+        // Without Play services on the device, no billing provider is available.
+        val billingChecker = BillingChecker(RuntimeEnvironment.getApplication(), listOf(BillingType2.GOOGLE))
+        assertEquals(BillingType2.NONE, billingChecker.preferredProvider)
+        val provider = PlusProductProvider(billingChecker)
+        assertNull(provider.yearlyTrialProduct())
+        assertNull(provider.monthlyProduct())
+    }
+
+    @Test
+    fun sessionLicenseIsFreeUntilStored() {
+        val store = SessionLicenseStore(RuntimeEnvironment.getApplication())
+        assertEquals(LicenseLevel.FREE, store.license)
+        store.preferences.edit().putInt(SessionLicenseStore.PrefKey.SessionLicense.key, 7).commit()
+        assertEquals(LicenseLevel.FREE, store.license)
+    }
+}
