@@ -585,7 +585,7 @@ class GooglePurchaseCoordinator(
         }
 
         // Null when the query returned no list, while callers still receive an empty list.
-        cachedProducts.value = newProducts
+        cachedProducts.postValue(newProducts)
         Logger.debug("GOOGLESUBS PurchaseCoordinator cached products:")
         newProducts?.forEach{ pd ->
             Logger.debug("GOOGLESUBS PurchaseCoordinator ${pd}")
