@@ -35,9 +35,10 @@ abstract class BaseZalriLioFragment<T : ViewDataBinding> : BaseFragment() {
     internal lateinit var subscriptionManager: BillingChecker
 
     /**
-     * Subclasses must assign this before onViewCreated reaches the fallback check. Otherwise
-     * reading it throws UninitializedPropertyAccessException.
+     * The default call-to-action text (PurchaseModule.createCallToAction), used when the inventory
+     * gave none.
      */
+    @Inject
     internal lateinit var fallbackString: CallToAction
 
 

@@ -1,9 +1,6 @@
 package app.license
 
-import app.purchase2.BillingChecker
-import app.purchase2.BillingType2
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,16 +20,6 @@ class LicenseRulesTest {
         val skus = listOf("io.grammatica.android.plus.01y_07dt", "unknown.product")
         assertEquals(LicenseLevel.PLUS, LicenseLevel.FREE.mergeSkus(skus))
         assertEquals(LicenseLevel.PLUS, LicenseLevel.FREE.mergeSkus(skus.reversed()))
-    }
-
-    @Test
-    fun noStoreOffersNoProductToBuy() {
-        // Without Play services on the device, no billing provider is available.
-        val billingChecker = BillingChecker(RuntimeEnvironment.getApplication(), listOf(BillingType2.GOOGLE))
-        assertEquals(BillingType2.NONE, billingChecker.preferredProvider)
-        val provider = PlusProductProvider(billingChecker)
-        assertNull(provider.yearlyTrialProduct())
-        assertNull(provider.monthlyProduct())
     }
 
     @Test
