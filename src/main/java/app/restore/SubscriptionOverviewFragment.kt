@@ -78,7 +78,7 @@ class SubscriptionOverviewFragment : BaseFragment(R.layout.fragment_subscription
         try {
             startActivity(browserIntent)
         } catch (e: Exception) {
-            viewModel.onOpenUrlFailed()
+            viewModel.showGenericError()
         }
     }
 
@@ -90,7 +90,7 @@ class SubscriptionOverviewFragment : BaseFragment(R.layout.fragment_subscription
 
 
     private fun updateSubscriptionInfo() {
-        binding.captionText.text = subscriptionInfo.planName;
+        binding.captionText.text = subscriptionInfo.getPlanName();
         binding.footerText.text = subscriptionInfo.expirationDateShort;
     }
 

@@ -23,7 +23,7 @@ abstract class BaseZalriLioFragment<T : ViewDataBinding> : BaseFragment() {
 
     class CallToAction(val callToActionText: String)
 
-    private var binding: T? by autoCleared()
+    protected var binding: T? by autoCleared()
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelFactory
@@ -35,18 +35,19 @@ abstract class BaseZalriLioFragment<T : ViewDataBinding> : BaseFragment() {
     internal lateinit var subscriptionManager: BillingChecker
 
     /**
-     * Subclasses must assign this before onViewCreated reaches the fallback check. Otherwise
-     * reading it throws UninitializedPropertyAccessException.
+     * The default call-to-action text (PurchaseModule.createCallToAction), used when the inventory
+     * gave none.
      */
+    @Inject
     internal lateinit var fallbackString: CallToAction
 
 
     protected val items = emptyList<Any>()
 
     protected abstract val layoutId: Int
-    protected abstract val primaryParams: PrimaryTrackingParams
-    protected abstract val secondaryParams: SecondaryTrackingParams
-    protected abstract val tertiaryParams: TertiaryTrackingParams
+    abstract val primaryParams: PrimaryTrackingParams
+    abstract val secondaryParams: SecondaryTrackingParams
+    abstract val tertiaryParams: TertiaryTrackingParams
 
     internal lateinit var proViewModel: ZalriLioViewModel
 

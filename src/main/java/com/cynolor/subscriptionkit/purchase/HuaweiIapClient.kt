@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import billing.BillingType
+import app.purchase2.BillingType2
 import com.huawei.hmf.tasks.OnFailureListener
 import com.huawei.hmf.tasks.OnSuccessListener
 import com.huawei.hms.iap.Iap
@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
  * Turns HMS IAP task callbacks into suspend calls. Each call resumes its continuation exactly
  * once: from the success listener, the failure listener, or the catch block.
  */
-internal class HuaweiIapClient(private val appContext: Context) {
+class HuaweiIapClient(private val appContext: Context) {
 
     class CheckReadySuccessListener(private val continuation: Continuation<IsEnvReadyResult>) :
         OnSuccessListener<IsEnvReadyResult> {
@@ -129,7 +129,7 @@ internal class HuaweiIapClient(private val appContext: Context) {
         }
     }
 
-    suspend fun checkReady(activity: Activity?): IsEnvReadyResult? {
+    suspend fun checkReady(activity: Activity?): IsEnvReadyResult {
         Logger.log("HUAWEISUBS HuaweiIapClient checkReady")
         return suspendCoroutine { continuation ->
             try {
@@ -150,7 +150,7 @@ internal class HuaweiIapClient(private val appContext: Context) {
         }
     }
 
-    suspend fun checkSandboxActivated(activity: Activity?): IsSandboxActivatedResult? {
+    suspend fun checkSandboxActivated(activity: Activity?): IsSandboxActivatedResult {
         Logger.log("HUAWEISUBS HuaweiIapClient checkReadyAsync inside suspendCoroutine")
         return suspendCoroutine { continuation ->
             try {
@@ -172,7 +172,7 @@ internal class HuaweiIapClient(private val appContext: Context) {
     /**
      * priceType is passed to the request unchecked.
      */
-    suspend fun obtainOwnedPurchases2(priceType: Int): OwnedPurchasesResult? {
+    suspend fun obtainOwnedPurchases2(priceType: Int): OwnedPurchasesResult {
         return suspendCoroutine { continuation ->
             try {
                 val ownedPurchasesReq = OwnedPurchasesReq()
@@ -186,7 +186,7 @@ internal class HuaweiIapClient(private val appContext: Context) {
         }
     }
 
-    suspend fun obtainOwnedSubscriptions(): OwnedPurchasesResult? {
+    suspend fun obtainOwnedSubscriptions(): OwnedPurchasesResult {
         // Owned purchases restricted to the subscription price type.
         return obtainOwnedPurchases2(IapClient.PriceType.IN_APP_SUBSCRIPTION)
     }
@@ -200,11 +200,11 @@ internal class HuaweiIapClient(private val appContext: Context) {
                 // id list.
                 val subscriptionsFiltered = list
                     .filter {
-                        it.billingType == BillingType.HUAWEI
+                        it.store == BillingType2.HUAWEI
                                 && it.productType == ProductType.SUBSCRIPTION
                     }
                 subscriptions.addAll(subscriptionsFiltered.map {
-                    it.productId
+                    it.sku
                 })
                 val productInfoReq = ProductInfoReq()
                 // The price type is fixed to subscriptions to match the filter above.
@@ -231,7 +231,7 @@ internal class HuaweiIapClient(private val appContext: Context) {
     suspend fun createPurchaseIntent2(
         activity: Activity?,
         info: ProductInfo
-    ): PurchaseIntentResult? {
+    ): PurchaseIntentResult {
         return suspendCoroutine { continuation ->
             try {
                 val request = PurchaseIntentReq()

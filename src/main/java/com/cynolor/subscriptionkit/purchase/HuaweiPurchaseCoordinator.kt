@@ -32,7 +32,7 @@ import subscription.SubscriptionManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal class HuaweiPurchaseCoordinator(
+class HuaweiPurchaseCoordinator(
     private val huaweiIapClient: HuaweiIapClient,
     private val subscriptionProducts: List<ProductIdentifier>,
     private val oneTimeProducts: List<ProductIdentifier>,
@@ -47,13 +47,13 @@ internal class HuaweiPurchaseCoordinator(
 ) : PurchaseCoordinator {
     private var setupComplete = false
     private var cachedProductList: List<ProductInfo> = listOf()
-    private val cachedProductsLiveData = MutableLiveData<List<ProductDetails2>>()
+    private val cachedProductsLiveData = MutableLiveData<List<ProductDetails2>?>()
 
     // Created lazily and never started
     private val warmUpJob: Deferred<Unit> = appDefaultScope.async(dispatchers.io, start = CoroutineStart.LAZY) {
     }
 
-    override val cachedProducts: LiveData<List<ProductDetails2>> get() {
+    override val cachedProducts: LiveData<List<ProductDetails2>?> get() {
         return cachedProductsLiveData
     }
 
@@ -68,7 +68,7 @@ internal class HuaweiPurchaseCoordinator(
      * removes all purchases from data store before updating them with provided fresh purchases
      */
     private fun purgeAndRefreshPurchases(purchases: List<UserPurchase>): List<UserPurchase> {
-        purgeUserPurchases(userPurchaseStore)
+        userPurchaseStore.purgeUserPurchases()
         return refreshUserPurchases(purchases)
     }
 
@@ -93,7 +93,7 @@ internal class HuaweiPurchaseCoordinator(
 
         // The verified result is persisted before it is returned, so callers see the store already
         // updated.
-        val userPurchases = subscriptionsService.verifyPurchases(purchases)
+        val userPurchases = subscriptionsService.verifyHuaweiReceipts(purchases)
         Logger.log("HUAWEISUBS end verify. Verified purchases: ${userPurchases.size}")
         persistVerificationResult(userPurchases)
         return userPurchases
@@ -146,7 +146,7 @@ internal class HuaweiPurchaseCoordinator(
                 cachedProductList = huaweiIapClient.queryProductInfo(subscriptionProducts)
                 Logger.log("HUAWEISUBS PurchaseCoordinator fetchProducts job end")
 
-                val result = cachedProductList.map { toProductDetails(it, subscriptionProducts + oneTimeProducts) }
+                val result = cachedProductList.map { it.toProductDetails(subscriptionProducts + oneTimeProducts) }
                 cachedProductsLiveData.value = result
                 Logger.log("HUAWEISUBS PurchaseCoordinator cached products:")
                 result.forEach {
@@ -244,12 +244,12 @@ internal class HuaweiPurchaseCoordinator(
         // The locally stored status is applied before any store call, so the status is set even if
         // the owned-purchases query below throws.
         subscriptionPurchases.latestSubscribedPurchase()?.subscriptionStatus?.let {
-            subscriptionStatusManager.setStatus(it)
+            subscriptionStatusManager.status = it
         }
 
         // Evaluated from stored purchases before the network call. One expired stored subscription
         // is enough to re-verify everything the store owns.
-        val isAnyExpired = subscriptionPurchases.filterExpired(currentTime = System.currentTimeMillis()).any()
+        val isAnyExpired = subscriptionPurchases.filterExpired(System.currentTimeMillis()).any()
 
         val ownedPurchases = ensureConnectedAndQueryOwned()
 
@@ -423,7 +423,7 @@ internal class HuaweiPurchaseCoordinator(
         return ensureConnectedAndQueryOwned().map { HuaweiPurchase(it) }
     }
 
-    suspend fun handlePurchaseResult(data: Intent, productDetails: ProductDetails2, source: PurchaseSource) {
+    suspend fun handlePurchaseResult(data: Intent, productDetails: ProductDetails2, source: PurchaseSource?) {
         Logger.log("HUAWEISUBS start verifyAfterPurchase")
         // Owned purchases are queried before the new result is parsed, so they reflect the
         // subscription held before this purchase.

@@ -8,6 +8,9 @@ data class ProductDetails2(
     val title: String,
     val description: String
 ) {
+    val productIdentifier: ProductIdentifier get() = productId
+    val identifier: ProductIdentifier get() = productId
+
     /**
      * Every field is printed under the label Product rather than the class name.
      */

@@ -13,10 +13,10 @@ class PurchaseTracking(
      * The transaction-tracking step runs even when no trackable product is found.
      */
     fun trackBuyEvent(productIdentifier: ProductIdentifier?, purchaseSource: PurchaseSource) {
-        val product = productIdentifiers.findTrackableProduct(productIdentifier)
+        val product = productIdentifiers.toPurchaseProduct(productIdentifier)
         if (product != null) {
             Logger.log(
-                com.cynolor.subscriptionkit.purchase.Purchase(
+                app.events.Purchase2(
                     purchaseSource.screen,
                     product,
                     purchaseSource.screenType,
@@ -37,7 +37,7 @@ class PurchaseTracking(
      * Only logs the event; it never calls TransactionManager.
      */
     fun trackStorePurchaseEvent(productIdentifier: ProductIdentifier?) {
-        val product = productIdentifiers.findTrackableProduct(productIdentifier)
+        val product = productIdentifiers.toPurchaseProduct(productIdentifier)
         if (product != null) {
             Logger.log(app.events.StorePurchase(product))
         }
