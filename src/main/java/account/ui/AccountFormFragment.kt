@@ -50,8 +50,8 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
         })
         viewModel.navigateToMain.observe(viewLifecycleOwner, ::handleNotificationsPrompt)
         viewModel.settingsNavigation.observe(viewLifecycleOwner, ::openProfile)
-        viewModel.settingsRequested.observe(viewLifecycleOwner, ::openAlternateScreen)
-        viewModel.googleSignInRequested.observe(viewLifecycleOwner, ::openCreateAccount)
+        viewModel.signInRequested.observe(viewLifecycleOwner, ::openSignIn)
+        viewModel.createAccountRequested.observe(viewLifecycleOwner, ::openCreateAccount)
         viewModel.onboardingNavigation.observe(viewLifecycleOwner, ::onCompletion)
     }
 
@@ -70,12 +70,12 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
      * Starts the profile screen, then closes this one with RESULT_OK.
      */
     private fun openProfile(@Suppress("UNUSED_PARAMETER") it: Unit) {
-        startActivity(ProfileActivity.newIntent(context))
+        startActivity(ProfileActivity.createIntent(requireContext()))
         finishWithSuccess()
     }
 
-    private fun openAlternateScreen(@Suppress("UNUSED_PARAMETER") it: Unit) {
-        replaceFragment(R.id.fragment_container, SignInFragment.create())
+    private fun openSignIn(@Suppress("UNUSED_PARAMETER") it: Unit) {
+        replaceFragment(R.id.fragment_container, SignInFragment.newInstance())
     }
 
     private fun openCreateAccount(@Suppress("UNUSED_PARAMETER") it: Unit) {
@@ -178,6 +178,8 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout's clicks and fields reach the view model through its variable (id 17)
+        viewBinding.setVariable(17, viewModel)
         observeViewModel()
     }
 }

@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import app.android.InputMethodUtils
-import app.android.StringUtils
 import app.android.createTwoLinkText
+import app.android.openUrl
 import app.android.resolveAttributeResourceId
+import app.android.toSpannedHtml
 import app.android.withArguments
 import app.binding.BaseAuthBinding
 import app.events.AccountCreationSkippedEvent
@@ -31,9 +31,9 @@ class AccountWelcomeFragment :
          * The entry point goes into the arguments under "account_entry_point", and onViewCreated
          * reads it back with the same key.
          */
-        fun newInstance(entryPoint: AccountEntryPoint): AccountWelcomeFragment {
+        fun newInstance(entryPoint: AccountEntryPoint?): AccountWelcomeFragment {
             return AccountWelcomeFragment()
-                    .withArguments { putSerializable("account_entry_point", entryPoint) }
+                    .withArguments { putSerializable("account_entry_point", entryPoint) } as AccountWelcomeFragment
         }
     }
 
@@ -49,8 +49,8 @@ class AccountWelcomeFragment :
         handleSignInResult(it)
     }
 
-    private fun onAccountSignedIn(unit: Unit) {
-        userSettings.accountCreationSkipped = true
+    private fun onAccountCreationSkipped(unit: Unit) {
+        userSettings.setAccountCreationSkipped(true)
         Logger.logEvent(AccountCreationSkippedEvent())
         activity?.setResult(Activity.RESULT_OK)
         close()
@@ -59,12 +59,13 @@ class AccountWelcomeFragment :
     private fun onGoogleSignInClicked(view: View) {
         viewModel.showLoading()
 
-        val intent = googleSignInClient?.signInIntent
-        signInLauncher.launch(intent)
+        // Google's sign-in service is absent here: its stand-in answers at once with the chosen
+        // account (GUIDE decision 9), in place of googleSignInClient's picker and signInLauncher
+        viewModel.handleGoogleSignInResult(GoogleSignInStandIn.signIn())
     }
 
     private fun observeViewModel() {
-        viewModel.newsletterRequested.observe(viewLifecycleOwner, ::onAccountSignedIn)
+        viewModel.skipRequested.observe(viewLifecycleOwner, ::onAccountCreationSkipped)
     }
 
     private fun handleSignInResult(result: ActivityResult) {
@@ -78,23 +79,23 @@ class AccountWelcomeFragment :
         // Resolving the color attribute needs a context. Without one, the title keeps the text
         // from the layout.
         if (context != null) {
-            val colorId = resolveAttributeResourceId(context!!, R.attr.appColorNeutral3)
+            val colorId = context!!.resolveAttributeResourceId(R.attr.appColorNeutral3)
             val mainText = getString(R.string.by_continuing_you_acknowledge_our_privacy_policy_and_you_agree_to_our_terms_of_service)
             val termsText = getString(R.string.privacy_policy)
             val conditionsText = getString(R.string.terms_of_service)
-            val twoLinkText = createTwoLinkText(this, mainText, termsText, conditionsText, colorId,
+            val twoLinkText = createTwoLinkText(mainText, termsText, conditionsText, colorId,
                     {
                         // activity?.let skips opening the link when the fragment is no longer
                         // attached.
                         activity?.let {
                             val url = getString(R.string.url_app_privacy_policy)
-                            InputMethodUtils.openUrl(it, url)
+                            it.openUrl(url)
                         }
                     },
                     {
                         activity?.let {
                             val url = getString(R.string.url_app_terms_of_service)
-                            InputMethodUtils.openUrl(it, url)
+                            it.openUrl(url)
                         }
                     })
             binding<BaseAuthBinding>().titleText.setText(twoLinkText, TextView.BufferType.SPANNABLE)
@@ -105,7 +106,7 @@ class AccountWelcomeFragment :
     }
 
     private fun setupSignInLink() {
-        binding<BaseAuthBinding>().subtitleText.setText(StringUtils.toStyledText(getString(R.string.already_have_an_account_sign_in)))
+        binding<BaseAuthBinding>().subtitleText.setText(getString(R.string.already_have_an_account_sign_in).toSpannedHtml())
     }
 
     override fun onResume() {
@@ -124,7 +125,7 @@ class AccountWelcomeFragment :
         if (entryPoint != null) {
             viewModel.setEntryPoint(entryPoint)
             if (entryPoint == AccountEntryPoint.ONBOARDING) {
-                binding<BaseAuthBinding>().signUpButton.visibility = View.VISIBLE
+                binding<BaseAuthBinding>().skipButton.visibility = View.VISIBLE
             }
         }
 
@@ -146,7 +147,7 @@ class AccountWelcomeFragment :
             googleSignInClient = GoogleSignIn.getClient(context!!, gso)
         }
 
-        binding<BaseAuthBinding>().forgotButton.setOnClickListener{ onGoogleSignInClicked(it) }
+        binding<BaseAuthBinding>().googleSignInButton.setOnClickListener{ onGoogleSignInClicked(it) }
 
         setupSignInLink()
         setupTermsText()

@@ -44,10 +44,10 @@ class AuthViewModel(
     val errorEvent = SingleLiveEvent<Throwable>()
     val loginFailed = SingleLiveEvent<Unit>()
 
-    val googleSignInRequested = SingleLiveEvent<Unit>()
-    val signUpRequested = SingleLiveEvent<Unit>()
-    val settingsRequested = SingleLiveEvent<Unit>()
-    val newsletterRequested = SingleLiveEvent<Unit>()
+    val createAccountRequested = SingleLiveEvent<Unit>()
+    val passwordResetRequested = SingleLiveEvent<Unit>()
+    val signInRequested = SingleLiveEvent<Unit>()
+    val skipRequested = SingleLiveEvent<Unit>()
     val passwordResetSent = SingleLiveEvent<ReviewMessage>()
     val navigateToMain = SingleLiveEvent<Unit>()
     val settingsNavigation = SingleLiveEvent<Unit>()
@@ -58,7 +58,8 @@ class AuthViewModel(
     val loginEmail = MutableLiveData<String>()
     val loginPassword = MutableLiveData<String>()
 
-    val newsletterStatus = MutableLiveData<NewsletterStatus>()
+    /** The email typed on the forgot-password screen (two-way bound by its layout). */
+    val newsletterStatus = MutableLiveData<String>()
 
     private fun loginSucceeded() {
         hideLoading()
@@ -126,16 +127,16 @@ class AuthViewModel(
         this.entryPoint = entryPoint
     }
 
-    fun requestSignUp() {
-        signUpRequested.dispatchValue(Unit)
+    fun requestPasswordReset() {
+        passwordResetRequested.dispatchValue(Unit)
     }
 
-    fun requestSettings() {
-        settingsRequested.dispatchValue(Unit)
+    fun requestSignIn() {
+        signInRequested.dispatchValue(Unit)
     }
 
-    fun requestGoogleSignIn() {
-        googleSignInRequested.dispatchValue(Unit)
+    fun requestCreateAccount() {
+        createAccountRequested.dispatchValue(Unit)
     }
 
     fun sendPasswordReset(email: String) {
@@ -185,7 +186,7 @@ class AuthViewModel(
                 userRepository.loginWithEmail(email, password)
                 Logger.log("Sign In Success")
                 // The newsletter check runs only when the repository holds a user after login.
-                if (userRepository.getCurrentUser().value != null) {
+                if (userRepository.currentUser.value != null) {
                     checkNewsletterStatus()
                 }
             } catch (e: Exception) {
@@ -223,8 +224,8 @@ class AuthViewModel(
         }
     }
 
-    fun requestNewsletterSubscription() {
-        newsletterRequested.dispatchValue(Unit)
+    fun requestSkip() {
+        skipRequested.dispatchValue(Unit)
     }
 
     private fun signInWithGoogle(idToken: String): Job =
@@ -242,16 +243,17 @@ class AuthViewModel(
 
     private fun postError(e: Throwable) {
         Logger.logError(e)
-        errorEvent.value = e
+        // Called from the IO dispatcher too, so the event is posted
+        errorEvent.postValue(e)
     }
 
     private fun onAccountCreated() {
         Logger.log("Create Account Success")
         // A stored value of 0 means no account creation has been recorded yet, so the event is
         // logged once and later sign-ups skip it.
-        if (userSettings.firstAccountCreation == 0L) {
+        if (userSettings.getFirstAccountCreation() == 0L) {
             Logger.logEvent(AccountCreatedEvent())
-            userSettings.firstAccountCreation = System.currentTimeMillis()
+            userSettings.setFirstAccountCreation(System.currentTimeMillis())
         }
         accountCreated.dispatchValue(Unit)
     }
@@ -268,12 +270,12 @@ class AuthViewModel(
                     NewsletterStatus.SUBSCRIBED,
                     NewsletterStatus.CONFIRMATION_EMAIL_SENT,
                     -> {
-                        userSettings.emailPromotionsEnabled = true
+                        userSettings.setEmailPromotionsEnabled(true)
                         postEntryPointResult()
                     }
 
                     NewsletterStatus.NOT_SUBSCRIBED -> {
-                        userSettings.emailPromotionsEnabled = false
+                        userSettings.setEmailPromotionsEnabled(false)
                         // A user who is not subscribed gets the account-created event.
                         accountCreated.dispatchValue(Unit)
                     }
@@ -300,7 +302,7 @@ class AuthViewModel(
         showLoading()
         when (consentStatus) {
             ReviewDecision.APPROVE -> {
-                val email = userRepository.getCurrentUser().value?.email
+                val email = userRepository.currentUser.value?.email
                 email?.let {
                     viewModelScope.launch {
                         try {
@@ -308,11 +310,11 @@ class AuthViewModel(
                             loginSucceeded()
                             // The promotions flag records whether the subscribe call succeeded.
                             // Either way the user still moves on to the main screen.
-                            userSettings.emailPromotionsEnabled = true
+                            userSettings.setEmailPromotionsEnabled(true)
                         } catch (e: Exception) {
                             Logger.logError(e)
                             loginSucceeded()
-                            userSettings.emailPromotionsEnabled = false
+                            userSettings.setEmailPromotionsEnabled(false)
                         }
                     }
                 }
@@ -327,7 +329,7 @@ class AuthViewModel(
                         Logger.logError(e)
                     }
                     signUpSucceeded()
-                    userSettings.emailPromotionsEnabled = false
+                    userSettings.setEmailPromotionsEnabled(false)
                 }
             }
 

@@ -9,7 +9,7 @@ import app.android.createTwoLinkText
 import app.android.openUrl
 import app.android.resolveAttributeResourceId
 import app.android.setOnDoneAction
-import app.binding.FragmentCreateAccountBinding
+import app.binding.LoginFormBinding2
 import com.cynolor.grammatica.android.R
 import com.cynolor.subscriptionkit.user.UserValidation
 
@@ -32,7 +32,7 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
                     activity?.openUrl(getString(R.string.url_app_terms_of_service))
                 }
             )
-            binding<FragmentCreateAccountBinding>().privacyPolicyLabel.run {
+            binding<LoginFormBinding2>().privacyPolicyLabel.run {
                 setText(linkText, TextView.BufferType.SPANNABLE)
                 // Without LinkMovementMethod, the spans would not react to taps.
                 movementMethod = LinkMovementMethod.getInstance()
@@ -50,21 +50,21 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
      */
     fun validateInputs() {
         try {
-            userValidation.validate(UserValidation.Field.Email, binding<FragmentCreateAccountBinding>().emailInput.text.toString())
+            userValidation.validate(UserValidation.Field.Email, binding<LoginFormBinding2>().emailInput.text.toString())
             userValidation.validate(
                 UserValidation.Field.Password,
-                binding<FragmentCreateAccountBinding>().passwordInput.text.toString()
+                binding<LoginFormBinding2>().passwordInput.text.toString()
             )
-            binding<FragmentCreateAccountBinding>().loginButton.isEnabled = true
+            binding<LoginFormBinding2>().loginButton.isEnabled = true
         } catch (e: Exception) {
-            binding<FragmentCreateAccountBinding>().loginButton.isEnabled = false
+            binding<LoginFormBinding2>().loginButton.isEnabled = false
         }
     }
 
     private fun onEmailChanged(email: String) {
         // An empty value is skipped, so an untouched field shows no close icon.
         if (email.isNotEmpty()) {
-            binding<FragmentCreateAccountBinding>().emailInput.run {
+            binding<LoginFormBinding2>().emailInput.run {
                 validateEmailInput(this)
             }
             validateInputs()
@@ -73,8 +73,8 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
 
     private fun onPasswordChanged(password: String) {
         if (password.isNotEmpty()) {
-            binding<FragmentCreateAccountBinding>().passwordInput.run {
-                validatePasswordInput(this, binding<FragmentCreateAccountBinding>().passwordLayout)
+            binding<LoginFormBinding2>().passwordInput.run {
+                validatePasswordInput(this, binding<LoginFormBinding2>().passwordLayout)
             }
             validateInputs()
         }
@@ -83,11 +83,11 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Re-applies both icons, even for empty fields, since this path has no empty check.
         super.onConfigurationChanged(newConfig)
-        binding<FragmentCreateAccountBinding>().emailInput.run {
+        binding<LoginFormBinding2>().emailInput.run {
             validateEmailInput(this)
         }
-        binding<FragmentCreateAccountBinding>().passwordInput.run {
-            validatePasswordInput(this, binding<FragmentCreateAccountBinding>().passwordLayout)
+        binding<LoginFormBinding2>().passwordInput.run {
+            validatePasswordInput(this, binding<LoginFormBinding2>().passwordLayout)
         }
     }
 
@@ -102,10 +102,10 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
         // These observers add to the ones the base class registers in super.onViewCreated.
         observeViewModel()
 
-        binding<FragmentCreateAccountBinding>().emailInput.requestFocus()
+        binding<LoginFormBinding2>().emailInput.requestFocus()
         updateToolbar()
 
-        binding<FragmentCreateAccountBinding>().passwordInput.setOnDoneAction {
+        binding<LoginFormBinding2>().passwordInput.setOnDoneAction {
             viewModel.signUp()
         }
     }

@@ -7,16 +7,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.android.setCloseIcon
 import app.android.setDoneIcon
-import app.review.Alert
+import app.review.ReviewMessage
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import com.cynolor.grammatica.android.R
 import com.cynolor.subscriptionkit.user.UserValidation
-import databinding.FragmentForgotPasswordBinding
+import app.binding.TextInputBinding
 import javax.inject.Inject
 
 internal class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
-    private val binding: FragmentForgotPasswordBinding get() = binding()
+    private val binding: TextInputBinding get() = binding()
 
 
     @Inject
@@ -37,16 +37,16 @@ internal class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_pa
 
     private fun validateEmailField() {
         try {
-            userValidation.validate(UserValidation.Field.Email, binding.email.text.toString())
-            binding.email.setDoneIcon()
+            userValidation.validate(UserValidation.Field.Email, binding.inputField.text.toString())
+            binding.inputField.setDoneIcon()
         } catch (e: Exception) {
-            binding.email.setCloseIcon()
+            binding.inputField.setCloseIcon()
         }
     }
 
     private fun updateSubmitButton() {
         binding.submitButton.isEnabled = try {
-            userValidation.validate(UserValidation.Field.Email, binding.email.text.toString())
+            userValidation.validate(UserValidation.Field.Email, binding.inputField.text.toString())
             true
         } catch (e: Exception) {
             false
@@ -67,7 +67,7 @@ internal class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_pa
         }
     }
 
-    private fun showAlert(alert: Alert) {
+    private fun showAlert(alert: ReviewMessage) {
         showDialog(getString(alert.title), getString(alert.message), getString(R.string.ok))
     }
 
@@ -79,6 +79,8 @@ internal class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_pa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout's field and button reach the view model through its variable (id 17)
+        binding.setVariable(17, viewModel)
 
         observeViewModel()
     }

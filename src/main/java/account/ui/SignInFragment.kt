@@ -3,8 +3,8 @@ package account.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
-import app.android.StringUtils
 import app.android.setOnDoneAction
+import app.android.toSpannedHtml
 import app.binding.ComposeLayoutBinding
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.R.id as Ids
@@ -41,7 +41,7 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
         binding<ComposeLayoutBinding>().passwordLayout.error = getString(R.string.your_email_address_or_password_is_incorrect)
     }
 
-    private fun openMainScreen(unit: Unit) {
+    private fun openForgotPassword(unit: Unit) {
         replaceFragment(Ids.fragment_container, ForgotPasswordFragment.newInstance())
     }
 
@@ -51,13 +51,13 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
         viewModel.loginEmail.observe(viewLifecycleOwner, ::onEmailTextChanged)
         viewModel.loginPassword.observe(viewLifecycleOwner, ::onPasswordTextChanged)
         viewModel.loginFailed.observe(viewLifecycleOwner, ::showSignInError)
-        viewModel.signUpRequested.observe(viewLifecycleOwner, ::openMainScreen)
+        viewModel.passwordResetRequested.observe(viewLifecycleOwner, ::openForgotPassword)
     }
 
 
     fun setupLinks() {
-        binding<ComposeLayoutBinding>().leftButton.setText(StringUtils.toStyledText(getString(R.string.i_forgot_my_password)))
-        binding<ComposeLayoutBinding>().emailLabel.setText(StringUtils.toStyledText(getString(R.string.i_want_to_sign_up_for_an_account)))
+        binding<ComposeLayoutBinding>().leftButton.setText(getString(R.string.i_forgot_my_password).toSpannedHtml())
+        binding<ComposeLayoutBinding>().emailLabel.setText(getString(R.string.i_want_to_sign_up_for_an_account).toSpannedHtml())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

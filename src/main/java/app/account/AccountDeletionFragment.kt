@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.text.bold
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.android.InputLayoutHelper
+import app.android.clearError
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.binding.EmailFormBinding
@@ -60,7 +60,7 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
         var message = getString(R.string.you_have_an_unused_portion_of_your_subscription_that_can_still_be_used_to_access_typerights_pro_features_go_to_xyz_to_learn_more_about_your_subscription, "accounts.example")
         message = message.appendIfNotEmpty(
                 getString(R.string.if_you_delete_your_account_now_you_acknowledge_that_the_unused_portion_of_your_subscription_will_be_forfeited),
-                delimiter = "\n\n")
+                separator = "\n\n")
         showDialog(
                 title = title,
                 message = message,
@@ -76,7 +76,7 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
     private fun showActiveSubscriptionDialog() {
         val title = getString(R.string.active_subscription)
         val message = getString(R.string.you_still_have_an_active_subscription_that_is_linked_to_your_account_deleting_your_account_will_only_be_possible_once_you_have_cancelled_your_active_subscription)
-                .appendIfNotEmpty(getString(R.string.please_visit_xyz_to_manage_your_subscription, "accounts.example"), delimiter = "\n\n")
+                .appendIfNotEmpty(getString(R.string.please_visit_xyz_to_manage_your_subscription, "accounts.example"), separator = "\n\n")
         showDialog(
                 title = title,
                 message = message,
@@ -108,7 +108,7 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
     private fun showDeletionSuccessDialog() {
         val title = getString(R.string.account_deletion_successful)
         var message = getString(R.string.your_account_and_all_corresponding_data_has_been_deleted_successfully_you_have_been_logged_out)
-        message = message.appendIfNotEmpty(getString(R.string.thank_you_for_using_typeright), delimiter = "\n\n")
+        message = message.appendIfNotEmpty(getString(R.string.thank_you_for_using_typeright), separator = "\n\n")
         showDialog(
                 title = title,
                 message = message,
@@ -130,7 +130,7 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
     }
 
     private fun clearEmailError(error: String) {
-        InputLayoutHelper.clearError(binding<EmailFormBinding>().layoutEmail)
+        binding<EmailFormBinding>().layoutEmail.clearError()
     }
 
     fun onDeleteClicked(emailUnchanged: Unit) {
@@ -165,6 +165,8 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout's field and buttons reach the view model through its variable (id 17)
+        viewBinding.setVariable(17, viewModel)
         observeViewModel()
     }
 

@@ -1,6 +1,8 @@
 package app.account
 
+import account.ui.AccountEntryPoint
 import android.app.Application
+import android.view.View
 import android.graphics.Bitmap
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
@@ -17,6 +19,8 @@ import settings.UserSettings
 import app.ui.SingleLiveEvent
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
+import com.cynolor.grammatica.android.ui.NavigationActivity
+import com.cynolor.grammatica.android.ui.accounts.AccountActivity
 import com.cynolor.subscriptionkit.user.NewsletterStatus
 import com.cynolor.subscriptionkit.user.User
 import com.cynolor.subscriptionkit.user.UserRepository
@@ -70,7 +74,7 @@ class AccountViewModel(
      * Read fresh on each access and may be null; every caller skips its work when no user or email
      * is present.
      */
-    private val currentUser get() = userRepository.getCurrentUser().getValue()
+    private val currentUser get() = userRepository.currentUser.value
 
     private var userFetchJob: Job? = null
 
@@ -84,7 +88,7 @@ class AccountViewModel(
     /**
      * Typed as Boolean? so that a null value disables both toggling and updateNewsletter.
      */
-    val newsletterEnabled = MutableLiveData(userSettings.emailPromotionsEnabled as Boolean?)
+    val newsletterEnabled = MutableLiveData(userSettings.isEmailPromotionsEnabled() as Boolean?)
 
     val errorMessage = MutableLiveData<String>()
 
@@ -109,17 +113,17 @@ class AccountViewModel(
 
     val subscribePrompt = SingleLiveEvent<Unit>()
 
-    val logoutRequest = SingleLiveEvent<Unit>()
+    val subscriptionOverviewRequest = SingleLiveEvent<Unit>()
 
     val deleteAccountDialog = SingleLiveEvent<Unit>()
 
-    val resendEvent = SingleLiveEvent<Unit>()
+    val avatarChangeRequest = SingleLiveEvent<Unit>()
 
     val license = licenseManager.licenseStatus()
 
-    val purchases = userRepository.getCombinedUserPurchases()
+    val purchases = userRepository.combinedUserPurchases
 
-    val deleteAccountRequest = SingleLiveEvent<Unit>()
+    val editProfileRequest = SingleLiveEvent<Unit>()
 
     val p2Summary = SingleLiveEvent<String>()
 
@@ -131,6 +135,10 @@ class AccountViewModel(
 
     val confirmationPending = MutableLiveData(false)
 
+    /** The newsletter switch is shown only to a user with an email address. */
+    val emailPromotionsVisibility: Int
+        get() = if (currentUser?.email != null) View.VISIBLE else View.GONE
+
     val subscriptionActive = SingleLiveEvent<Unit>()
 
     fun refreshSubscriptions() {
@@ -139,7 +147,7 @@ class AccountViewModel(
             val subscriptions = userRepository.getUserSubscriptions()
             hideLoading()
             if (subscriptions.isNotEmpty()) {
-                subscriptionActive.postCall(Unit)
+                subscriptionActive.dispatchValue(Unit)
             } else {
                 // An empty subscription list goes straight to account deletion, with licenses
                 // transferred; only a non-empty list reports an active subscription.
@@ -149,8 +157,8 @@ class AccountViewModel(
     }
 
     val primaryColor: Int
-        get() = getAttrColor((getApplication<Application>() as MainApplication).applicationContext,
-                R.attr.appColorPrimary)
+        get() = (getApplication<Application>() as MainApplication).applicationContext
+                .getAttrColor(R.attr.appColorPrimary)
 
     private fun toFriendlyTexts(list: List<AccountApi.P2DataItem>): MutableList<String?> {
         val friendlyList = list.map { item ->
@@ -161,27 +169,27 @@ class AccountViewModel(
         return friendlyList.filter { !it.isNullOrEmpty() }.toMutableList()
     }
 
-    fun requestResend()  = resendEvent.postCall(Unit)
+    fun requestAvatarChange()  = avatarChangeRequest.dispatchValue(Unit)
 
-    fun requestDeleteDialog()  = deleteAccountDialog.postCall(Unit)
+    fun requestDeleteDialog()  = deleteAccountDialog.dispatchValue(Unit)
 
-    fun requestDeleteAccount()  = deleteAccountRequest.postCall(Unit)
+    fun requestEditProfile()  = editProfileRequest.dispatchValue(Unit)
 
     fun toggleNewsletter() {
         // Only an explicit false asks for confirmation first; true and null go straight to the
         // toggle.
         if (newsletterEnabled.value == false) {
-            subscribePrompt.postCall(Unit)
+            subscribePrompt.dispatchValue(Unit)
         } else {
             toggleNewsletterSubscription()
         }
     }
 
 
-    fun requestLogout() = logoutRequest.postCall(Unit)
+    fun requestSubscriptionOverview() = subscriptionOverviewRequest.dispatchValue(Unit)
 
     fun submitEmail(email: String) {
-        clearStateFlag()
+        clearErrors()
         checkEmailMatch(email)
 
     }
@@ -190,18 +198,18 @@ class AccountViewModel(
         // The first keystroke after initEmail only emits emailFirstEdit; later ones compare with
         // the stored email. Without a user or email, only emailEditedEvent is posted.
         if (emailChecked) {
-            emailEditedEvent.postCall(Unit)
+            emailEditedEvent.dispatchValue(Unit)
             currentUser?.let { user ->
                 user.email?.let { originalEmail ->
                     if (originalEmail != emailTyped) {
-                        emailChangedEvent.postCall(Unit)
+                        emailChangedEvent.dispatchValue(Unit)
                     } else {
-                        emailMatchedEvent.postCall(Unit)
+                        emailMatchedEvent.dispatchValue(Unit)
                     }
                 }
             }
         } else {
-            emailFirstEdit.postCall(Unit)
+            emailFirstEdit.dispatchValue(Unit)
         }
         emailChecked = true
     }
@@ -229,9 +237,9 @@ class AccountViewModel(
             } catch (e: Exception) {
                 Logger.error(e)
                 hideLoading()
-                handleError(e,
+                e.handleError(
                         onHttpError = { showGenericError() },
-                        onIOError = { showSuccess() })
+                        onIoError = { showSuccess() })
             }
         }
     }
@@ -249,7 +257,7 @@ class AccountViewModel(
         }
     }
 
-    fun emitEmailUnchanged() = emailUnchangedEvent.postCall(Unit)
+    fun emitEmailUnchanged() = emailUnchangedEvent.dispatchValue(Unit)
 
     private fun updateNewsletter(email: String) {
         val enabled = newsletterEnabled.getValue()
@@ -274,9 +282,9 @@ class AccountViewModel(
                     // A failed subscribe always stores false, even when an IO failure is shown as
                     // success.
                     saveNewsletterEnabled(false)
-                    handleError(e,
+                    e.handleError(
                         onHttpError = { reportSubscribeError() },
-                        onIOError = { reportSubscribeSuccess() })
+                        onIoError = { reportSubscribeSuccess() })
                 }
             }
         } else {
@@ -292,7 +300,7 @@ class AccountViewModel(
                     hideLoading()
                     // Network (IO) failures are reported as success but keep the newsletter stored
                     // as enabled.
-                    handleError(e,
+                    e.handleError(
                         onHttpError = {
                             val code = (e as HttpException).code()
                             if (code == 404) {
@@ -303,7 +311,7 @@ class AccountViewModel(
                                 saveNewsletterEnabled(true)
                             }
                         },
-                        onIOError = {
+                        onIoError = {
                             reportSubscribeSuccess()
                             saveNewsletterEnabled(true)
                         })
@@ -324,7 +332,7 @@ class AccountViewModel(
                     onSuccess = {
                         Logger.info("Avatar Upload Success")
                         hideLoading()
-                        val bitmap = decodeBitmap(avatarByteArray)
+                        val bitmap = avatarByteArray.decodeBitmap()
                         mutableAvatar.postValue(bitmap)
                     },
                     onFailure = {
@@ -334,6 +342,9 @@ class AccountViewModel(
             }
         }
     }
+
+    /** A link could not be opened (no app for it). */
+    fun onOpenUrlFailed() = showGenericError()
 
     fun clearErrorMessage() {
         // Clears with an empty string rather than null.
@@ -356,7 +367,7 @@ class AccountViewModel(
         currentUser?.let {
             it.email?.let { email ->
                 if (email != emailTyped) {
-                    emailMismatchEvent.postCall(Unit)
+                    emailMismatchEvent.dispatchValue(Unit)
                 } else {
                     emitEmailUnchanged()
                 }
@@ -367,7 +378,7 @@ class AccountViewModel(
     fun loadAvatar() {
         // A user without an avatar posts null, clearing any previously shown bitmap.
         val bitmap = currentUser?.avatar?.let {
-            decodeBitmap(it)
+            it.decodeBitmap()
         }
         mutableAvatar.postValue(bitmap)
     }
@@ -385,13 +396,13 @@ class AccountViewModel(
             val response: Response<Unit> = userRepository.deleteUserAccount(transferLicenses = transferLicenses)
             hideLoading()
             if (response.isSuccessful) {
-                accountDeleted.postCall(Unit)
+                accountDeleted.dispatchValue(Unit)
             } else {
                 when (response.code()) {
                     // 412 is reported as an email conflict; every other failure code shows the
                     // generic error.
                     412 -> {
-                        emailConflict.postCall(Unit)
+                        emailConflict.dispatchValue(Unit)
                     }
                     else -> showGenericError()
                 }
@@ -416,6 +427,20 @@ class AccountViewModel(
         }
     }
 
+    /** Opens the main screen on its settings tab, in a new task in place of the profile. */
+    private fun navigateToMain() {
+        val application = getApplication<Application>()
+        application.startActivity(NavigationActivity.createSettingsIntent(application))
+    }
+
+    /** Opens the main screen and over it the account screen, where the user may sign in again. */
+    private fun navigateToSignIn() {
+        val application = getApplication<Application>()
+        application.startActivities(arrayOf(
+                NavigationActivity.createSettingsIntent(application),
+                AccountActivity.createIntent(application, AccountEntryPoint.SETTINGS)))
+    }
+
     fun markUnsubscribeConfirmed() {
         _unsubscribeConfirmed.postValue(true)
     }
@@ -424,7 +449,7 @@ class AccountViewModel(
         // Keeps the LiveData and the persisted setting in step; every newsletter state change goes
         // through here.
         newsletterEnabled.postValue(enabled)
-        userSettings.emailPromotionsEnabled = enabled
+        userSettings.setEmailPromotionsEnabled(enabled)
     }
 
     private fun filterPurchaseItems(list: List<AccountApi.P2DataItem>): List<AccountApi.P2DataItem> =
@@ -511,9 +536,9 @@ class AccountViewModel(
                     else -> {}
                 }
             } catch (e: Exception) {
-                handleError(e, onHttpError = {
+                e.handleError(onHttpError = {
                     showGenericError()
-                }, onIOError = {
+                }, onIoError = {
                     showSuccess()
                 })
             }

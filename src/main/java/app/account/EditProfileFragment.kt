@@ -67,6 +67,9 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
         setHasOptionsMenu(true)
 
         viewModel.initEmail()
+        // The layout's fields and clicks reach the view model through its variable (id 17), once
+        // initEmail has given it the email to show
+        binding.setVariable(17, viewModel)
 
         observeViewModel()
         viewModel.loadAvatar()
@@ -92,7 +95,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
                 (activity as ProfileActivity).exitConfirmMode()
                 // Reads the text after editing is disabled, so this is the final value the user
                 // confirmed.
-                viewModel.checkEmailChanged(binding.email.getText().toString())
+                viewModel.checkEmailChanged(binding.inputField.getText().toString())
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -100,32 +103,32 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
     }
 
     fun enableEmailEditing() {
-        binding.email.setEnabled(true)
-        binding.email.requestFocus()
+        binding.inputField.setEnabled(true)
+        binding.inputField.requestFocus()
         // Set the cursor at the end of the text
-        binding.email.text?.let { binding.email.setSelection(it.length) }
+        binding.inputField.text?.let { binding.inputField.setSelection(it.length) }
     }
 
     fun disableEmailEditing() {
-        binding.email.setEnabled(false)
+        binding.inputField.setEnabled(false)
 
         clearEmailIcon()
-        binding.email.clearFocus()
+        binding.inputField.clearFocus()
     }
 
     private fun validateEmail() {
         try {
             // validate signals an invalid address by throwing. Any exception shows the close icon.
-            userValidation.validate(UserValidation.Field.Email, binding.email.text.toString())
-            binding.email.setDoneIcon()
+            userValidation.validate(UserValidation.Field.Email, binding.inputField.text.toString())
+            binding.inputField.setDoneIcon()
         } catch (e: Exception) {
-            binding.email.setCloseIcon()
+            binding.inputField.setCloseIcon()
         }
     }
 
     fun clearEmailIcon() {
         // Zero resource ids remove all four compound drawables, including the done or close icon.
-        binding.email.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        binding.inputField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 
     fun returnToPreviousScreen() {
@@ -156,7 +159,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
             val text = getString(R.string.you_have_not_confirmed_your_newsletter_subscription_yet)
             val link = getString(R.string.resend_email)
             // The link part of the text is colored with the theme's appColorPrimary.
-            val ssb = createLinkText(this, text, link, it.resolveAttributeResourceId(R.attr.appColorPrimary))
+            val ssb = createLinkText(text, link, it.resolveAttributeResourceId(R.attr.appColorPrimary))
             binding.hintText.setText(ssb, TextView.BufferType.SPANNABLE)
             binding.hintText.movementMethod = LinkMovementMethod.getInstance()
         }
@@ -201,7 +204,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
                     setCircleDimmedLayer(true)
                     setShowCropFrame(false)
                     setShowCropGrid(false)
-                    val toolbarColor = getAttrColor(it, R.attr.appColorPrimary)
+                    val toolbarColor = it.getAttrColor(R.attr.appColorPrimary)
                     setToolbarColor(toolbarColor)
                     setStatusBarColor(toolbarColor)
                     setActiveControlsWidgetColor(toolbarColor)
@@ -300,7 +303,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
         viewModel.emailEditedEvent.observe(viewLifecycleOwner, ::onBackRequested)
         viewModel.emailFirstEdit.observe(viewLifecycleOwner, ::onSaveCompleted)
         viewModel.subscribePrompt.observe(viewLifecycleOwner, ::showNewsletterConsentDialog)
-        viewModel.resendEvent.observe(viewLifecycleOwner, ::handleAvatarRequest)
+        viewModel.avatarChangeRequest.observe(viewLifecycleOwner, ::handleAvatarRequest)
         viewModel.emailAddress.observe(viewLifecycleOwner, ::onEmailUpdated)
         viewModel.emailChangedEvent.observe(viewLifecycleOwner) { onValidateEmail(it) }
         viewModel.emailMatchedEvent.observe(viewLifecycleOwner, ::onEmailIconClear)
@@ -349,8 +352,8 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
         finishEditing()
     }
 
-    fun onNewsletterChanged(b: Boolean) {
-        binding.toolbar.newsletterSwitch.isChecked = b
+    fun onNewsletterChanged(b: Boolean?) {
+        binding.toolbar.toggleSwitch.isChecked = b == true
     }
 
     fun onBackRequested(it: Unit) {

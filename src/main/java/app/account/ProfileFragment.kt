@@ -51,19 +51,19 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so they are dropped with the view and
         // registered again in each onViewCreated without piling up duplicates.
-        viewModel.deleteAccountRequest.observe(viewLifecycleOwner, ::openPlanFragment)
-        viewModel.logoutRequest.observe(viewLifecycleOwner, ::openSubscriptionOverview)
+        viewModel.editProfileRequest.observe(viewLifecycleOwner, ::openEditProfile)
+        viewModel.subscriptionOverviewRequest.observe(viewLifecycleOwner, ::openSubscriptionOverview)
         viewModel.avatar.observe(viewLifecycleOwner, ::setAvatar)
         viewModel.license.observe(viewLifecycleOwner, ::showPaidContentInfo)
         viewModel.purchases.observe(viewLifecycleOwner, ::showValidThrough)
     }
 
-    private fun openPlanFragment(deleteAccountRequest: Unit) {
+    private fun openEditProfile(editProfileRequest: Unit) {
         replaceFragment(R.id.fragment_container, EditProfileFragment.newInstance())
     }
 
-    private fun openSubscriptionOverview(logoutRequest: Unit) {
-        startActivity(SubscriptionOverviewActivity.newIntent(context))
+    private fun openSubscriptionOverview(subscriptionOverviewRequest: Unit) {
+        startActivity(SubscriptionOverviewActivity.createIntent(requireContext()))
     }
 
     private fun setAvatar(bitmap: Bitmap?) {
@@ -79,9 +79,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     private fun showPaidContentInfo(paidContentOwned: Boolean) {
         if (paidContentOwned) {
-            binding<ArticleHeaderBinding>().labelInfoText.setFormattedText(R.string.enjoy_typeright_plus, false, true)
+            binding<ArticleHeaderBinding>().dateText.setFormattedText(R.string.enjoy_typeright_plus, false, true)
         } else {
-            binding<ArticleHeaderBinding>().labelInfoText.text = getString(R.string.your_account_allows_you_to_create_your_personal_dictionary_and_sync_it_across_all_your_devices)
+            binding<ArticleHeaderBinding>().dateText.text = getString(R.string.your_account_allows_you_to_create_your_personal_dictionary_and_sync_it_across_all_your_devices)
         }
     }
 
@@ -108,6 +108,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout's links reach the view model through its variable (id 17)
+        viewBinding.setVariable(17, viewModel)
         observeViewModel()
         viewModel.loadAvatar()
         binding<ArticleHeaderBinding>().actionButton.setOnClickListener(this::onSignOutClick)

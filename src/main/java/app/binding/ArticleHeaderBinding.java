@@ -38,7 +38,7 @@ public abstract class ArticleHeaderBinding extends ViewDataBinding {
     public final View divider;
     // variables
     @Bindable
-    public app.account.AccountViewModel mViewModel;
+    public app.account.AccountViewModel viewModel;
 
     /**
      * coverImage must be a ShapeableImageView in the layout, or a subclass's cast of it fails.

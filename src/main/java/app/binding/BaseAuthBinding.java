@@ -20,13 +20,13 @@ public abstract class BaseAuthBinding extends ViewDataBinding {
   public final ImageView logo;
 
   @NonNull
-  public final Button signInButton;
+  public final Button createAccountButton;
 
   @NonNull
-  public final Button signUpButton;
+  public final Button skipButton;
 
   @NonNull
-  public final Button forgotButton;
+  public final Button googleSignInButton;
 
   @NonNull
   public final TextView titleText;
@@ -52,13 +52,13 @@ public abstract class BaseAuthBinding extends ViewDataBinding {
    * still compiles. logoInclude is a child binding, not a view.
    */
   public BaseAuthBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView logo, Button signInButton, Button signUpButton, Button forgotButton,
+      ImageView logo, Button createAccountButton, Button skipButton, Button googleSignInButton,
       TextView titleText, TextView subtitleText, TextView privacyText, TyperightLogoBinding logoInclude) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logo = logo;
-    this.signInButton = signInButton;
-    this.signUpButton = signUpButton;
-    this.forgotButton = forgotButton;
+    this.createAccountButton = createAccountButton;
+    this.skipButton = skipButton;
+    this.googleSignInButton = googleSignInButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.privacyText = privacyText;

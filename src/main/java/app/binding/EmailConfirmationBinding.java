@@ -221,7 +221,7 @@ public class EmailConfirmationBinding extends EmailFormBinding implements ClickH
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Unknown source ids are ignored.
         switch (sourceId) {
             case 1: {

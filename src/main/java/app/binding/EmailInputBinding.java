@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.cynolor.grammatica.android.R;
 
 import account.ui.AuthViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the email field and submit button to an AuthViewModel. Dirty bits: 0x1 means the observed

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import account.AccountViewModel;
+import app.account.AccountViewModel;
 
 /**
  * Base for the login form. toolbar is the binding of an included layout.

@@ -12,7 +12,7 @@ import app.callback.ClickHandler;
  * Two-way binds the email and password fields to AuthViewModel. Dirty bits: 0x1 email LiveData,
  * 0x2 password LiveData, 0x4 viewModel, 0x8 full rebind.
  */
-public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHandler.Listener {
+public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -201,7 +201,7 @@ public class LoginFormBindingImpl extends LoginFormBinding2 implements ClickHand
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         account.ui.AuthViewModel viewModel = mViewModel;

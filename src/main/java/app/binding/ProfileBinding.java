@@ -14,9 +14,9 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.cynolor.grammatica.android.R;
 
-import account.AccountViewModel;
+import app.account.AccountViewModel;
 import adapters.BindingAdapters;
-import listener.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the profile layout to an AccountViewModel. The license LiveData drives setVisible on two
@@ -70,7 +70,7 @@ public class ProfileBinding extends ArticleHeaderBinding implements ClickHandler
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
-        // Source id 2 calls requestLogout and source id 1 calls requestDeleteAccount.
+        // Source id 2 calls requestSubscriptionOverview and source id 1 calls requestEditProfile.
         // executeBindings attaches primary to subtitleText and secondary to authorText.
         this.onSecondaryClickListener = new ClickHandler(this, 2);
         this.onPrimaryClickListener = new ClickHandler(this, 1);
@@ -135,7 +135,7 @@ public class ProfileBinding extends ArticleHeaderBinding implements ClickHandler
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // A click that arrives before a view model is set does nothing.
         switch(sourceId) {
             case 1: {
@@ -144,7 +144,7 @@ public class ProfileBinding extends ArticleHeaderBinding implements ClickHandler
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestDeleteAccount();
+                    viewModel.requestEditProfile();
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public class ProfileBinding extends ArticleHeaderBinding implements ClickHandler
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.requestLogout();
+                    viewModel.requestSubscriptionOverview();
                 }
                 break;
             }

@@ -14,8 +14,8 @@ import com.cynolor.grammatica.android.R;
 
 import adapters.BindingAdapters;
 import app.account.AccountViewModel;
-import callback.ClickHandler;
-import callback.InvokeHandler;
+import app.callback.ClickHandler;
+import app.callback.InvokeHandler;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -51,7 +51,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
             String email = TextViewBindingAdapter.getTextString(inputField);
             AccountViewModel viewModel = ProfileSettingsBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData emailData = viewModel.getEmail();
+                androidx.lifecycle.MutableLiveData emailData = viewModel.getEmailAddress();
                 if (emailData != null) {
                     emailData.setValue(email);
                 }
@@ -203,18 +203,17 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
     }
 
     @Override
-    public final kotlin.Unit onCallbackInvoke(int position) {
+    public final void onInvoke(int position) {
         // localize variables for thread safety
         AccountViewModel viewModel = this.viewModel;
         // viewModel != null
         if (viewModel != null) {
-            viewModel.onEmailPromotionsToggle();
+            viewModel.toggleNewsletter();
         }
-        return null;
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Ids other than 1, 3 and 4 do nothing.
         switch(sourceId) {
             case 1: {
@@ -223,7 +222,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
                 AccountViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onErrorTextClick();
+                    viewModel.requestAvatarChange();
                 }
                 break;
             }
@@ -233,7 +232,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
                 AccountViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onHintTextClick();
+                    viewModel.resendConfirmationEmail();
                 }
                 break;
             }
@@ -243,7 +242,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
                 AccountViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.onSubmitClick();
+                    viewModel.requestDeleteDialog();
                 }
                 break;
             }
@@ -273,7 +272,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
             if ((dirtyFlags & 0x31L) != 0L) {
                 LiveData emailData;
                 if (viewModel != null) {
-                    emailData = viewModel.getEmail();
+                    emailData = viewModel.getEmailAddress();
                 } else {
                     emailData = null;
                 }
@@ -290,7 +289,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
             }
             if ((dirtyFlags & 0x32L) != 0L) {
                 if (viewModel != null) {
-                    emailPromotionsChecked = viewModel.getEmailPromotionsChecked();
+                    emailPromotionsChecked = viewModel.getNewsletterEnabled();
                 } else {
                     emailPromotionsChecked = null;
                 }
@@ -310,7 +309,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
             if ((dirtyFlags & 0x38L) != 0L) {
                 LiveData hintVisibleData;
                 if (viewModel != null) {
-                    hintVisibleData = viewModel.getHintVisible();
+                    hintVisibleData = viewModel.getConfirmationPending();
                 } else {
                     hintVisibleData = null;
                 }
@@ -343,7 +342,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
             TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, inputFieldAttrChanged);
             errorText.setOnClickListener(clickListenerTwo);
             hintText.setOnClickListener(clickListenerOne);
-            toolbar.setOnToggle(checkedChangeListener);
+            toolbar.setOnClickAction(checkedChangeListener);
             toolbar.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_email_promotions));
             toolbar.setTitle(getRoot().getResources().getString(R.string.email_promotions));
         }
@@ -358,7 +357,7 @@ public class ProfileSettingsBinding extends LoginFormBinding implements ClickHan
             toolbar.setChecked(emailPromotionsChecked);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            toolbar.setVisibility(emailPromotionsVisibility);
+            toolbar.getRoot().setVisibility(emailPromotionsVisibility);
         }
         // Runs after the switch setters above, so the include applies the new values in this same
         // pass.

@@ -9,9 +9,9 @@ import com.cynolor.grammatica.android.R;
 
 /**
  * Sign-in form. Email and password are two-way bound to viewModel.loginEmail and loginPassword,
- * and three views forward clicks to the view model through _internalCallbackOnClick.
+ * and three views forward clicks to the view model through onClick.
  */
-public class SignInBinding extends ComposeLayoutBinding implements callback.ClickHandler.ClickCallback {
+public class SignInBinding extends ComposeLayoutBinding implements app.callback.ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -62,9 +62,9 @@ public class SignInBinding extends ComposeLayoutBinding implements callback.Clic
         this.passwordInput.setTag(null);
         setRootTag(root);
         // listeners
-        emailClickListener = new callback.ClickHandler(this, 3);
-        passwordClickListener = new callback.ClickHandler(this, 1);
-        signInClickListener = new callback.ClickHandler(this, 2);
+        emailClickListener = new app.callback.ClickHandler(this, 3);
+        passwordClickListener = new app.callback.ClickHandler(this, 1);
+        signInClickListener = new app.callback.ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -147,7 +147,7 @@ public class SignInBinding extends ComposeLayoutBinding implements callback.Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // In every case a click made while viewModel is null is ignored.
         switch(sourceId) {
             case 1: {
@@ -164,7 +164,7 @@ public class SignInBinding extends ComposeLayoutBinding implements callback.Clic
 
 
                     // Reached from leftButton (id 1).
-                    viewModel.requestSignUp();
+                    viewModel.requestPasswordReset();
                 }
                 break;
             }
@@ -200,7 +200,7 @@ public class SignInBinding extends ComposeLayoutBinding implements callback.Clic
 
 
                     // Reached from emailLabel (id 3).
-                    viewModel.requestGoogleSignIn();
+                    viewModel.requestCreateAccount();
                 }
                 break;
             }

@@ -65,8 +65,8 @@ public class SignInBinding2 extends BaseAuthBinding implements ClickHandler.Clic
             );
         // Tags are cleared only on views that were mapped by tag, not on those found through the
         // id table.
-        this.signInButton.setTag(null);
-        this.signUpButton.setTag(null);
+        this.createAccountButton.setTag(null);
+        this.skipButton.setTag(null);
         this.subtitleText.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
@@ -181,7 +181,7 @@ public class SignInBinding2 extends BaseAuthBinding implements ClickHandler.Clic
 
 
 
-                    viewModel.requestGoogleSignIn();
+                    viewModel.requestCreateAccount();
                 }
                 break;
             }
@@ -198,7 +198,7 @@ public class SignInBinding2 extends BaseAuthBinding implements ClickHandler.Clic
 
 
 
-                    viewModel.requestNewsletterSubscription();
+                    viewModel.requestSkip();
                 }
                 break;
             }
@@ -215,7 +215,7 @@ public class SignInBinding2 extends BaseAuthBinding implements ClickHandler.Clic
 
 
 
-                    viewModel.requestSettings();
+                    viewModel.requestSignIn();
                 }
                 break;
             }
@@ -233,8 +233,8 @@ public class SignInBinding2 extends BaseAuthBinding implements ClickHandler.Clic
         }
         // Listeners and logo settings are applied only on a full pass after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.signInButton.setOnClickListener(primaryClickListener);
-            this.signUpButton.setOnClickListener(secondaryClickListener);
+            this.createAccountButton.setOnClickListener(primaryClickListener);
+            this.skipButton.setOnClickListener(secondaryClickListener);
             this.subtitleText.setOnClickListener(tertiaryClickListener);
             // The colour is resolved from the root's resources when the binding runs.
             this.logoInclude.setLogoColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.white_100a));

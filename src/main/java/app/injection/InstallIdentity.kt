@@ -12,7 +12,7 @@ import app.injection.InstallIdentity.BackendPreferences.BackendPrefKey.BACKEND_I
 import app.injection.InstallIdentity.LocalPreferences.LocalPrefKey.LOCAL_INSTALL_IDENTIFIER
 import logging.Logger
 import app.ui.LocaleProvider
-import app.util3.PackageUtils
+import app.util3.getPackageInfo2
 import com.adjust.sdk.Adjust
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -65,11 +65,11 @@ internal class InstallIdentity(
      * If package info can't be read, this falls back to a fixed string.
      */
     override val appVersion: String = try {
-        PackageUtils.getPackageInfo(context).versionName
+        context.getPackageInfo2().versionName!!
     } catch (e: Exception) { "2.3.2" }
 
     override val versionCode: Int = try {
-        val packageInfo = PackageUtils.getPackageInfo(context)
+        val packageInfo = context.getPackageInfo2()
         // longVersionCode exists from API 28 on. toInt keeps only the low 32 bits, so
         // 0x1_0000_0005 becomes 5.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -85,7 +85,7 @@ internal class InstallIdentity(
     override val userAgent: String
         get(){
             val systemVersion = "Android ${Build.VERSION.RELEASE} API ${Build.VERSION.SDK_INT}"
-            val locale = localeUtil.locale
+            val locale = localeUtil.getLocale()
             return "$packageName $appVersion rv:${versionCode} (${DeviceInfo().description}; $systemVersion; $locale)"
         }
 

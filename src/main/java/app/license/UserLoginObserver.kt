@@ -20,7 +20,7 @@ class UserLoginObserver(
     private var currentStatus: User.Status? = null
 
     init {
-        userRepository.getCurrentUserStatus().observeForever { userStatus ->
+        userRepository.currentUserStatus.observeForever { userStatus ->
             onStatusChanged(userStatus)
         }
     }

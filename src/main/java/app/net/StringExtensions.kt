@@ -1,7 +1,6 @@
 package app.net
 
-val String.isValidEmail
-    get() = Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matches(this)
+fun String.isValidEmail() = Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matches(this)
 
 fun String.countUppercase() = count { it.isUpperCase() }
 

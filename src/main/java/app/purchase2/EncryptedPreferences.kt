@@ -2,7 +2,7 @@ package app.purchase2
 
 import android.content.Context
 import android.content.SharedPreferences
-import cc.PayloadCipher
+import crypto.PayloadCipher
 
 abstract class EncryptedPreferences(val context: Context, val encrypter: PayloadCipher) {
 
@@ -18,7 +18,7 @@ abstract class EncryptedPreferences(val context: Context, val encrypter: Payload
     fun getDecrypted(key: String): String? {
         // A missing key returns null without touching the cipher.
         return getRaw(key)?.let {
-            encrypter.prepare()
+            encrypter.ensureKey()
             encrypter.decrypt(it)
         }
     }
@@ -31,7 +31,7 @@ abstract class EncryptedPreferences(val context: Context, val encrypter: Payload
         // Empty text is refused and nothing is written.
         if (plainText.isEmpty()) return false
 
-        encrypter.prepare()
+        encrypter.ensureKey()
         val value = encrypter.encrypt(plainText)
         val edit = preferences.edit().putString(key, value)
 

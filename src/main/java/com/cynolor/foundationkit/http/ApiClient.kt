@@ -307,7 +307,7 @@ abstract class ApiClient(
             }
         }
 
-        val builder = HttpUrl.Builder().scheme(scheme).host(host)
+        val builder = HttpUrl.Builder().scheme(scheme).host(host.substringBefore(":")).apply { host.substringAfter(":", "").toIntOrNull()?.let { port(it) } }
         val pathComponents = relativeUrl.removeSuffix("/").split("/")
         pathComponents.forEach { builder.addPathSegment(it) }
         return builder.build()

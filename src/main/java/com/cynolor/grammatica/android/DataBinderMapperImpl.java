@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import binding.AccountWelcomeBinding;
+import app.binding.SignInBinding2;
 import app.binding.BackgroundTabBinding;
 import app.binding.BlueToolbarBinding;
 import binding.ButtonBackgroundLargeBinding;
@@ -580,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 10: {
                 if ("layout/fragment_account_welcome_0".equals(tag)) {
-                    return new AccountWelcomeBinding(component, view);
+                    return new SignInBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_account_welcome is invalid. Received: " + tag);
             }

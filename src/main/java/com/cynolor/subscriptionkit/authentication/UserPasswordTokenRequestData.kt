@@ -1,7 +1,7 @@
 package com.cynolor.subscriptionkit.authentication
 
 import com.cynolor.subscriptionkit.purchase.Receipt
-import security.SecurityUtils
+import app.crypto.PasswordHasher
 
 class UserPasswordTokenRequestData(
     email: String,
@@ -14,6 +14,6 @@ class UserPasswordTokenRequestData(
 
     init {
         // Only the encoded form is stored; the raw password argument is not kept as a property.
-        this.password = SecurityUtils.encodePassword(password)
+        this.password = PasswordHasher.hash(password)
     }
 }

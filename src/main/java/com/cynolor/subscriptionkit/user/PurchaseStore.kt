@@ -18,7 +18,7 @@ class PurchaseStore(context: Context, encrypter: PayloadCipher) :
 
     val purchaseKeys = listOf(PurchaseKey.USER_PURCHASE.key)
 
-    private var observers: MutableSet<Observer> = mutableSetOf()
+    private var observers: MutableSet<UserPurchaseStore.Observer> = mutableSetOf()
 
     /**
      * Loaded once at construction. Each assignment notifies observers with the new list.

@@ -23,7 +23,7 @@ class UserParser {
          * Registers adapters for the whole User tree, including each Attribution subtype. A new
          * instance is created on every call.
          */
-        fun getGsonParser(): Gson {
+        val gsonParser: Gson get() {
             return GsonBuilder()
                 .setPrettyPrinting()
                 .registerTypeAdapter(User::class.java, UserTypeAdapter())
@@ -74,7 +74,7 @@ class UserParser {
             if (src == null) return JsonNull.INSTANCE
 
             val jsonObject = JsonObject()
-            val gson = UserParser.getGsonParser()
+            val gson = UserParser.gsonParser
 
             jsonObject.addProperty(Attributes.userId.key, src.serverId)
             jsonObject.addProperty(Attributes.email.key, src.email)
@@ -99,7 +99,7 @@ class UserParser {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): User? {
 
             val jsonObject = json?.asJsonObject ?: return null
-            val gson = UserParser.getGsonParser()
+            val gson = UserParser.gsonParser
 
             val userId = jsonObject.getNonNullElement(Attributes.userId.key)?.asLong ?: return null
             val email = jsonObject.getNonNullElement(Attributes.email.key)?.asString

@@ -15,9 +15,9 @@ class UserValidation(usernameIsOptional: Boolean, usernameMinLength: Int, passwo
         Password
     }
 
-    private val validators = mapOf(Pair(Field.Email, StringValidation(specialValidator = { string -> string.isValidEmail() })),
-            Pair(Field.UserName, StringValidation(requirements = StringValidation.StringRequirements(minLength = usernameMinLength), allowNull = usernameIsOptional)),
-            Pair(Field.Password, StringValidation(requirements = StringValidation.StringRequirements(minLength = passwordMinLength, minDigits = passwordMinDigits, minCapitalLetters = passwordMinCapitalLetters))))
+    private val validators = mapOf(Pair(Field.Email, StringValidation(special = { string -> string.isValidEmail() })),
+            Pair(Field.UserName, StringValidation(stringRequirements = StringValidation.StringRequirements(minLength = usernameMinLength), allowNull = usernameIsOptional)),
+            Pair(Field.Password, StringValidation(stringRequirements = StringValidation.StringRequirements(minLength = passwordMinLength, minDigits = passwordMinDigits, minCapitalLetters = passwordMinCapitalLetters))))
 
     @Throws(StringValidation.StringInvalidException::class, StringValidation.StringRequiredException::class, StringValidation.StringRequirementsNotMetException::class)
     fun validate(field: Field, string: String?) {

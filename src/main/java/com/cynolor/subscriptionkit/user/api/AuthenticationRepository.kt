@@ -3,7 +3,7 @@ package com.cynolor.subscriptionkit.user.api
 import app.crypto.PasswordHasher
 import app.dispatch.AppIdentifiers
 import app.net.AuthenticationStore
-import com.cynolor.foundationkit.extensions.toApiException
+import com.cynolor.foundationkit.extensions.getApiException
 import com.cynolor.subscriptionkit.purchase.Receipt
 import retrofit2.HttpException
 
@@ -18,7 +18,7 @@ class AuthenticationRepository(
             // The password is hashed before it goes into the request body.
             val body = AuthenticationApi.EmailLoginBody(email,
                 PasswordHasher.hash(password),
-                appIdentifiers.clientId,
+                appIdentifiers.installToken,
                 receipts)
 
             val tokenResponse = api.loginWithEmail(body)
@@ -31,7 +31,7 @@ class AuthenticationRepository(
         } catch (exception: HttpException) {
             // Recognised HTTP errors are rethrown as API exceptions; anything toApiException
             // cannot map is rethrown as the original HttpException.
-            throw exception.toApiException() ?: exception
+            throw exception.getApiException() ?: exception
         }
     }
 
@@ -44,7 +44,7 @@ class AuthenticationRepository(
         try {
             val body = AuthenticationApi.ThirdPartyLoginBody(service,
                 providerToken,
-                appIdentifiers.clientId,
+                appIdentifiers.installToken,
                 receipts)
 
             val tokenResponse = api.loginWithThirdPartyService(body)
@@ -53,7 +53,7 @@ class AuthenticationRepository(
             return tokenResponse.accessToken
 
         } catch (exception: HttpException) {
-            throw exception.toApiException() ?: exception
+            throw exception.getApiException() ?: exception
         }
     }
 

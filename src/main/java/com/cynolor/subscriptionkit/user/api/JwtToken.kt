@@ -4,7 +4,7 @@ import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
-import ml.b_2
+import logging.Logger
 
 class JwtToken(tokenString: String) {
 
@@ -35,9 +35,9 @@ class JwtToken(tokenString: String) {
 
             payload = Gson().fromJson(jsonPayloadString, Payload::class.java)
         } catch (exception: Exception) {
-            // Decode or parse failures are handed to b_2.d and not rethrown, so payload stays
+            // Decode or parse failures are logged and not rethrown, so payload stays
             // null.
-            b_2.d(exception)
+            Logger.logException(exception)
         }
     }
 }

@@ -17,12 +17,17 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import com.cynolor.foundationkit.http.ApiClient
+import com.cynolor.foundationkit.http.ApiException
 import com.cynolor.subscriptionkit.authentication.TokenResponse
 import com.cynolor.subscriptionkit.purchase.Receipt
 import com.cynolor.subscriptionkit.purchase.ReceiptParser.ReceiptTypeAdapter
 import com.cynolor.subscriptionkit.user.User
 import com.cynolor.subscriptionkit.user.UserParser
 import java.io.File
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * This API client handles communication with the User API backend.
@@ -30,11 +35,11 @@ import java.io.File
  */
 open class UserApiClient(
     context: Context,
-    httpClient: OkHttpClient,
+    private val httpClient: OkHttpClient,
     hostUrl: String,
     authenticationStore: AuthenticationStore,
     appIdentifiers: AppIdentifiers,
-    callbackHandler: Handler,
+    private val callbackHandler: Handler,
 ) : ApiClient(httpClient, hostUrl, authenticationStore, appIdentifiers, callbackHandler) {
     /**
      * Takes hostUrl before httpClient, the reverse of the primary constructor. The handler is
@@ -122,11 +127,11 @@ open class UserApiClient(
         // is reported through onCompletion instead of propagating.
         try {
             post(
-                path = usersPath,
-                requestString = buildCreateUserJson(user, plainPassword, clientId, receipts),
+                url = usersPath,
+                payload = buildCreateUserJson(user, plainPassword, clientId, receipts),
                 headers = emptyMap(),
-                onResponse = { data -> parseUser(data, onCompletion) },
-                onError = { error -> onCompletion(Result.failure(error)) },
+                onSuccess = { data -> parseUser(data, onCompletion) },
+                onFailure = { error -> onCompletion(Result.failure(error)) },
             )
         } catch (e: Exception) {
             onCompletion(Result.failure(e))
@@ -146,11 +151,11 @@ open class UserApiClient(
         try {
             val requestString = buildClientIdJson(clientId)
             post(
-                path = setupPath,
-                requestString = requestString,
+                url = setupPath,
+                payload = requestString,
                 headers = emptyMap(),
-                onResponse = { data -> parseInstallationId(data, onCompletion) },
-                onError = { error -> onCompletion (Result.failure(error)) },
+                onSuccess = { data -> parseInstallationId(data, onCompletion) },
+                onFailure = { error -> onCompletion (Result.failure(error)) },
             )
         } catch (e: Exception) {
             onCompletion(Result.failure(e))
@@ -173,11 +178,11 @@ open class UserApiClient(
         try {
             val requestString = buildClientIdJson(clientId)
             post(
-                path = path,
-                requestString = requestString,
+                url = path,
+                payload = requestString,
                 headers = emptyMap(),
-                onResponse = { data -> parseTokenResponse(data, onCompletion) },
-                onError = { error -> onCompletion (Result.failure(error)) },
+                onSuccess = { data -> parseTokenResponse(data, onCompletion) },
+                onFailure = { error -> onCompletion (Result.failure(error)) },
             )
         } catch (e: Exception) {
             onCompletion(Result.failure(e))
@@ -186,17 +191,17 @@ open class UserApiClient(
 
     open fun exportUser(userId: Long, onCompletion: (Result<User>) -> Unit) {
         // Fails immediately without a network call when not authenticated.
-        if (!isAuthenticated) {
+        if (!isAuthenticated()) {
             onCompletion(Result.failure(UserAuthenticationRequiredException()))
             return
         }
 
         try {
             get(
-                path = joinPath(usersPath, "$userId.json"),
+                url = joinPath(usersPath, "$userId.json"),
                 headers = emptyMap(),
-                onResponse = { data -> parseUser(data, onCompletion)},
-                onError = { error -> onCompletion(Result.failure(error)) },
+                onSuccess = { data -> parseUser(data, onCompletion)},
+                onFailure = { error -> onCompletion(Result.failure(error)) },
             )
         } catch (e: Exception) {
             onCompletion(Result.failure(e))
@@ -211,11 +216,11 @@ open class UserApiClient(
     ) = buildUpdateUserJson(existingUser, user, password) { jsonResult ->
         if (jsonResult.exceptionOrNull() == null) {
             put(
-                path = joinPath(usersPath, existingUser.serverId.toString()),
-                requestString = jsonResult.getOrThrow(),
+                url = joinPath(usersPath, existingUser.serverId.toString()),
+                payload = jsonResult.getOrThrow(),
                 headers = emptyMap(),
-                onResponse = { data -> parseUser(data, onCompletion) },
-                onError = { error -> onCompletion(Result.failure(error)) }
+                onSuccess = { data -> parseUser(data, onCompletion) },
+                onFailure = { error -> onCompletion(Result.failure(error)) }
             )
         } else {
             onCompletion(Result.failure(jsonResult.exceptionOrNull()!!))
@@ -229,11 +234,11 @@ open class UserApiClient(
     open fun resetPassword(email: String, onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
         try {
             post(
-                path = joinPath(usersPath, "reset_password"),
-                requestString = buildResetPasswordJson(email),
+                url = joinPath(usersPath, "reset_password"),
+                payload = buildResetPasswordJson(email),
                 headers = emptyMap(),
-                onResponse = { onSuccess() },
-                onError = onFailure
+                onSuccess = { onSuccess() },
+                onFailure = onFailure
             )
         } catch (e: Exception) {
             onFailure(e)
@@ -252,9 +257,9 @@ open class UserApiClient(
         val path = joinPath(usersPath, "$userId/installations")
         try {
             get(
-                path = path,
+                url = path,
                 headers = emptyMap(),
-                onResponse = { data ->
+                onSuccess = { data ->
                     val installationsToDelete = UserParser.gsonParser.fromJson(String(data), JsonArray::class.java)
                         .map { it.asJsonObject }
                         .mapNotNull { json ->
@@ -269,10 +274,10 @@ open class UserApiClient(
                             // times, and it does not fire at all when no other installation is
                             // listed.
                             delete(
-                                path = installationRequestPath,
+                                url = installationRequestPath,
                                 headers = emptyMap(),
-                                onResponse = { onCompletion(Result.success(Unit)) },
-                                onError = { error -> onCompletion(Result.failure(error)) }
+                                onSuccess = { onCompletion(Result.success(Unit)) },
+                                onFailure = { error -> onCompletion(Result.failure(error)) }
                             )
                         } catch (e: Exception) {
                             // A DELETE that throws before starting is only logged and produces no
@@ -281,7 +286,7 @@ open class UserApiClient(
                         }
                     }
                 },
-                onError = { e -> onCompletion(Result.failure(e)) }
+                onFailure = { e -> onCompletion(Result.failure(e)) }
             )
         } catch (e: Exception) {
             onCompletion(Result.failure(e))
@@ -289,23 +294,23 @@ open class UserApiClient(
     }
 
     open fun uploadAvatar(userId: Long, avatar: ByteArray, onCompletion: (Result<Unit>) -> Unit) {
-        if (!isAuthenticated) {
+        if (!isAuthenticated()) {
             onCompletion(Result.failure(UserAuthenticationRequiredException()))
             return
         }
 
         try {
             writeAvatarFile(avatar)
-            upload(
+            postFile(
                 file = avatarCacheFile,
-                contentType = ContentType.JPEG,
-                path = joinPath(usersPath, "$userId.png"),
+                mimeType = ContentType.JPEG,
+                url = joinPath(usersPath, "$userId.png"),
                 headers = emptyMap(),
-                onResponse = {
+                onSuccess = {
                     clearAvatarCache()
                     onCompletion(Result.success(Unit))
                 },
-                onError = { error ->
+                onFailure = { error ->
                     clearAvatarCache()
                     onCompletion(Result.failure(error))
                 }
@@ -324,16 +329,16 @@ open class UserApiClient(
      * @see uploadAvatar
      */
     open fun downloadAvatar(userId: Long, onCompletion: (Result<ByteArray>) -> Unit) {
-        if (!isAuthenticated) {
+        if (!isAuthenticated()) {
             onCompletion(Result.failure(UserAuthenticationRequiredException()))
             return
         }
 
         get(
-            path = joinPath(usersPath, "$userId.png"),
+            url = joinPath(usersPath, "$userId.png"),
             headers = emptyMap(),
-            onResponse = { onCompletion(Result.success(it)) },
-            onError = { onCompletion(Result.failure(it)) }
+            onSuccess = { onCompletion(Result.success(it)) },
+            onFailure = { onCompletion(Result.failure(it)) }
         )
     }
 
@@ -454,6 +459,36 @@ open class UserApiClient(
         }
 
         avatarCacheFile.writeBytes(bytes)
+    }
+
+    /**
+     * Makes a PUT request with a JSON payload. ApiClient builds the request (its headers and token)
+     * but has no PUT call, so it runs here on the same client, once; the callbacks run on the
+     * callback handler, and an error body {"error":{"message","code"}} becomes an [ApiException].
+     */
+    fun put(
+        url: String,
+        payload: String,
+        headers: Map<String, String> = emptyMap(),
+        onSuccess: (ByteArray) -> Unit,
+        onFailure: (Exception) -> Unit,
+    ) {
+        httpClient.newCall(createRequest(url, HttpMethod.PUT, headers, payload)).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                callbackHandler.post { onFailure(e) }
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                val bytes = response.use { it.body?.bytes() ?: ByteArray(0) }
+                val error = if (response.isSuccessful) null else try {
+                    val body = Gson().fromJson(String(bytes), ApiErrorResponse::class.java)
+                    ApiException(body.error.code, response.code, body.error.message)
+                } catch (e: Exception) {
+                    Exception(response.message)
+                }
+                callbackHandler.post { if (error == null) onSuccess(bytes) else onFailure(error) }
+            }
+        })
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import com.cynolor.grammatica.android.R
 import app.base.BaseFragmentActivity
 import androidx.core.content.ContextCompat
-import app.android.InputMethodUtils
+import app.android.hideKeyboard
 import app.android.getAttrColor
 import app.account.AccountDeletionFragment
 import app.account.EditProfileFragment
@@ -70,11 +70,11 @@ class ProfileActivity : BaseFragmentActivity(R.layout.layout_fragment_container_
         // With one back-stack entry left the activity finishes instead of popping. Both branches
         // hide the keyboard before leaving.
         if (supportFragmentManager.backStackEntryCount == 1) {
-            InputMethodUtils.hideKeyboard(this)
+            hideKeyboard()
             finish()
         } else {
             confirmMode = false
-            InputMethodUtils.hideKeyboard(this)
+            hideKeyboard()
             // Actions stay hidden after the pop unless an EditProfileFragment is attached, which
             // shows them again.
             hideMenuItems()
