@@ -70,7 +70,7 @@ abstract class AccountFormFragment(@LayoutRes contentLayoutId: Int) : BaseFragme
      * Starts the profile screen, then closes this one with RESULT_OK.
      */
     private fun openProfile(@Suppress("UNUSED_PARAMETER") it: Unit) {
-        startActivity(ProfileActivity.createIntent(requireContext()))
+        startActivity(ProfileActivity.newIntent(context))
         finishWithSuccess()
     }
 

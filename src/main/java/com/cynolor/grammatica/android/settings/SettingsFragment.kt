@@ -194,7 +194,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun openAccount(it: Unit) {
-        startActivity(AccountActivity.newIntent(context, AccountEntryPoint.SETTINGS))
+        startActivity(AccountActivity.createIntent(context, AccountEntryPoint.SETTINGS))
     }
 
     private fun openLanguageSettings(it: Unit) {

@@ -132,7 +132,7 @@ class ProfileActivity : BaseFragmentActivity(R.layout.layout_fragment_container_
     }
 
     companion object {
-        fun createIntent(context: Context): Intent {
+        fun newIntent(context: Context?): Intent {
             return Intent(context, ProfileActivity::class.java)
         }
 
