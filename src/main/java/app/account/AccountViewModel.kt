@@ -24,6 +24,7 @@ import com.cynolor.grammatica.android.ui.accounts.AccountActivity
 import com.cynolor.subscriptionkit.user.NewsletterStatus
 import com.cynolor.subscriptionkit.user.User
 import com.cynolor.subscriptionkit.user.UserRepository
+import com.cynolor.subscriptionkit.user.copy
 import com.cynolor.subscriptionkit.user.api.AccountApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

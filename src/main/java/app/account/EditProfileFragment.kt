@@ -90,7 +90,7 @@ class EditProfileFragment : BaseFragment(R.layout.fragment_edit_profile) {
                 true
             }
             R.id.confirm -> {
-                hideKeyboardAndSave()
+                hideKeyboard()
                 disableEmailEditing()
                 (activity as ProfileActivity).exitConfirmMode()
                 // Reads the text after editing is disabled, so this is the final value the user
