@@ -1,11 +1,11 @@
 package keyboardsettings
 
-import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
- * Text and icon fields are resource ids, while the tint is an already resolved color; a null
+ * Text, icon and tint fields are resource ids; a null
  * footerText means no footer.
  */
 data class KeyboardLayoutParams(@StringRes val keyboardStatusText: Int,
@@ -13,5 +13,5 @@ data class KeyboardLayoutParams(@StringRes val keyboardStatusText: Int,
                                 @StringRes val descriptionText: Int,
                                 @StringRes val footerText: Int? = null,
                                 @DrawableRes val keyboardStatusIcon: Int,
-                                @ColorInt val keyboardStatusIconTint: Int,
+                                @ColorRes val keyboardStatusIconTint: Int,
                                 val isStartTutorialButtonEnabled: Boolean)

@@ -34,7 +34,7 @@ class KeyboardSettingsViewModel(private val colorResourceProvider: ResourceHelpe
    * Changes only setupVisibleData among the LiveData flags; the others keep their earlier values.
    */
   private fun showEnabledState() {
-    showSetupCardEvent.sendValue(KeyboardLayoutParams(
+    showSetupCardEvent.setValue(KeyboardLayoutParams(
         keyboardStatusText = R.string.keyboard_up_and_running,
         startTutorialText = R.string.would_you_want_to_see_a_quick_tutorial_on_how_to_use_the_typeright_keyboard,
         descriptionText = R.string.typeright_will_perform_text__grammar_corrections_based_on_the_selected_language_additional_languages_can_be_added_in_settings_anytime,
@@ -102,7 +102,7 @@ class KeyboardSettingsViewModel(private val colorResourceProvider: ResourceHelpe
       }
       KeyboardInstallState.INSTALLED -> {
         // The tutorial button stays disabled until the keyboard is selected.
-        showSetupCardEvent.sendValue(KeyboardLayoutParams(
+        showSetupCardEvent.setValue(KeyboardLayoutParams(
             keyboardStatusText = R.string.keyboard_not_selected,
             startTutorialText = R.string.would_you_want_to_see_a_quick_tutorial_on_how_to_use_the_typeright_keyboard,
             descriptionText = R.string.languages_can_be_added_or_removed_in_settings_anytime_change_in_settings,
@@ -117,7 +117,7 @@ class KeyboardSettingsViewModel(private val colorResourceProvider: ResourceHelpe
       }
       KeyboardInstallState.ENABLED -> {
         // No footerText here, unlike the card from showEnabledState.
-        showSetupCardEvent.sendValue(KeyboardLayoutParams(
+        showSetupCardEvent.setValue(KeyboardLayoutParams(
             keyboardStatusText = R.string.keyboard_up_and_running,
             startTutorialText = R.string.would_you_want_to_see_a_quick_tutorial_on_how_to_use_the_typeright_keyboard,
             descriptionText = R.string.languages_can_be_added_or_removed_in_settings_anytime_change_in_settings,

@@ -3,11 +3,12 @@ package settings
 import android.net.Uri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import app.android.BitmapUtils
 import app.dispatch.AppIdentifiers
 import app.dispatch.CoroutineDispatchers
 import app.license.LicenseManager
-import app.zalrilio.RestorePurchaseActivityProvider
+import app.zalrilio.RestoreNavigator
 import app.review.ResourceHelper
 import app.ui.SingleLiveEvent
 import com.cynolor.grammatica.android.R
@@ -23,7 +24,7 @@ import com.cynolor.subscriptionkit.user.UserRepository
 class SettingsViewModel(licenseManager: LicenseManager,
                         appIdentifiers: AppIdentifiers,
                         private val supportEmail: FeedbackEmailBuilder,
-                        private val restorePurchaseActivityProvider: RestorePurchaseActivityProvider,
+                        private val restorePurchaseActivityProvider: RestoreNavigator,
                         private val userSettings: UserSettings,
                         private val keyboardSettings: KeyboardSettings,
                         typerightLanguageDataSource: TyperightLanguageDataSource,
@@ -33,14 +34,19 @@ class SettingsViewModel(licenseManager: LicenseManager,
 
     val appIdentifier = appIdentifiers.appVersion
 
-    val licenseLiveData = keyboardSettings.observeLicense()
-    val keyboardLanguageLiveData = keyboardSettings.observeKeyboardLanguage()
-    val anonymousLiveData = keyboardSettings.observeAnonymous()
-    val keyboardOptionLiveData = keyboardSettings.observeKeyboardOption()
-    val licenseExpiredLiveData = keyboardSettings.observeLicenseExpired()
-    val licenseManagerLiveData = licenseManager.licenseLiveData
+    // The switches' states, bound to the rows that the binding titles: autospace, auto
+    // capitalization, double-space period, predictive typing and haptic feedback.
+    val licenseLiveData = keyboardSettings.observeAutoSpaceAfterSentence()
+    val keyboardLanguageLiveData = keyboardSettings.observeAutoCap()
+    val anonymousLiveData = keyboardSettings.observeDoubleSpacePeriod()
+    val autoCorrectionLiveData = keyboardSettings.observePredictiveTyping()
+    val licenseExpiredLiveData = keyboardSettings.observeVibrateOn()
+    val licenseManagerLiveData = licenseManager.getLicenseLiveData()
     val typerightLanguageLiveData = typerightLanguageDataSource.enabledLanguagesMapped
     val authStateLiveData = userSettings.observeDictionarySync()
+
+    /** The upgrade row shows while the user has no Plus licence. */
+    val showLicenseLiveData = licenseManagerLiveData.map { !it }
 
     /**
      * This is a getter, so the attribute is resolved again on every read.
@@ -51,16 +57,17 @@ class SettingsViewModel(licenseManager: LicenseManager,
     val signOutEvent = SingleLiveEvent<Unit>()
     private val signInWarningEvent = SingleLiveEvent<Unit>()
     val supportEmailEvent = SingleLiveEvent<FeedbackEmailBuilder>()
-    val rateEvent = SingleLiveEvent<Unit>()
-    val helpEvent = SingleLiveEvent<Unit>()
-    val privacyEvent = SingleLiveEvent<Unit>()
-    val openUrlEvent = SingleLiveEvent<Uri>()
-    val restorePurchaseEvent = SingleLiveEvent<RestorePurchaseActivityProvider>()
+    val subscriptionOverviewEvent = SingleLiveEvent<Unit>()
+    val legalLinksEvent = SingleLiveEvent<Unit>()
+    val openSourceLibrariesEvent = SingleLiveEvent<Unit>()
+    val uriEvent = SingleLiveEvent<Uri>()
+    val restorePurchaseEvent = SingleLiveEvent<RestoreNavigator>()
     val feedbackEvent = SingleLiveEvent<Unit>()
-    val licenseEvent = SingleLiveEvent<Unit>()
-    val termsEvent = SingleLiveEvent<Unit>()
-    val signInEvent = SingleLiveEvent<Unit>()
+    val openProEvent = SingleLiveEvent<Unit>()
+    val languageSettingsEvent = SingleLiveEvent<Unit>()
     val accountEvent = SingleLiveEvent<Unit>()
+    val profileEvent = SingleLiveEvent<Unit>()
+    val toastEvent = SingleLiveEvent<String>()
 
     /**
      * A new UserInfo is built and the avatar decoded on each read. The result is null when there
@@ -84,27 +91,27 @@ class SettingsViewModel(licenseManager: LicenseManager,
     /**
      * Each toggle reads the stored value and writes back its inverse.
      */
-    fun toggleKeyboardOption() {
-        keyboardSettings.setKeyboardOptionEnabled(!keyboardSettings.isKeyboardOptionEnabled())
+    fun onAutospaceToggled() {
+        keyboardSettings.autoSpaceAfterSentence = !keyboardSettings.autoSpaceAfterSentence
     }
 
-    fun toggleKeySound() {
-        keyboardSettings.setKeySoundEnabled(!keyboardSettings.isKeySoundEnabled())
+    fun onDoubleSpacePeriodToggled() {
+        keyboardSettings.doubleSpacePeriod = !keyboardSettings.doubleSpacePeriod
     }
 
     fun onSignOutClicked() {
         signOutEvent.dispatchValue(Unit)
     }
 
-    fun onAutoSaveToggled() {
-        val enabled = !userSettings.getDictionarySync()
+    fun onSyncDictionaryToggled() {
+        val enabled = !userSettings.dictionarySync
         // Posts the inverted sync flag without storing it; postValue may be called off the main
         // thread.
         autoSaveEvent.postValue(enabled)
     }
 
-    fun toggleVibration() {
-        keyboardSettings.setVibrationEnabled(!keyboardSettings.isVibrationEnabled())
+    fun onHapticFeedbackToggled() {
+        keyboardSettings.vibrateOn = !keyboardSettings.vibrateOn
     }
 
     /**
@@ -114,20 +121,23 @@ class SettingsViewModel(licenseManager: LicenseManager,
         supportEmailEvent.value = supportEmail
     }
 
-    fun toggleAutoCapitalization() {
-        keyboardSettings.setAutoCapitalizationEnabled(!keyboardSettings.isAutoCapitalizationEnabled())
+    fun onAutoCapitalizationToggled() {
+        keyboardSettings.autoCap = !keyboardSettings.autoCap
     }
 
+    // The binding calls each row's handler by the names below; each fires the event of the row it
+    // is bound to (its title in the binding): languages, terms & privacy, open-source libraries,
+    // share, upgrade, account, subscription.
     fun onTermsClicked() {
-        termsEvent.dispatchValue(Unit)
+        languageSettingsEvent.dispatchValue(Unit)
     }
 
     fun onPrivacyClicked() {
-        privacyEvent.dispatchValue(Unit)
+        openSourceLibrariesEvent.dispatchValue(Unit)
     }
 
-    fun toggleSuggestions() {
-        keyboardSettings.setSuggestionsEnabled(!keyboardSettings.isSuggestionsEnabled())
+    fun onPredictiveTypingToggled() {
+        keyboardSettings.predictiveTyping = !keyboardSettings.predictiveTyping
     }
 
     fun onRestorePurchaseClicked() {
@@ -135,43 +145,45 @@ class SettingsViewModel(licenseManager: LicenseManager,
     }
 
     fun onRateClicked() {
-        rateEvent.dispatchValue(Unit)
+        shareEvent.dispatchValue(Unit)
     }
 
     fun onLicenseClicked() {
-        licenseEvent.dispatchValue(Unit)
+        openProEvent.dispatchValue(Unit)
     }
 
     fun onHelpClicked() {
-        helpEvent.dispatchValue(Unit)
+        legalLinksEvent.dispatchValue(Unit)
     }
 
     fun onShareClicked() {
-        shareEvent.dispatchValue(Unit)
+        subscriptionOverviewEvent.dispatchValue(Unit)
     }
+
+    fun onLanguagesClicked() = onAccountClicked()
 
     /**
      * Uri.parse does not validate, so a malformed url still yields a Uri.
      */
     fun openUrl(url: String) {
-        openUrlEvent.value = Uri.parse(url)
+        uriEvent.value = Uri.parse(url)
     }
 
     fun onAccountClicked() {
         // Nothing is dispatched while the current user has no value.
         userRepository.currentUser.value?.let { user ->
             if (!user.isAnonymous) {
-                accountEvent.dispatchValue(Unit)
+                profileEvent.dispatchValue(Unit)
             } else {
-                signInEvent.dispatchValue(Unit)
+                accountEvent.dispatchValue(Unit)
             }
         }
     }
 
     // region license and account state
 
-    val licenseStatusEvent = MediatorLiveData<Boolean>().also {
-        it.addSource(licenseManager.licenseLiveData) { state ->
+    val userInfoEvent = MediatorLiveData<Boolean>().also {
+        it.addSource(licenseManager.getLicenseLiveData()) { state ->
             onLicenseChanged(it, licenseManager, this, state)
         }
         it.addSource(userRepository.currentUserStatus) { userStatus ->
@@ -180,11 +192,11 @@ class SettingsViewModel(licenseManager: LicenseManager,
     }
 
     /**
-     * Mirrors licenseStatusEvent: true only while licensed and authenticated. With a license,
+     * Mirrors userInfoEvent: true only while licensed and authenticated. With a license,
      * exactly one of the two is true; without one, both are false.
      */
-    val anonymousStatusEvent = MediatorLiveData<Boolean>().also {
-        it.addSource(licenseManager.licenseLiveData) { state ->
+    val signedOutLiveData = MediatorLiveData<Boolean>().also {
+        it.addSource(licenseManager.getLicenseLiveData()) { state ->
             onLicenseChangedForAuth(it, licenseManager, this, state)
         }
         it.addSource(userRepository.currentUserStatus) { userStatus ->
@@ -205,7 +217,7 @@ class SettingsViewModel(licenseManager: LicenseManager,
     private fun updateAnonymousWarning(y: MediatorLiveData<Boolean>, licenseManager: LicenseManager, viewModel: SettingsViewModel) {
         // Elvis binds tighter than &&, so this reads (license ?: false) && not Authenticated. When
         // licensed, any status other than Authenticated, including null, gives true.
-        y.value = licenseManager.licenseLiveData.value ?: false && (viewModel.userRepository.currentUserStatus.value != User.Status.Authenticated)
+        y.value = licenseManager.getLicenseLiveData().value ?: false && (viewModel.userRepository.currentUserStatus.value != User.Status.Authenticated)
     }
 
     private fun onLicenseChangedForAuth(y: MediatorLiveData<Boolean>, lm: LicenseManager, vm: SettingsViewModel, b: Boolean?) {
@@ -218,7 +230,7 @@ class SettingsViewModel(licenseManager: LicenseManager,
 
     private fun updateAuthenticatedFlag(y: MediatorLiveData<Boolean>, licenseManager: LicenseManager, viewModel: SettingsViewModel) {
         // Same test with the status check inverted; a null status gives false.
-        y.value = licenseManager.licenseLiveData.value ?: false && (viewModel.userRepository.currentUserStatus.value == User.Status.Authenticated)
+        y.value = licenseManager.getLicenseLiveData().value ?: false && (viewModel.userRepository.currentUserStatus.value == User.Status.Authenticated)
     }
 
     // endregion

@@ -18,7 +18,7 @@ class UserSettings(context: Context) : ThemeResolver {
      */
     private val prefs: SharedPreferences
     private val editor: SharedPreferences.Editor
-    private var listeners = mutableSetOf<Any>()
+    private var listeners = mutableSetOf<(SettingKey) -> Unit>()
 
     val appearance = ThemeResolver.ThemeMode.SYSTEM
     val lastAppearance = appearance
@@ -32,6 +32,14 @@ class UserSettings(context: Context) : ThemeResolver {
     fun setKeyboardBuiltInTutorialRequested(builtInKeyboardActivated: Boolean) {
         editor.putBoolean(SettingKey.KeyboardBuiltInTutorialRequested.key, builtInKeyboardActivated).commit()
     }
+
+    fun isTutorialPending() = isKeyboardBuiltInTutorialRequested()
+    fun tutorialPendingLive() = observeKeyboardBuiltInTutorialRequested()
+    fun setTutorialPending(pending: Boolean) = setKeyboardBuiltInTutorialRequested(pending)
+
+    fun isWhatsNewPending() = isWhatsNewViewRequested()
+    fun whatsNewPendingLive() = observeWhatsNewViewRequested()
+    fun setWhatsNewPending(pending: Boolean) = setWhatsNewViewRequested(pending)
 
     fun isWhatsNewViewRequested() = prefs.getBoolean(SettingKey.WhatsNewViewRequested.key, false)
     fun observeWhatsNewViewRequested(): LiveData<Boolean> = prefs.booleanPreference(SettingKey.WhatsNewViewRequested.key, false)
@@ -48,44 +56,53 @@ class UserSettings(context: Context) : ThemeResolver {
         editor.putInt(SettingKey.LastWhatsNewTopicSeen.key, lastWhatsNewViewed).commit()
     }
 
-    fun getFirstKeyboardLaunch() = prefs.getLong(SettingKey.FirstKeyboardLaunch.key, 0)
-    fun setFirstKeyboardLaunch(user: Long) {
-        editor.putLong(SettingKey.FirstKeyboardLaunch.key, user).commit()
-    }
+    var firstKeyboardLaunch: Long
+        get() = prefs.getLong(SettingKey.FirstKeyboardLaunch.key, 0)
+        set(user) {
+            editor.putLong(SettingKey.FirstKeyboardLaunch.key, user).commit()
+        }
 
-    fun getFirstAccountCreation() = prefs.getLong(SettingKey.FirstAccountCreation.key, 0)
-    fun setFirstAccountCreation(accountCreationSkipped: Long) {
-        editor.putLong(SettingKey.FirstAccountCreation.key, accountCreationSkipped).commit()
-    }
+    var firstAccountCreation: Long
+        get() = prefs.getLong(SettingKey.FirstAccountCreation.key, 0)
+        set(accountCreationSkipped) {
+            editor.putLong(SettingKey.FirstAccountCreation.key, accountCreationSkipped).commit()
+        }
 
-    fun isAccountCreationSkipped() = prefs.getBoolean(SettingKey.AccountCreationSkipped.key, false)
-    fun setAccountCreationSkipped(accountCreationSkipped: Boolean) {
-        editor.putBoolean(SettingKey.AccountCreationSkipped.key, accountCreationSkipped).commit()
-    }
+    val isAccountCreationSkipped get() = accountCreationSkipped
+    var accountCreationSkipped: Boolean
+        get() = prefs.getBoolean(SettingKey.AccountCreationSkipped.key, false)
+        set(accountCreationSkipped) {
+            editor.putBoolean(SettingKey.AccountCreationSkipped.key, accountCreationSkipped).commit()
+        }
 
-    fun getLastZalriLioAtStart() = prefs.getLong(SettingKey.LastZalriLioAtStart.key, 0)
-    fun setLastZalriLioAtStart(lastZalriLioAtStart: Long) {
-        editor.putLong(SettingKey.LastZalriLioAtStart.key, lastZalriLioAtStart).commit()
-    }
+    var lastZalriLioAtStart: Long
+        get() = prefs.getLong(SettingKey.LastZalriLioAtStart.key, 0)
+        set(lastZalriLioAtStart) {
+            editor.putLong(SettingKey.LastZalriLioAtStart.key, lastZalriLioAtStart).commit()
+        }
 
-    fun isDictionarySync() = prefs.getBoolean(SettingKey.DictionarySync.key, true)
+    fun isDictionarySync() = dictionarySync
     fun observeDictionarySync(): LiveData<Boolean> = prefs.booleanPreference(SettingKey.DictionarySync.key, true)
-    fun setDictionarySync(dictionarySync: Boolean) {
-        editor.putBoolean(SettingKey.DictionarySync.key, dictionarySync).commit()
-    }
+    var dictionarySync: Boolean
+        get() = prefs.getBoolean(SettingKey.DictionarySync.key, true)
+        set(dictionarySync) {
+            editor.putBoolean(SettingKey.DictionarySync.key, dictionarySync).commit()
+        }
 
-    fun isEmailPromotionsEnabled() = prefs.getBoolean(SettingKey.EmailPromotionsEnabled.key, false)
-    fun setEmailPromotionsEnabled(enabled: Boolean) {
-        editor.putBoolean(SettingKey.EmailPromotionsEnabled.key, enabled).commit()
-    }
+    var emailPromotionsEnabled: Boolean
+        get() = prefs.getBoolean(SettingKey.EmailPromotionsEnabled.key, false)
+        set(enabled) {
+            editor.putBoolean(SettingKey.EmailPromotionsEnabled.key, enabled).commit()
+        }
 
     /**
      * Only the key's presence counts, so a stored false still reports true here.
      */
-    fun hasLaunchedBefore(): Boolean = prefs.contains(SettingKey.launchedBefore.key)
-    fun setLaunchedBefore(launchedBefore: Boolean) {
-        setBooleanSetting(SettingKey.launchedBefore, launchedBefore)
-    }
+    var hasLaunchedBefore: Boolean
+        get() = prefs.contains(SettingKey.launchedBefore.key)
+        set(launchedBefore) {
+            setBooleanSetting(SettingKey.launchedBefore, launchedBefore)
+        }
 
     fun setFirstAppVersion(appVersion: Int) = setIntSetting(SettingKey.firstAppVersion, appVersion)
 
@@ -116,12 +133,7 @@ class UserSettings(context: Context) : ThemeResolver {
     override fun resolveStyle(uiType: Theme) = R.style.Theme_Typeright
 
     private fun notifyListeners(key: SettingKey) {
-        // Any registered listener ends in a NullPointerException
-        val iterator = listeners.iterator()
-        if (iterator.hasNext()) {
-            android.support.v4.media.session.b_2.a(iterator.next())
-            throw NullPointerException()
-        }
+        listeners.forEach { it(key) }
     }
 
     /**

@@ -1,5 +1,3 @@
-@file:JvmName("BitmapUtils")
-
 package app.android
 
 import android.graphics.Bitmap
@@ -8,4 +6,8 @@ import android.graphics.BitmapFactory
 fun ByteArray.decodeBitmap(): Bitmap {
     // Decodes the whole array, from offset 0 to size.
     return BitmapFactory.decodeByteArray(this, 0, size)
+}
+
+object BitmapUtils {
+    fun decodeBitmap(bytes: ByteArray) = bytes.decodeBitmap()
 }

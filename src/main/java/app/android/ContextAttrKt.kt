@@ -12,6 +12,8 @@ fun Context.getThemeColor(@ColorRes attr: Int): Int {
     return ContextCompat.getColor(this, attr)
 }
 
+fun getColorFromAttr(context: Context, @AttrRes attr: Int) = context.getAttrColor(attr)
+
 fun Context.getAttrColor(@AttrRes attr: Int): Int {
     return getThemeColor(this.resolveAttributeResourceId(attr))
 }

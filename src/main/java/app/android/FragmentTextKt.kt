@@ -97,9 +97,8 @@ fun Fragment.createTwoLinkText(
  * @param arguments bundle arguments to apply when instantiating a fragment
  * @return The configured fragment itself
  */
-fun Fragment.withArguments(arguments: Bundle.() -> Unit): Fragment {
-    // Replaces any existing arguments rather than merging with them. The return type is Fragment,
-    // so callers lose the subtype.
+fun <T : Fragment> T.withArguments(arguments: Bundle.() -> Unit): T {
+    // Replaces any existing arguments rather than merging with them.
     val bundle = Bundle()
     bundle.arguments()
     this.arguments = bundle

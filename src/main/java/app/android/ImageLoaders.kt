@@ -1,5 +1,3 @@
-@file:JvmName("ImageLoaders")
-
 package app.android
 
 import android.content.Context
@@ -50,4 +48,12 @@ fun ImageView.setDialectFlag(dialectKey: DialectKey) {
   } else {
     setImageDrawable(null)
   }
+}
+
+/** The static form the callers use: `ImageLoaders.setText(textView, R.string.x, linkable, colored, ...)`. */
+object ImageLoaders {
+  fun setText(textView: TextView, @StringRes formattedText: Int, linkable: Boolean, colored: Boolean, vararg insertables: Any?) =
+    textView.setFormattedText(formattedText, linkable, colored, *insertables)
+  fun setDialectFlag(imageView: ImageView, dialectKey: DialectKey) = imageView.setDialectFlag(dialectKey)
+  fun loadImage(imageView: ImageView, dialectKey: DialectKey) = imageView.setDialectFlag(dialectKey)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("InputMethodUtils")
-
 package app.android
 
 import android.app.Activity
@@ -145,4 +143,13 @@ private fun Activity.showKeyboardNow() {
 
 fun Activity.showInputMethodPicker2() {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker()
+}
+
+/** The static form the callers use: `InputMethodUtils.isDefaultInputMethod(activity)`. */
+object InputMethodUtils {
+    fun isInputMethodEnabled(activity: Activity) = activity.isInputMethodEnabled()
+    fun isDefaultInputMethod(activity: Activity) = activity.isDefaultInputMethod()
+    fun openUrl(activity: Activity, url: String) = activity.openUrl(url)
+    fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+    fun showInputMethodPicker2(activity: Activity) = activity.showInputMethodPicker2()
 }

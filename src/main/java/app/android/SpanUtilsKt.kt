@@ -67,7 +67,7 @@ fun CharSequence.styleSpan(style: Int = Typeface.BOLD, start: Int = 0, end: Int 
 )
 
 fun CharSequence.formatColoredText(
-    context: Context, colorTags: Boolean, vararg insertables: Any, onClick: (
+    context: Context, colorTags: Boolean, vararg insertables: Any?, onClick: (
         () -> Unit
     )? = null
 ): Spannable {

@@ -1,5 +1,3 @@
-@file:JvmName("StringUtils")
-
 package app.android
 
 import android.os.Build
@@ -257,3 +255,21 @@ fun String.findLastSentenceStart(): Int? {
   } while (backwardsDelimIndex == execStr.lastIndex)
   return backwardsDelimIndex + 1
 }
+
+/** The static form the callers use: `StringUtils.sentenceRanges(text)`. */
+object StringUtils {
+    fun sentenceRanges(text: String) = text.splitSentences()
+    fun findWordPositions(text: String, word: String) = text.findMatchRanges(word)
+    fun isSentenceBreak(c: Char) = isSentenceEnder(c)
+    fun lastWordStart(text: String) = text.findLastSentenceStart()
+    fun firstWordStart(text: String) = text.findLastSentenceStart()
+    fun toStyledText(text: String) = text.toSpannedHtml()
+}
+
+fun findWordStart(text: String) = text.findLastSentenceStart()
+
+fun synonymStartIndex(text: String) = text.findLastSentenceStart()
+
+fun isAcronym(word: String) = word.isAllUpperCase()
+
+fun splitIntoSentences(text: String) = text.splitIntoChunks()

@@ -10,3 +10,7 @@ fun TextInputLayout.clearError() {
     this.error = null
   }
 }
+
+object InputLayoutHelper {
+  fun clearError(layout: TextInputLayout) = layout.clearError()
+}

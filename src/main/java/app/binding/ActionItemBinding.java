@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import settings.KeyboardSettingsViewModel;
+import keyboardsettings.KeyboardSettingsViewModel;
 
 /**
  * Base for an action row with a button, title and icon. viewModel is written only through the

@@ -107,15 +107,15 @@ public abstract class ArticleBinding extends ViewDataBinding {
         this.footnoteIcon = footnoteIcon;
     }
     /**
-     * An implementation stores the model in linkActions and schedules a rebind.
+     * An implementation stores the model in viewModel and schedules a rebind.
      */
-    public abstract void setLinkActions(@Nullable SettingsViewModel linkActions);
+    public abstract void setViewModel(@Nullable SettingsViewModel viewModel);
 
     /**
-     * This stays null until setLinkActions is called, so readers must handle a missing model.
+     * This stays null until setViewModel is called, so readers must handle a missing model.
      */
     @Nullable
-    public SettingsViewModel linkActions;
+    public SettingsViewModel viewModel;
 
     @NonNull
     public final ImageView iconView;

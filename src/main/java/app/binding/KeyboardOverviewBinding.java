@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.overview.KeyboardOverviewViewModel;
+import keyboardsettings.KeyboardSettingsViewModel;
 
 import com.cynolor.grammatica.android.R;
 
@@ -40,7 +40,7 @@ public abstract class KeyboardOverviewBinding extends ViewDataBinding {
 
   public final TextView footerText;
 
-  public KeyboardOverviewViewModel mViewModel;
+  public KeyboardSettingsViewModel mViewModel;
 
   /**
    * Parameter order differs from field order: subtitleText and titleText come before firstSection.
@@ -77,5 +77,5 @@ public abstract class KeyboardOverviewBinding extends ViewDataBinding {
     return (KeyboardOverviewBinding) inflateInternal(inflater, R.layout.fragment_keyboard_overview, root, attachToRoot, bindingComponent);
   }
 
-  public abstract void setViewModel(KeyboardOverviewViewModel newViewModel);
+  public abstract void setViewModel(KeyboardSettingsViewModel newViewModel);
 }

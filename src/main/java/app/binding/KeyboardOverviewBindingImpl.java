@@ -15,16 +15,16 @@ import androidx.lifecycle.LiveData;
 
 import com.cynolor.grammatica.android.R;
 
-import adapter.ViewAdapter;
-import callback.ClickListener;
-import keyboard.KeyboardOverviewViewModel;
+import adapters.BindingAdapters;
+import app.callback.ClickHandler;
+import keyboardsettings.KeyboardSettingsViewModel;
 
 /**
  * Binds the keyboard overview screen: two included sections plus views whose visibility follows
  * three Boolean LiveData values of the view model. Dirty bits: 0x1 and 0x4 the included sections,
  * 0x2 isSetupComplete, 0x8 showSetup, 0x10 showFooter, 0x20 view model, 0x40 full rebind.
  */
-public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding implements ClickListener.ClickCallback {
+public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -84,7 +84,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         // Marks everything dirty and schedules the first bind.
         invalidateAll();
     }
@@ -149,7 +149,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
         boolean variableSet = true;
         // 17 is the id of the viewModel variable
         if (17 == variableId) {
-            setViewModel((KeyboardOverviewViewModel) variable);
+            setViewModel((KeyboardSettingsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -158,7 +158,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
     }
 
     @Override
-    public void setViewModel(KeyboardOverviewViewModel ViewModel) {
+    public void setViewModel(KeyboardSettingsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x20 is in every LiveData mask. A new view model therefore re-reads and re-registers
@@ -218,15 +218,15 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
 
     // callback impls
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        KeyboardOverviewViewModel viewModel = mViewModel;
+        KeyboardSettingsViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // The view model is read at click time. A click before one is set is ignored.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.dismiss();
+            viewModel.dismissTutorial();
         }
     }
 
@@ -240,7 +240,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        KeyboardOverviewViewModel viewModel = mViewModel;
+        KeyboardSettingsViewModel viewModel = mViewModel;
         boolean notViewModelIsSetupCompleteValue;
         boolean notViewModelShowSetupValue;
         boolean viewModelIsSetupCompleteValue;
@@ -253,7 +253,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData viewModelIsSetupComplete;
                 if (viewModel != null) {
-                    viewModelIsSetupComplete = viewModel.isSetupComplete();
+                    viewModelIsSetupComplete = viewModel.getSetupVisibleData();
                 } else {
                     viewModelIsSetupComplete = null;
                 }
@@ -271,7 +271,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData viewModelShowSetup;
                 if (viewModel != null) {
-                    viewModelShowSetup = viewModel.showSetup();
+                    viewModelShowSetup = viewModel.getNotInstalledData();
                 } else {
                     viewModelShowSetup = null;
                 }
@@ -285,7 +285,7 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData viewModelShowFooter;
                 if (viewModel != null) {
-                    viewModelShowFooter = viewModel.showFooter();
+                    viewModelShowFooter = viewModel.getInstalledData();
                 } else {
                     viewModelShowFooter = null;
                 }
@@ -306,21 +306,21 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
             this.dismissButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            ViewAdapter.setVisibleState(this.titleText, viewModelShowFooterValue);
+            BindingAdapters.setVisible(this.titleText, viewModelShowFooterValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.firstSection.setViewModel(viewModel);
             this.secondSection.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewAdapter.setVisibleState(this.firstSection.getRoot(), notViewModelShowSetupValue);
-            ViewAdapter.setVisibleState(this.secondSection.getRoot(), viewModelShowSetupValue);
+            BindingAdapters.setVisible(this.firstSection.getRoot(), notViewModelShowSetupValue);
+            BindingAdapters.setVisible(this.secondSection.getRoot(), viewModelShowSetupValue);
         }
         // Example: a change in isSetupComplete sets only 0x2. That matches 0x7a and 0x62, so only
         // rootLayout and footerText are updated.
         if ((dirtyFlags & 0x62L) != 0) {
-            ViewAdapter.setVisibleState(this.rootLayout, viewModelIsSetupCompleteValue);
-            ViewAdapter.setVisibleState(this.footerText, notViewModelIsSetupCompleteValue);
+            BindingAdapters.setVisible(this.rootLayout, viewModelIsSetupCompleteValue);
+            BindingAdapters.setVisible(this.footerText, notViewModelIsSetupCompleteValue);
         }
         // The included sections bind after this binding's own views, second section first.
         ViewDataBinding.executeBindingsOn(secondSection);

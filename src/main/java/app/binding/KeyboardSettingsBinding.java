@@ -42,7 +42,7 @@ public abstract class KeyboardSettingsBinding extends ViewDataBinding {
     public final TextView tutorialTitle;
     // variables
     @Bindable
-    public app.keyboard.KeyboardSettingsViewModel mViewModel;
+    public keyboardsettings.KeyboardSettingsViewModel mViewModel;
 
     /**
      * Subclasses pass views by position. Several parameters share a type, so a reordering still
@@ -75,6 +75,6 @@ public abstract class KeyboardSettingsBinding extends ViewDataBinding {
     /**
      * Implementations store the model and schedule a rebind. Null is allowed.
      */
-    public abstract void setViewModel(@Nullable app.keyboard.KeyboardSettingsViewModel viewModel);
+    public abstract void setViewModel(@Nullable keyboardsettings.KeyboardSettingsViewModel viewModel);
 
 }

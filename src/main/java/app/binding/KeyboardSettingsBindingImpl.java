@@ -98,7 +98,7 @@ public class KeyboardSettingsBindingImpl extends KeyboardSettingsBinding impleme
         boolean variableSet = true;
         // Only ID 17 is accepted; any other returns false.
         if (17 == variableId) {
-            setViewModel((app.keyboard.KeyboardSettingsViewModel) variable);
+            setViewModel((keyboardsettings.KeyboardSettingsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class KeyboardSettingsBindingImpl extends KeyboardSettingsBinding impleme
     }
 
     @Override
-    public void setViewModel(@Nullable app.keyboard.KeyboardSettingsViewModel ViewModel) {
+    public void setViewModel(@Nullable keyboardsettings.KeyboardSettingsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // A new view model marks 0x2, so status is fetched and registered again on the next
@@ -146,7 +146,7 @@ public class KeyboardSettingsBindingImpl extends KeyboardSettingsBinding impleme
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.keyboard.KeyboardSettingsViewModel viewModel = mViewModel;
+        keyboardsettings.KeyboardSettingsViewModel viewModel = mViewModel;
         // With a null view model, status stays null.
         androidx.lifecycle.LiveData status = null;
         java.lang.Boolean isKeyboardEnabled = null;
@@ -159,7 +159,7 @@ public class KeyboardSettingsBindingImpl extends KeyboardSettingsBinding impleme
 
             if (viewModel != null) {
                 // read viewModel.getKeyboardStatus()
-                status = viewModel.getKeyboardStatus();
+                status = viewModel.getEnabledData();
             }
             // Registration runs even with null, which stops observing a previous LiveData.
             updateLiveDataRegistration(0, status);
@@ -179,12 +179,12 @@ public class KeyboardSettingsBindingImpl extends KeyboardSettingsBinding impleme
         // model needs no reattach.
         if ((dirtyFlags & 0x4L) != 0) {
             this.primaryButton.setOnClickListener(primaryClickListener);
-            app.adapter.BindingAdapters.setClickListener(this.secondaryButton, secondaryClickListener);
+            adapters.BindingAdapters.setOnClick(this.secondaryButton, secondaryClickListener);
         }
         // Runs on the same flags as the status read, so the button state always follows the latest
         // value.
         if ((dirtyFlags & 0x7L) != 0) {
-            app.adapter.BindingAdapters.setEnabledState(this.primaryButton, viewModelUpdateButtonForStatusStatusKeyboardActiveClassJavaLangIntegerViewModelButtonPrimaryEnabledInt);
+            adapters.BindingAdapters.setEnabledState(this.primaryButton, viewModelUpdateButtonForStatusStatusKeyboardActiveClassJavaLangIntegerViewModelButtonPrimaryEnabledInt);
         }
     }
     // Listener Stub Implementations
@@ -192,7 +192,7 @@ public class KeyboardSettingsBindingImpl extends KeyboardSettingsBinding impleme
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        app.keyboard.KeyboardSettingsViewModel viewModel = mViewModel;
+        keyboardsettings.KeyboardSettingsViewModel viewModel = mViewModel;
 
 
 
@@ -201,14 +201,14 @@ public class KeyboardSettingsBindingImpl extends KeyboardSettingsBinding impleme
                 // A null view model makes the click do nothing.
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) { 
-                    viewModel.onPrimaryClick();
+                    viewModel.onSetupClicked();
                 }
                 break;
             }
             case 2: {
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) { 
-                    viewModel.onSecondaryClick();
+                    viewModel.startTutorial();
                 }
                 break;
             }

@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
-import app.binding.callback.Listener;
+import adapters.BindingAdapters;
+import app.callback.ClickHandler;
 import app.onboarding.languages.LanguageOnboardingViewModel;
 import com.cynolor.grammatica.android.R;
 
@@ -24,7 +24,7 @@ import com.cynolor.grammatica.android.R;
  * visibility follow the view model's hasLanguages LiveData, and back-button clicks go to the view
  * model.
  */
-public class LanguageListBindingImpl extends ListScreenBinding implements Listener.ClickCallback {
+public class LanguageListBindingImpl extends ListScreenBinding implements ClickHandler.ClickCallback {
 
 
     @Nullable
@@ -60,9 +60,9 @@ public class LanguageListBindingImpl extends ListScreenBinding implements Listen
         this.subtitleText.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
-        // Id 1 is the sourceId passed back to _internalCallbackOnClick. There is only one
+        // Id 1 is the sourceId passed back to onClick. There is only one
         // callback, so that method does not check it.
-        mCallback1 = new Listener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         // rebind dirty targets
         invalidateAll();
     }
@@ -139,7 +139,7 @@ public class LanguageListBindingImpl extends ListScreenBinding implements Listen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         LanguageOnboardingViewModel viewModel = this.mViewModel;
@@ -155,7 +155,7 @@ public class LanguageListBindingImpl extends ListScreenBinding implements Listen
 
 
 
-            viewModel.onButtonClicked();
+            viewModel.saveSelectedLanguages();
         }
     }
 
@@ -186,7 +186,7 @@ public class LanguageListBindingImpl extends ListScreenBinding implements Listen
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.hasLanguages
-                    viewModelHasLanguages1 = viewModel.getHasLanguages();
+                    viewModelHasLanguages1 = viewModel.getCanContinue();
                 }
                 // Runs even when the LiveData is null; in that case it only drops the registration
                 // on the previous LiveData.

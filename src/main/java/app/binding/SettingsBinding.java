@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.cynolor.grammatica.android.R;
 
 import adapters.BindingAdapters;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import settings.SettingsViewModel;
 
 /**
@@ -689,7 +689,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
 
 
     @Override
-    public final void handleClick(
+    public final void onClick(
             int callbackId,
             View view
     ) {
@@ -972,7 +972,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
             BindingAdapters.setVisible(this.retryButton, viewModelSignedOut);
         }
         // This block runs only on the full-rebind bit. Its click listeners reach the view model
-        // through handleClick, which reads viewModel at click time, so they stay correct when
+        // through onClick, which reads viewModel at click time, so they stay correct when
         // setViewModel swaps the model without this block running again.
         if ((dirtyFlags & 0x4000000L) != 0L) {
             this.contentLayout.setOnClickListener(this.mOnClickBuyPro);

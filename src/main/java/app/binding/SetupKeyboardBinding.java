@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cynolor.grammatica.android.R;
 
-import listener.ClickHandler;
-import settings.KeyboardSettingsViewModel;
+import app.callback.ClickHandler;
+import keyboardsettings.KeyboardSettingsViewModel;
 
 /**
  * Binds the setup keyboard row. The action button's click calls onSetupKeyboardClicked on the
@@ -53,7 +53,7 @@ public class SetupKeyboardBinding extends ActionItemBinding implements ClickHand
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        // The only listener, with source id 1. handleClick ignores the source id.
+        // The only listener, with source id 1. onClick ignores the source id.
         this.onClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -99,7 +99,7 @@ public class SetupKeyboardBinding extends ActionItemBinding implements ClickHand
         this.viewModel = viewModel;
         synchronized(this) {
             // Marks 0x1, which executeBindings never tests. A new view model still takes effect
-            // because handleClick reads the field on each click.
+            // because onClick reads the field on each click.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
@@ -107,13 +107,13 @@ public class SetupKeyboardBinding extends ActionItemBinding implements ClickHand
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         KeyboardSettingsViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onSetupKeyboardClicked();
+            viewModel.onSetupClicked();
         }
     }
 

@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import app.base.BaseViewModel
-import app.binding.FragmentCalviRiaSettingsBinding
+import app.dispatch.CoroutineDispatchers
+import app.binding.ListContentBinding as FragmentCalviRiaSettingsBinding
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
 import decoration.SpacingDecoration
@@ -35,6 +36,9 @@ class CalviRiaFragment : BaseFragment(R.layout.fragment_keyboard_languages_setti
     @Inject
     lateinit var typerightLanguageDataSource: TyperightLanguageDataSource
 
+    @Inject
+    lateinit var dispatchers: CoroutineDispatchers
+
     /**
      * Scoped to the activity, so the ViewModel outlives this fragment when it is replaced.
      */
@@ -52,7 +56,7 @@ class CalviRiaFragment : BaseFragment(R.layout.fragment_keyboard_languages_setti
 
         with (binding<FragmentCalviRiaSettingsBinding>()) {
             lifecycleOwner = this@CalviRiaFragment
-            viewModel = this@CalviRiaFragment.viewModel
+            setListModel(this@CalviRiaFragment.viewModel)
         }
 
         observeViewModel()

@@ -40,3 +40,8 @@ object FlagResolver {
         return getFlagId(context, dialectKey, FlagSize.SMALL)
     }
 }
+
+/** The keyboard's name for the dialect flag look-up. */
+object DialectFlags {
+    fun drawableResId(context: Context, dialectKey: String): Int = FlagResolver.getDialectFlagResId(context, dialectKey)
+}

@@ -28,7 +28,7 @@ class KeyboardLayoutsFragment : BaseFragment(R.layout.fragment_keyboard_layouts)
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var preferences: CoroutineDispatchers
+    lateinit var dispatchers: CoroutineDispatchers
 
     @Inject
     lateinit var typerightLanguageDataSource: TyperightLanguageDataSource

@@ -68,7 +68,7 @@ class LanguageSettingsAdapter(
 
             // only one language active, can't deactivate
             // therefore, we don't need to collapse/expand
-            if (languageDataSource.countEnabled() == 1 && item.typerightLanguage.isEnabled) {
+            if (languageDataSource.getEnabledSubtypesCount() == 1 && item.typerightLanguage.isEnabled) {
                 return@bindDialect
             }
 
@@ -115,9 +115,9 @@ class LanguageSettingsAdapter(
             languageDataSource: TyperightLanguageDataSource,
             onTitleClick: (TyperightLanguage) -> Unit,
         ) {
-            binding.isChecked = item.typerightLanguage.isEnabled
+            binding.setChecked(item.typerightLanguage.isEnabled)
             // selectedPosition receives the number of enabled languages, not an adapter position.
-            binding.selectedPosition = languageDataSource.countEnabled()
+            binding.setSelectedPosition(languageDataSource.getEnabledSubtypesCount())
 
             binding.titleView.text = item.typerightLanguage.subtype.title
             binding.descriptionView.text = item.typerightLanguage.subtype.description

@@ -10,4 +10,9 @@ data class TyperightLanguage(
     val dialectKey: DialectKey,
     val subtype: KeyboardSubtype,
     val enabled: Boolean
-)
+) {
+    val isEnabled get() = enabled
+}
+
+/** The keyboard's name for a [TyperightLanguage]. */
+typealias KeyboardLanguage = TyperightLanguage

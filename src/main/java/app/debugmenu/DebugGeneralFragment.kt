@@ -41,7 +41,7 @@ class DebugGeneralFragment : BaseFragment() {
             BillingType2.NONE -> binding?.fourthRadioButton?.isChecked = true
         }
 
-        binding?.checkBox?.isChecked = debugSettings.isLogEnabled
+        binding?.checkBox?.isChecked = debugSettings.isWriteToLogfile
     }
 
     private fun showLongToast(message: String) {
@@ -117,7 +117,7 @@ class DebugGeneralFragment : BaseFragment() {
         val checkBox = view as CheckBox?
         if (checkBox != null) {
             val checked = checkBox.isChecked
-            debugSettings.isLogEnabled = checked
+            debugSettings.isWriteToLogfile = checked
         }
     }
 
@@ -144,21 +144,21 @@ class DebugGeneralFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        binding?.btnSetBackendServer
+        binding?.firstButton
             ?.setOnClickListener { showHostDialog() }
-        binding?.btnResetBackendServer
+        binding?.secondButton
             ?.setOnClickListener { resetHost() }
-        binding?.btnResetPro
+        binding?.confirmButton
             ?.setOnClickListener { resetUserData() }
-        binding?.btnShowTutorial
+        binding?.fourthButton
             ?.setOnClickListener { showTutorial() }
-        binding?.btnDeleteInstallations
+        binding?.thirdButton
             ?.setOnClickListener { deleteInstallations() }
-        binding?.btnLoadAndClear
+        binding?.fifthButton
             ?.setOnClickListener { loadAndClear() }
-        binding?.btnShowRating
+        binding?.sixthButton
             ?.setOnClickListener { showRating() }
-        binding?.btnGetFeedbackList
+        binding?.seventhButton
             ?.setOnClickListener { showFeedbackList() }
 
         binding?.optionsRadioGroup

@@ -22,7 +22,7 @@ import kotlinx.serialization.json.Json
 class DebugMenuFragment : BaseFragment() {
 
     @Inject
-    lateinit var huaweiPurchaseCoordinator: HuaweiPurchaseCoordinator
+    internal lateinit var huaweiPurchaseCoordinator: HuaweiPurchaseCoordinator
 
     @Inject
     lateinit var coroutineDispatchers: CoroutineDispatchers
@@ -80,7 +80,7 @@ class DebugMenuFragment : BaseFragment() {
             // The coordinator call runs on the io dispatcher. The result is handled back on the
             // scope's dispatcher, where the dialog is built.
             withContext(coroutineDispatchers.io) {
-                huaweiPurchaseCoordinator.getSandboxStatus(activity)
+                huaweiPurchaseCoordinator.getSandboxStatus(requireActivity())
             }.let {
                 // The dialog is skipped when the fragment is no longer attached to an activity.
                 activity?.run {

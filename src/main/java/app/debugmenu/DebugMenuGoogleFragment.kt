@@ -18,6 +18,7 @@ import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.base.BaseFragment
+import javax.inject.Inject
 
 /**
  * Debug screen for logging store purchases and starting a subscription switch through the billing
@@ -26,12 +27,14 @@ import app.base.BaseFragment
 class DebugMenuGoogleFragment : BaseFragment() {
 
   /// LateInit ///
+  @Inject
   lateinit var purchaseCoordinator: GooglePurchaseCoordinator
 
   /**
    * Both this and purchaseCoordinator must be assigned before a button handler runs, or access
    * throws.
    */
+  @Inject
   lateinit var coroutineDispatchers: CoroutineDispatchers
 
   /// Vars ///
@@ -51,7 +54,7 @@ class DebugMenuGoogleFragment : BaseFragment() {
     // Listeners are attached before the view is returned, so taps work as soon as it is shown.
     bindClickListeners()
 
-    return binding?.rootLayout
+    return binding?.scrollView
   }
 
 
@@ -133,7 +136,7 @@ class DebugMenuGoogleFragment : BaseFragment() {
           object : GooglePurchaseCoordinator.PurchaseCompletedListener {
 
             // The completion result is ignored. This screen only starts the flow.
-            override fun onResult(result: Any?) {
+            override fun onResult(result: Result<Unit>) {
               return
             }
           })
@@ -164,7 +167,7 @@ class DebugMenuGoogleFragment : BaseFragment() {
           purchaseSource,
           object : GooglePurchaseCoordinator.PurchaseCompletedListener {
 
-            override fun onResult(result: Any?) {
+            override fun onResult(result: Result<Unit>) {
               return
             }
           })

@@ -23,7 +23,6 @@ class DebugSettings(context: Context) {
         BillingType2.HUAWEI        to 2
     )
 
-    private var store: BillingType2? = null
 
     private val preferences: SharedPreferences = SharedPreferencesHelper
             .instance
@@ -31,21 +30,20 @@ class DebugSettings(context: Context) {
 
     // SETTERS
 
-    fun setStore(billingProvider: BillingType2?) {
-        // A null provider, or one missing from storeIds, is persisted as -1, the same value
-        // getStoredId returns when nothing was saved.
-        val id = billingProvider?.run { storeIds[this] } ?: -1
-        setStoredId(id)
-        this.store = billingProvider
-    }
+    /** The billing provider chosen in the debug menu; null when none is chosen. */
+    var store: BillingType2?
+        get() = loadStore()
+        set(billingProvider) {
+            // A null provider, or one missing from storeIds, is persisted as -1, the same value
+            // getStoredId returns when nothing was saved.
+            val id = billingProvider?.run { storeIds[this] } ?: -1
+            setStoredId(id)
+        }
 
     fun setStoredId(id: Int) {
         SharedPreferencesHelper.instance.putValue(preferences, SettingKey.DebugBillingProvider.key, id)
     }
 
-    fun setWriteToLogfile(writeToLogfile: Boolean) {
-        SharedPreferencesHelper.instance.putValue(preferences, SettingKey.WriteToLogfile.key, writeToLogfile)
-    }
 
     // GETTERS
 
@@ -68,8 +66,11 @@ class DebugSettings(context: Context) {
     fun getStoredId(): Int =
             preferences.getInt(SettingKey.DebugBillingProvider.key, -1)
 
-    fun isWriteToLogfile(): Boolean =
-            preferences.getBoolean(SettingKey.WriteToLogfile.key, false)
+    var isWriteToLogfile: Boolean
+        get() = preferences.getBoolean(SettingKey.WriteToLogfile.key, false)
+        set(writeToLogfile) {
+            SharedPreferencesHelper.instance.putValue(preferences, SettingKey.WriteToLogfile.key, writeToLogfile)
+        }
 
     companion object
 }

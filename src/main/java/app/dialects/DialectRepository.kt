@@ -1,13 +1,14 @@
 package app.dialects
 
 import com.cynolor.translationkit.dialects.DialectKey
+import com.cynolor.translationkit.dialects.LanguageKey
 import com.cynolor.translationkit.translation.Translation
 
 interface DialectRepository {
 
-    fun regionDialects(): Map<String, List<DialectKey>>
+    val regionDialects: Map<LanguageKey, DialectKey>
 
-    fun getDefaultDialect(position: Translation.Position, app: Translation.App): DialectKey
+    fun getDefaultDialect(position: Translation.Position, app: Translation.App): DialectKey?
 
     fun isValidDialect(key: DialectKey, position: Translation.Position, app: Translation.App): Boolean
 
@@ -17,13 +18,13 @@ interface DialectRepository {
             private const val PREFERRED_KEY = "dialect.PREFERRED"
             private const val CONFIGURATIONS_KEY = "dialect.CONFIGURATIONS"
 
-            fun getPreferredKey(): String = PREFERRED_KEY
+            val preferredKey: String get() = PREFERRED_KEY
 
             /**
              * Any position other than SOURCE falls to the target prefix, giving
              * dialect.target.<app value>.
              */
-            fun getDialectKey(position: Translation.Position, app: Translation.App): String =
+            fun getDefaultKey(position: Translation.Position, app: Translation.App): String =
                 (if (position == Translation.Position.SOURCE) "dialect.source" else "dialect.target") +
                     ".${app.value}"
 

@@ -30,7 +30,7 @@ class DialectResolver(
 
     fun getDefaultDialect(position: Position): Dialect {
         val country = locale.country ?: return getDefaultDialectForPosition(position)
-        val defaultDialectKey = getDialects()[country]?.firstOrNull()?.let {
+        val defaultDialectKey = CountryLanguagePairsProvider()[country]?.firstOrNull()?.let {
             when (position) {
                 Position.SOURCE -> it.first
                 Position.TARGET -> it.second
@@ -129,7 +129,7 @@ class DialectResolver(
     }
 
     fun getAllDialects(): List<Dialect> {
-        val regionDialects: Map<LanguageKey, DialectKey> = settings.regionDialects()
+        val regionDialects: Map<LanguageKey, DialectKey> = settings.regionDialects
         return DialectKey.values()
             .map { it.toLanguageKey() }
             .distinct()
@@ -163,6 +163,13 @@ class DialectResolver(
         return preferred?.let(::getDialectForKey)
             ?: sortByCountryPriority(getDialectsForLanguage(language)).firstOrNull()
     }
+
+    // The names the keyboard calls (as DialectDataSource).
+    fun selectedDialects(app: App): DialectPair = getDialectPair(app)
+    fun selectedDialect(position: Position, app: App): Dialect = getDialectForApp(position, app)
+    fun dialectForKey(key: DialectKey): Dialect = getDialectForKey(key)
+    fun addListener(observer: DialectObserver) = addObserver(observer)
+    fun removeListener(observer: DialectObserver) = removeObserver(observer)
 
     fun addObserver(observer: DialectObserver): Boolean {
         return observers.contains(observer) || observers.add(observer)
@@ -241,7 +248,7 @@ class DialectResolver(
 
     private fun sortByCountryPriority(list: List<Dialect>): List<Dialect> {
         val country: String? = locale.country
-        val countryDialectOrder: List<DialectKey>? = getDialectOrderByCountry()[country]
+        val countryDialectOrder: List<DialectKey>? = DialectMapSupplier()[country]
         return if (countryDialectOrder != null) {
             list.sortedWith { dialect, other ->
                 compareDialects(countryDialectOrder, dialect, other)

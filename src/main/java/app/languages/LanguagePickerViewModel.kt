@@ -3,7 +3,7 @@ package app.languages
 import android.app.Application
 import app.ui.SingleLiveEvent
 import app.base.BaseViewModel
-import com.cynolor.grammatica.android.languagesupport.TyperightLanguage
+import app.calviria.TyperightLanguage
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
 
 class LanguagePickerViewModel(
@@ -23,7 +23,7 @@ class LanguagePickerViewModel(
      * The list is built once, at creation. Later selections do not update isCurrentLanguage here.
      */
     init {
-        val currentLanguage = typerightLanguageDataSource.getCurrentLanguage()
+        val currentLanguage = typerightLanguageDataSource.currentLanguage
         languages = typerightLanguageDataSource.getEnabledSubtypes().map {
             PickerTyperightLanguage(it.subtype.name, it)
         }.map { language ->

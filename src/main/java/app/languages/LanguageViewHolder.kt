@@ -9,7 +9,7 @@ class LanguageViewHolder(
 
     fun bind(language: PickerTyperightLanguage) {
         binding.languageName.text = language.languageName
-        binding.layoutTitle.text = language.typerightLanguage.subtype.localizedName
+        binding.textView.text = language.typerightLanguage.subtype.localizedName
         // Set on every bind so a recycled row drops the previous item's radio state.
         binding.languageRadioButton.isChecked = language.isCurrentLanguage
     }

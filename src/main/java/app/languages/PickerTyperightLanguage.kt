@@ -1,6 +1,6 @@
 package app.languages
 
-import com.cynolor.grammatica.android.languagesupport.TyperightLanguage
+import app.calviria.TyperightLanguage
 
 data class PickerTyperightLanguage(
     val languageName: String,

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent : MutableLiveData<Any?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     companion object {
         private const val TAG = "SingleLiveEvent"
@@ -17,7 +17,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
      */
     private val pending = AtomicBoolean(false)
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
@@ -35,7 +35,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
     /**
      * pending is raised before delegating, so wrappers notified during super.setValue() already see it.
      */
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }
@@ -43,9 +43,14 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
     /**
      * Dispatches a value without marking it as pending.
      */
-    fun dispatchValue(data: Any?) {
+    fun dispatchValue(data: T) {
         // Leaves pending untouched, so wrapped observers drop this value unless an earlier one is
         // still pending.
         super.postValue(data)
+    }
+
+    /** Sets the value on the main thread, as setValue does. */
+    fun call(value: T) {
+        setValue(value)
     }
 }

@@ -7,7 +7,7 @@ class BooleanPreference(
     sharedPrefs: SharedPreferences,
     key: String,
     defValue: Boolean,
-) : Preference(sharedPrefs, key, defValue) {
+) : Preference<Boolean>(sharedPrefs, key, defValue) {
     /**
      * The "as Boolean" cast throws ClassCastException if defValue is not a Boolean.
      */

@@ -7,7 +7,7 @@ class StringPreference(
     sharedPrefs: SharedPreferences,
     key: String,
     defValue: String,
-) : Preference(sharedPrefs, key, defValue) {
+) : Preference<String>(sharedPrefs, key, defValue) {
     override fun readValue(key: String, defValue: Any) = readString(key, defValue as String)
 
     /**

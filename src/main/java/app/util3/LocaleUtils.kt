@@ -1,5 +1,3 @@
-@file:JvmName("LocaleUtils")
-
 package app.util3
 
 import java.util.Locale
@@ -22,3 +20,9 @@ fun Locale.getAppLanguageTag(): String {
         else -> toString().substring(0,2)
     }
 }
+
+object LocaleUtils {
+    fun getAppLanguageTag(locale: Locale) = locale.getAppLanguageTag()
+}
+
+fun getAppLanguageTag(locale: Locale) = locale.getAppLanguageTag()

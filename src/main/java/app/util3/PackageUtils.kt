@@ -1,5 +1,3 @@
-@file:JvmName("PackageUtils")
-
 package app.util3
 
 import android.app.Application
@@ -46,3 +44,10 @@ fun Application.isFirstInstall(): Boolean {
 
     return isFirstInstall
 }
+
+object PackageUtils {
+    fun getPackageInfo(context: Context) = context.getPackageInfo2()
+    fun isFirstInstall(application: Application) = application.isFirstInstall()
+}
+
+fun Context.getLocaleCompat() = getLocale()

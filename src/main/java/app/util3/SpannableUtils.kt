@@ -1,5 +1,3 @@
-@file:JvmName("SpannableUtils")
-
 package app.util3
 
 import android.content.Context
@@ -53,4 +51,9 @@ fun SpannableString.setImageSpanWithClick(
         // Uses the same range as the image, so tapping the image runs the action.
         setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+}
+
+object SpannableUtils {
+    fun setImageSpanWithClick(text: SpannableString, context: Context, @DrawableRes imageRes: Int, placeHolderIndex: Int, onClickAction: (() -> Unit)?) =
+        text.setImageSpanWithClick(context, imageRes, placeHolderIndex, onClickAction)
 }

@@ -90,6 +90,8 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
             renderSetupUi(uiState)
         }
 
+        viewModel.setupCompleteEvent.observe(viewLifecycleOwner) { completeSetup() }
+
         viewModel.installedEvent.observe(viewLifecycleOwner) {
             // Opens the picker one second after the INSTALLED state arrives.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -196,6 +198,14 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
             .build()
         WorkManager.getInstance(context ?: return).enqueue(work)
     }
+
+    /** The keyboard is enabled and chosen: setup ends with RESULT_OK. */
+    private fun completeSetup() {
+        activity?.setResult(Activity.RESULT_OK)
+        closeSetup()
+    }
+
+    private fun closeSetup() = close()
 
     private fun openInputMethodSwitcher() {
         activity?.let { InputMethodUtils.showInputMethodPicker2(it) }

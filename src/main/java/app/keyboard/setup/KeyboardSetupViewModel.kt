@@ -13,6 +13,14 @@ class KeyboardSetupViewModel(application: Application) : BaseViewModel(applicati
     @JvmField
     val installedEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 
+    /** Fired when the keyboard is enabled and chosen, so the setup screen can finish. */
+    @JvmField
+    val setupCompleteEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+
+    fun markSetupComplete() {
+        setupCompleteEvent.value = Unit
+    }
+
     /**
      * Called with the system's current state; states other than these three leave the UI as it is.
      */

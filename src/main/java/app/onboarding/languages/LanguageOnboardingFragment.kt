@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
+import app.base.BaseViewModel
+import app.binding.LanguageListBindingImpl
 import app.binding.ListScreenBinding
 import app.calviria.TyperightLanguage
 import app.review.InsetDividerDecoration
@@ -55,6 +57,9 @@ class LanguageOnboardingFragment: BaseFragment(R.layout.fragment_keyboard_langua
         // Tied to the view lifecycle, so observers stop when the view is destroyed and are
         // re-registered on recreation.
         observeViewModel()
+
+        // The layout's continue button and its enabled state are bound to the view model.
+        binding<LanguageListBindingImpl>().setViewModel(viewModel)
 
         val languages = viewModel.supportedLanguages
         val adapter = LanguageAdapter(viewModel, languages)

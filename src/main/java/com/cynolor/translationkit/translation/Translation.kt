@@ -2,6 +2,8 @@ package com.cynolor.translationkit.translation
 
 class Translation {
 
+    enum class Position { SOURCE, TARGET }
+
     /**
      * These values are the strings sent on the wire, and some differ from the names, e.g. BROWSER
      * is "safari" and CHAT is "message".

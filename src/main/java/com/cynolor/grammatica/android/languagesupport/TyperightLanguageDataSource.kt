@@ -13,7 +13,7 @@ import com.cynolor.translationkit.dialects.DialectKey
 import com.cynolor.translationkit.dialects.DialectPair
 import com.cynolor.translationkit.translation.Translation.App
 import app.dialects.DialectResolver
-import keyboard.KeyboardSubtype
+import app.subtype.KeyboardSubtype
 import app.android.toLocaleTag
 import subtypes.SubtypeUtils
 import app.calviria.TyperightLanguage
@@ -22,27 +22,26 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
 
     class DisablingNotAllowedException : Exception()
 
-    private val selectedLanguage: MutableLiveData<TyperightLanguage> = MutableLiveData()
+    val selectedLanguage: MutableLiveData<TyperightLanguage> = MutableLiveData()
 
-    private val settingsMediator: MediatorLiveData<List<TyperightLanguage>> = MediatorLiveData<List<TyperightLanguage>>().apply {
+    /** The selected language as the keyboard follows it. */
+    val languageLive: LiveData<TyperightLanguage> get() = selectedLanguage
+
+    val settingsMediator: MediatorLiveData<List<TyperightLanguage>> = MediatorLiveData<List<TyperightLanguage>>().apply {
         /**
          * Each change to the stored settings reloads the full sorted list. The setting value
          * itself is not read.
          */
-        addSource(keyboardSettings.typerightLanguageSettingsLiveData) { onSettingsChanged(this, it)  }
+        addSource(keyboardSettings.observeTyperightLanguageSettings()) { onSettingsChanged(this, it)  }
     }
 
     /**
      * This is derived from the mediator, whereas enabledLanguages changes only through explicit
      * posts.
      */
-    private val enabledLanguagesMapped: LiveData<List<TyperightLanguage>> = settingsMediator.map { it.filter { it.enabled } }
+    val enabledLanguagesMapped: LiveData<List<TyperightLanguage>> = settingsMediator.map { it.filter { it.enabled } }
 
-    private val enabledLanguages: MutableLiveData<List<TyperightLanguage>> = MutableLiveData()
-
-    fun getEnabledLanguages(): MutableLiveData<List<TyperightLanguage>> {
-        return enabledLanguages
-    }
+    val enabledLanguages: MutableLiveData<List<TyperightLanguage>> = MutableLiveData()
 
     fun addMissingLanguages() {
         val enabledSubtypes = getEnabledSubtypes()
@@ -78,7 +77,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         // When nothing is stored, the default list is built and also written to settings, so the
         // first load has a side effect and later loads read the saved list. The result is ordered
         // by localized language name.
-        val languages = keyboardSettings.typerightLanguageSettings?.languages?.map { it.toLanguage() }?.toMutableList() ?: defaultLanguages().toMutableList()
+        val languages = keyboardSettings.typerightLanguageSettings?.languageSettings?.map { it.toLanguage() }?.toMutableList() ?: defaultLanguages().toMutableList()
         if (languages.size > 1) {
             languages.sortWith { aLang, bLang ->
                 compareValues(getLocalizedName(aLang.dialectKey), getLocalizedName(bLang.dialectKey))
@@ -88,20 +87,22 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         return languages
     }
 
-    fun getEnabledLanguagesMapped(): LiveData<List<TyperightLanguage>> {
-        return enabledLanguagesMapped
-    }
-
     fun getEnabledSubtypes(): List<TyperightLanguage> {
         return loadLanguages().filter { it.enabled }
     }
 
     fun getEnabledSubtypesCount() = getEnabledSubtypes().size
 
-    fun getCurrentLanguage(): TyperightLanguage {
-        return keyboardSettings.selectedTyperightLanguage?.toLanguage()
+    val currentLanguage: TyperightLanguage
+        get() = keyboardSettings.typerightLanguageSetting?.toLanguage()
             ?: defaultLanguage()
-    }
+
+    /** The enabled languages, in the order the keyboard switches through them. */
+    val languages: List<TyperightLanguage> get() = getEnabledSubtypes()
+
+    fun setCurrentLanguage(language: TyperightLanguage) = saveSelectedLanguage(language)
+
+    fun switchToNextLanguage() = selectNextLanguage()
 
     fun defaultLanguage(): TyperightLanguage {
         val dialectKey = com.cynolor.translationkit.dialects.DialectKey.EN_US
@@ -137,8 +138,8 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         return com.cynolor.translationkit.dialects.DialectKey.fromValue(dialectKey)?.let { dialectKey ->
             TyperightLanguage(
                 dialectKey,
-                SubtypeUtils.getSubtype(dialectKey.toLocaleTag(), subtypeTag, appContext.resources),
-                isEnabled
+                SubtypeUtils.getSubtype(dialectKey.toLocaleTag(), subtypeKeyboardLayoutSet, appContext.resources),
+                enabled
             )
         }
             ?: defaultLanguage()
@@ -174,7 +175,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
             // Only the affected language is posted, not the whole enabled set.
             postEnabledLanguages(listOf(languageSubtypes[setIndex]))
         } else {
-            if (this.getCurrentLanguage().dialectKey == languageSubtypes[setIndex].dialectKey) {
+            if (this.currentLanguage.dialectKey == languageSubtypes[setIndex].dialectKey) {
                 // The guard above means at least two were enabled before the toggle, so another
                 // enabled language always exists here.
                 val newSelected = languageSubtypes.first { it.enabled && it != languageSubtypes[setIndex] }
@@ -207,7 +208,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         val languages = getEnabledSubtypes()
         if (languages.size > 1) {
 
-            val currentLanguage = getCurrentLanguage()
+            val currentLanguage = this.currentLanguage
                     val index = languages.indexOfFirst {it.dialectKey == currentLanguage.dialectKey}
 
             // This wraps around. With enabled [A, B, C] and C current, the next is A. If the
@@ -217,15 +218,12 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         }
     }
 
-    private val changedLanguage: MutableLiveData<TyperightLanguage> = MutableLiveData()
-    fun getChangedLanguage(): MutableLiveData<TyperightLanguage> {
-        return changedLanguage
-    }
+    val changedLanguage: MutableLiveData<TyperightLanguage> = MutableLiveData()
 
     fun getKeyboardDialectPair(): DialectPair {
         val savedPair = dialectDataSource.getDialectPair(App.TYPERIGHT_KEYBOARD)
 
-        val currentLanguage = getCurrentLanguage()
+        val currentLanguage = this.currentLanguage
         val currentDialect = dialectDataSource.getDialectForKey(currentLanguage.dialectKey)
 
         // The saved source is the other side of the pair. If it has the same language as the
@@ -261,10 +259,6 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         changedLanguage.postValue(languageToPost)
     }
 
-    fun getSelectedLanguage(): LiveData<TyperightLanguage> {
-        return selectedLanguage
-    }
-
 
     //Saves
     fun updateSubtype(dialectKey: com.cynolor.translationkit.dialects.DialectKey, subtype: KeyboardSubtype) {
@@ -283,11 +277,11 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
     fun setDialect(dialect: Dialect) {
         // The given dialect is stored as the source, and the current keyboard dialect as the
         // target.
-        dialectDataSource.updateDialectPair(dialect, dialectDataSource.getDialectForKey(getCurrentLanguage().dialectKey), App.TYPERIGHT_KEYBOARD)
+        dialectDataSource.updateDialectPair(dialect, dialectDataSource.getDialectForKey(currentLanguage.dialectKey), App.TYPERIGHT_KEYBOARD)
     }
 
     fun saveSelectedLanguage(typerightLanguage: TyperightLanguage) {
-        keyboardSettings.saveSelectedTyperightLanguage(typerightLanguage.toSetting())
+        keyboardSettings.setTyperightLanguageSetting(typerightLanguage.toSetting())
         // setValue is synchronous and must run on the main thread, unlike the postValue calls used
         // elsewhere.
         selectedLanguage.value = typerightLanguage
@@ -295,7 +289,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
 
     fun saveLanguages(languageSubtypes: List<TyperightLanguage>) {
 
-        keyboardSettings.saveTyperightLanguageSettings(TyperightLanguageSettings(languageSubtypes.map { it.toSetting() }))
+        keyboardSettings.setTyperightLanguageSettings(TyperightLanguageSettings(languageSubtypes.map { it.toSetting() }))
     }
 
     fun findNewSubtypes(keyboardEnabledSubtypes: Set<KeyboardSubtype>): List<KeyboardSubtype> {
@@ -305,12 +299,8 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         }
     }
 
-    fun getSettingsMediator(): MediatorLiveData<List<TyperightLanguage>> {
-        return settingsMediator
-    }
-
     private fun onSettingsChanged(mediator: MediatorLiveData<List<TyperightLanguage>>,
-            settings: TyperightLanguageSettings) {
+            settings: TyperightLanguageSettings?) {
         refreshLanguages(mediator)
     }
 

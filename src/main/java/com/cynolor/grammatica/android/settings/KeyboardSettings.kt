@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import jsonformat.json
+import app.network.JsonHolder.Companion.JSON as json
 import kotlinx.serialization.Serializable
 import prefs.getDeviceSharedPreferences
 import app.util.booleanPreference
@@ -93,6 +93,11 @@ class KeyboardSettings(context: Context) {
         }
 
     fun observePredictiveTyping() = preferences.booleanPreference(KEY_PREDICTIVE_TYPING, true)
+
+    /** The keyboard's predictions row and its auto-correct on space follow predictive typing. */
+    val suggestionsEnabled: Boolean get() = predictiveTyping
+    val suggestionsEnabledLiveData get() = observePredictiveTyping()
+    val isAutoCorrectEnabled: Boolean get() = predictiveTyping
 
     val typerightLanguageSettings: TyperightLanguageSettings?
         get() {

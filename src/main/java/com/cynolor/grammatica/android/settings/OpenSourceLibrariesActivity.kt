@@ -51,7 +51,7 @@ class OpenSourceLibrariesActivity : BaseActivity() {
     }
 
     private fun setUpToolbar() {
-        binding.baseToolbar.let {
+        binding.toolbar.let {
             setSupportActionBar(it)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)

@@ -21,19 +21,19 @@ import app.android.formatColoredText
 import app.android.replaceUnderlines
 import app.android.resolveAttributeResourceId
 import app.base.BaseFragment
-import app.binding.ArticleBinding
+import app.binding.SettingsBinding
 import androidx.core.content.ContextCompat
 import app.dialects.DialectResolver
 import app.calviria.TyperightLanguage
 import logging.Logger
-import app.zalrilio.RestorePurchaseActivityProvider
+import app.zalrilio.RestoreNavigator
 import app.sync.SyncScheduler
 import app.tracking.PaywallSource
 import account.ui.AccountEntryPoint
 import javax.inject.Inject
 import settings.FeedbackEmailBuilder
 import settings.SettingsViewModel
-import settings.UserInfo2
+import settings.UserInfo
 import settings.UserSettings
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.dictionary.DictionaryActivity
@@ -60,7 +60,7 @@ class SettingsFragment : BaseFragment() {
      * Nullable because helpers reach the views through safe calls and do nothing when no binding
      * is set.
      */
-    private var binding: ArticleBinding?=null
+    private var binding: SettingsBinding?=null
 
     /**
      * Zero means no tap sequence is open.
@@ -103,7 +103,7 @@ class SettingsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val binding = DataBindingUtil.inflate<ArticleBinding>(
+        val binding = DataBindingUtil.inflate<SettingsBinding>(
                 inflater, R.layout.fragment_settings,
                 container, false)
         // Bound to the view lifecycle so LiveData-backed bindings stop updating once the view is
@@ -113,12 +113,12 @@ class SettingsFragment : BaseFragment() {
         this.binding=binding
         viewModel.userInfo
         observeViewModel()
-        binding.upgradeRow?.setOnClickListener(clickListener)
+        binding.badgeIcon.setOnClickListener(clickListener)
         context?.let {
             val content=getString(R.string.get_unlimited_ad_free_usage_and_access_to_features_like_your_personal_dictionary)
             val spannable: Spannable=content.formatColoredText(it, false)
-            spannable.replaceUnderlines(it, resolveAttributeResourceId(it, R.attr.appColorPositive), 2)
-            binding.badgeText?.text=spannable
+            spannable.replaceUnderlines(it, it.resolveAttributeResourceId(R.attr.appColorPositive), 2)
+            binding.badgeText.text=spannable
         }
         return binding.root
     }
@@ -131,7 +131,7 @@ class SettingsFragment : BaseFragment() {
         viewModel.autoSaveEvent.observe(this) { onPersonalDictionaryChanged(it) }
         viewModel.supportEmailEvent.observe(this) { onAccountStatusChanged(it) }
         viewModel.openProEvent.observe(this) { openPaywall(it) }
-        viewModel.restorePurchaseActivityProvider.observe(this) { restorePurchase(it) }
+        viewModel.restorePurchaseEvent.observe(this) { restorePurchase(it) }
         viewModel.toastEvent.observe(this) { showToast(it) }
         viewModel.accountEvent.observe(this) { openAccount(it) }
         viewModel.languageSettingsEvent.observe(this) { openLanguageSettings(it) }
@@ -183,9 +183,9 @@ class SettingsFragment : BaseFragment() {
             PaywallSource.SETTINGS)) }
     }
 
-    private fun restorePurchase(restorePurchaseActivityProvider: RestorePurchaseActivityProvider) {
+    private fun restorePurchase(restorePurchaseActivityProvider: RestoreNavigator) {
         activity?.let {
-            restorePurchaseActivityProvider.launch(it)
+            restorePurchaseActivityProvider.startRestore(it)
         }
     }
 
@@ -194,22 +194,22 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun openAccount(it: Unit) {
-        startActivity(AccountActivity.newIntent(context, AccountEntryPoint.SETTINGS))
+        startActivity(AccountActivity.createIntent(context, AccountEntryPoint.SETTINGS))
     }
 
     private fun openLanguageSettings(it: Unit) {
-        startActivity(LanguageSettingsActivity.newIntent(context))
+        startActivity(LanguageSettingsActivity.createIntent(requireContext()))
     }
 
     private fun openProfile(it: Unit) {
-        startActivity(ProfileActivity.newIntent(context))
+        startActivity(ProfileActivity.createIntent(requireContext()))
     }
     private fun openOpenSourceLibraries(it:Unit){
         startActivity(Intent(context,OpenSourceLibrariesActivity::class.java))
     }
 
     private fun openSubscriptionOverview(it: Unit) {
-        startActivity(SubscriptionOverviewActivity.newIntent(context))
+        startActivity(SubscriptionOverviewActivity.createIntent(requireContext()))
     }
 
     /**
@@ -249,41 +249,41 @@ class SettingsFragment : BaseFragment() {
         binding?.progressIndicator?.titleText?.text=typerightLanguages.joinToString(transform={ typerightLanguage -> typerightLanguage.subtype.name })
         if(typerightLanguages.isNotEmpty()) {
             binding?.progressIndicator?.let {
-                idx -> idx.includedLayout?.let{it.image01?.visibility= VISIBLE}
+                idx -> idx.includedLayout?.let{it.image_01?.visibility= VISIBLE}
             }
             binding?.progressIndicator?.let {
-                idx -> idx.includedLayout?.let{it.image01?.let{ image -> ImageLoaders.setDialectFlag(image,typerightLanguages[0].dialectKey)}}
+                idx -> idx.includedLayout?.let{it.image_01?.let{ image -> ImageLoaders.setDialectFlag(image,typerightLanguages[0].dialectKey)}}
             }
         }
         else{
             binding?.progressIndicator?.let {
-                    idx -> idx.includedLayout?.let{it.image01?.visibility= GONE}
+                    idx -> idx.includedLayout?.let{it.image_01?.visibility= GONE}
             }
         }
         if(typerightLanguages.size>=2) {
             binding?.progressIndicator?.let {
-                    idx -> idx.includedLayout?.let{it.image02?.visibility= VISIBLE}
+                    idx -> idx.includedLayout?.let{it.image_02?.visibility= VISIBLE}
             }
             binding?.progressIndicator?.let {
-                    idx -> idx.includedLayout?.let{it.image02?.let{ image -> ImageLoaders.setDialectFlag(image,typerightLanguages[1].dialectKey)}}
+                    idx -> idx.includedLayout?.let{it.image_02?.let{ image -> ImageLoaders.setDialectFlag(image,typerightLanguages[1].dialectKey)}}
             }
         }
         else{
             binding?.progressIndicator?.let {
-                    idx -> idx.includedLayout?.let{it.image02?.visibility= GONE}
+                    idx -> idx.includedLayout?.let{it.image_02?.visibility= GONE}
             }
         }
         if(typerightLanguages.size>=3) {
             binding?.progressIndicator?.let {
-                    idx -> idx.includedLayout?.let{it.image03?.visibility= VISIBLE}
+                    idx -> idx.includedLayout?.let{it.image_03?.visibility= VISIBLE}
             }
             binding?.progressIndicator?.let {
-                    idx -> idx.includedLayout?.let{it.image03?.let{ image -> ImageLoaders.setDialectFlag(image,typerightLanguages[2].dialectKey)}}
+                    idx -> idx.includedLayout?.let{it.image_03?.let{ image -> ImageLoaders.setDialectFlag(image,typerightLanguages[2].dialectKey)}}
             }
         }
         else{
             binding?.progressIndicator?.let {
-                    idx -> idx.includedLayout?.let{it.image03?.visibility= GONE}
+                    idx -> idx.includedLayout?.let{it.image_03?.visibility= GONE}
             }
         }
     }
@@ -317,7 +317,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun openDictionary(it:Unit) {
         try {
-            startActivity(DictionaryActivity.newIntent(context))
+            startActivity(DictionaryActivity.createIntent(requireContext()))
         } catch (ex: Exception) { Logger.logError(ex) }
     }
 
@@ -332,7 +332,7 @@ class SettingsFragment : BaseFragment() {
         } catch (ex: Exception) { Logger.logError(ex) }
     }
 
-    fun showAccountInfo(userInfo: UserInfo2) {
+    fun showAccountInfo(userInfo: UserInfo) {
         binding?.titleView?.text = userInfo.email
         // With no bitmap the avatar view keeps whatever image it already had.
         userInfo.avatarBitmap?.let { binding?.avatarView?.setImageBitmap(it) }

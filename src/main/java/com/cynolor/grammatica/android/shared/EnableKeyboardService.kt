@@ -13,6 +13,7 @@ import androidx.work.WorkerParameters
 import app.android.getAttrColor
 import com.cynolor.grammatica.android.LaunchActivity
 import com.cynolor.grammatica.android.R
+import kotlinx.coroutines.delay
 
 /**
  * Waits until this app's keyboard is enabled, then opens LaunchActivity.
@@ -22,8 +23,8 @@ class EnableKeyboardService(private val context: Context, params: WorkerParamete
     override suspend fun doWork(): Result {
         // Poll until this app's keyboard shows up among the enabled input methods
         var found = 0
-        // Nothing inside the loop waits or leaves it early, so doWork returns only after an
-        // enabled input method from this package appears.
+        // Checks once a second; doWork returns only after an enabled input method from this
+        // package appears (or the work is cancelled while it waits).
         while (found == 0) {
             val methodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val enabledInputMethods = methodManager.enabledInputMethodList
@@ -32,6 +33,7 @@ class EnableKeyboardService(private val context: Context, params: WorkerParamete
                     found = 1
                 }
             }
+            if (found == 0) delay(1000)
         }
         val intent = Intent(context, LaunchActivity::class.java)
         // Starts LaunchActivity in a fresh task, clearing any task the app already has.

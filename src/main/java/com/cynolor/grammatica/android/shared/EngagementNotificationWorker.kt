@@ -30,8 +30,8 @@ class EngagementNotificationWorker(private val context: Context, params: WorkerP
 
         val notificationIntent = Intent(context, LaunchActivity::class.java)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        // Request code 0 with no flags.
-        val pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0)
+        // Request code 0; immutable, as Android 12 and later require a mutability flag.
+        val pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
         val builder = NotificationCompat.Builder(context, "grammatica_channel")
                 .setContentTitle(context.getString(R.string.keyboard_setup_incomplete))

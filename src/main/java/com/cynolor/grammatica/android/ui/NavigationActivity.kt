@@ -17,9 +17,10 @@ import com.cynolor.subscriptionkit.user.UserRepository
 import app.binding.ActivityNavigationBinding
 import app.di2.ViewModelFactory
 import app.dictionary.DictionaryRepository
-import home.HomeDirections
+import app.injection.GrammaticaNavDirections
 import app.sync.SyncScheduler
 import app.injection2.SwitchViewModel
+import javax.inject.Inject
 
 class NavigationActivity: BaseActivity() {
 
@@ -32,6 +33,7 @@ class NavigationActivity: BaseActivity() {
         findViewById<BottomNavigationView>(R.id.nav_view)
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private val viewModel by viewModels<SwitchViewModel> { viewModelFactory }
 
@@ -62,7 +64,7 @@ class NavigationActivity: BaseActivity() {
         // GONE rather than INVISIBLE, so the content takes the freed space while the bar is
         // hidden.
         viewModel.enabled.observe(this) { visible ->
-            bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
+            bottomNavigationView.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
 
         // Only on first creation; after recreation the controller restores its own back stack, and
@@ -86,7 +88,7 @@ class NavigationActivity: BaseActivity() {
                 when (target) {
                     NavigationTarget.HOME -> {
                         val webDestination =
-                            HomeDirections.create(inputText, cursorPosition)
+                            GrammaticaNavDirections.actionGlobalNavigationGrammatica(inputText, cursorPosition)
                         navigationController.navigate(webDestination)
                     }
                     NavigationTarget.SETTINGS -> navigationController.navigate(R.id.action_global_navigation_settings)

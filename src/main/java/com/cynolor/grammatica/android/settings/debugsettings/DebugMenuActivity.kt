@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
 import app.debugmenu.DebugMenuStore
 import app.debugmenu.DebugPagerAdapter
+import app.net.DebugHostStore
 import app.security.PasswordHasher
 import app.theme.BaseThemedActivity
 import com.google.android.material.tabs.TabLayout
@@ -32,6 +33,7 @@ class DebugMenuActivity : BaseThemedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_debug_menu)
+        DebugHostStore.init(this)
         setSupportActionBar(findViewById<Toolbar>(R.id.secondaryToolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle("Debug Menu")

@@ -29,7 +29,7 @@ import app.android.replaceUnderlines
 import app.android.resolveAttributeResourceId
 import app.android.tintDrawable
 import app.android.withArguments
-import app.calviria.KeyboardLayoutAdapter
+import keyboardsettings.LanguageAdapter
 import keyboardsettings.KeyboardLayoutParams
 import keyboardsettings.KeyboardSettingsViewModel
 import app.keyboard.setup.KeyboardInstallState
@@ -74,7 +74,7 @@ class KeyboardOverviewFragment : BaseFragment() {
     ): View {
         _binding = KeyboardOverviewBinding.inflate(inflater, container, false)
 
-        binding.viewModel = keyboardViewModel
+        binding.setViewModel(keyboardViewModel)
         binding.lifecycleOwner = this
 
         return binding.root
@@ -106,11 +106,11 @@ class KeyboardOverviewFragment : BaseFragment() {
         // description in bindLayoutParams.
         keyboardEntryPoint = arguments?.getBoolean("keyboard_entry_point", false) ?: false
 
-        val layouts = keyboardViewModel.keyboardLayouts()
-        // Layouts are shown sorted by name(). compareValues puts null names first.
-        val adapter = KeyboardLayoutAdapter(
+        val layouts = keyboardViewModel.getEnabledLanguages()
+        // Languages are shown sorted by name. compareValues puts null names first.
+        val adapter = LanguageAdapter(
             layouts.toList()
-                .sortedWith { a, b -> compareValues(a.name(), b.name()) },
+                .sortedWith { a, b -> compareValues(a.languageName, b.languageName) },
         )
         binding.firstSection.languageList.adapter = adapter
 
@@ -124,34 +124,34 @@ class KeyboardOverviewFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        keyboardViewModel.keyboardLayoutParams().observe(viewLifecycleOwner, Observer<KeyboardLayoutParams> {
+        keyboardViewModel.showSetupCardEvent.observe(viewLifecycleOwner, Observer<KeyboardLayoutParams> {
             bindLayoutParams(it)
         })
 
-        keyboardViewModel.showKeyboardPickerEvent().observe(viewLifecycleOwner, Observer<Unit> {
+        keyboardViewModel.keyboardEnabledEvent.observe(viewLifecycleOwner, Observer<Unit> {
             showKeyboardPicker()
         })
 
-        keyboardViewModel.openInputMethodSettingsEvent().observe(viewLifecycleOwner, Observer<Unit> {
+        keyboardViewModel.keyboardNotEnabledEvent.observe(viewLifecycleOwner, Observer<Unit> {
             openInputMethodSettings()
         })
 
-        keyboardViewModel.openTutorialEvent().observe(viewLifecycleOwner, Observer<Unit> {
+        keyboardViewModel.startTutorialEvent.observe(viewLifecycleOwner, Observer<Unit> {
             context?.let {
-                startActivity(KeyboardTutorialActivity.newIntent(it))
+                startActivity(KeyboardTutorialActivity.createIntent(it))
             }
         })
 
         // RESULT_OK here, and RESULT_CANCELED with "openHomeScreen" = true below, let the calling
         // activity tell the two exits apart.
-        keyboardViewModel.finishEvent().observe(viewLifecycleOwner, Observer<Unit> {
+        keyboardViewModel.closeEvent.observe(viewLifecycleOwner, Observer<Unit> {
             activity?.apply {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
         })
 
-        keyboardViewModel.openHomeScreenEvent().observe(viewLifecycleOwner, Observer<Unit> {
+        keyboardViewModel.dismissTutorialEvent.observe(viewLifecycleOwner, Observer<Unit> {
             activity?.apply {
                 val intent = Intent().apply {
                     putExtra("openHomeScreen", true)
@@ -169,7 +169,7 @@ class KeyboardOverviewFragment : BaseFragment() {
 
     private fun openLanguageSettings(view: View?) {
             // Open language settings
-            startActivity(LanguageSettingsActivity.newIntent(context))
+            startActivity(LanguageSettingsActivity.createIntent(requireContext()))
     }
 
     private fun showKeyboardPicker() {
@@ -178,18 +178,18 @@ class KeyboardOverviewFragment : BaseFragment() {
 
     fun bindLayoutParams(keyboardLayoutParams: KeyboardLayoutParams) {
         binding.firstSection.run {
-            statusText.text = this@KeyboardOverviewFragment.getString(keyboardLayoutParams.statusText)
+            statusText.text = this@KeyboardOverviewFragment.getString(keyboardLayoutParams.keyboardStatusText)
             context?.run {
                 val tutorialDescriptionText = getString(keyboardLayoutParams.startTutorialText)
-                val formattedTutorialText = tutorialDescriptionText.formatColoredText(this, withUnderline = false)
-                val colorPositive = resolveAttributeResourceId(this, R.attr.appColorPositive)
+                val formattedTutorialText = tutorialDescriptionText.formatColoredText(this, false)
+                val colorPositive = resolveAttributeResourceId(R.attr.appColorPositive)
                 formattedTutorialText.replaceUnderlines(this, colorPositive)
                 tutorialDescription.text = formattedTutorialText
-                val keyboard = ContextCompat.getDrawable(this, keyboardLayoutParams.icon)
+                val keyboard = ContextCompat.getDrawable(this, keyboardLayoutParams.keyboardStatusIcon)
                 // The drawable is tinted in place and then shown
-                keyboardIcon.setImageDrawable(keyboard?.apply { tintDrawable(this@run, keyboardLayoutParams.iconTint) })
+                keyboardIcon.setImageDrawable(keyboard?.apply { tintDrawable(this@run, keyboardLayoutParams.keyboardStatusIconTint) })
             }
-            secondaryButton.isEnabled = keyboardLayoutParams.isSecondaryButtonEnabled
+            secondaryButton.isEnabled = keyboardLayoutParams.isStartTutorialButtonEnabled
 
             // Opened from keyboard setup: the description is plain and not clickable. Otherwise it
             // is coloured and underlined, and tapping it opens language settings.
@@ -199,16 +199,14 @@ class KeyboardOverviewFragment : BaseFragment() {
             } else {
                 keyboardDescription.text = context?.run {
                     this@KeyboardOverviewFragment.getString(keyboardLayoutParams.descriptionText)
-                        .formatColoredText(this,
-                            withUnderline = true,
-                            null)
+                        .formatColoredText(this, true)
                 }
                 keyboardDescription.setOnClickListener(this@KeyboardOverviewFragment::openLanguageSettings)
             }
         }
 
         // A null title leaves the current title text unchanged.
-        keyboardLayoutParams.title?.let {
+        keyboardLayoutParams.footerText?.let {
             binding.titleText.text = getString(it)
         }
 

@@ -13,7 +13,7 @@ class KeyboardSetupActivity : BaseFragmentActivity(R.layout.layout_fragment_cont
         super.onCreate(savedInstanceState)
 
         // Runs on every creation, including recreation with a saved state.
-        replaceFragment(R.id.fragment_container, KeyboardSetupFragment.newInstance())
+        replaceFragment(R.id.fragment_container, KeyboardSetupFragment.create())
     }
 
     companion object {
