@@ -42,8 +42,16 @@ class SettingsPrompt(
         findActiveOption()?.let(options::indexOf)?.let(::saveIndex)
     }
 
+    // The keyboard's names: a news item read, and the check for unseen news on each start.
+    fun markAsRead() = saveActiveOption()
+
+    fun refresh() = applyPendingReset()
+
     fun saveIndex(index: Int) {
         userSettings.setLastWhatsNewTopicSeen(index)
         pendingReset = false
     }
 }
+
+/** The keyboard's name for the what's-new prompt. */
+typealias NewsRepository = SettingsPrompt

@@ -235,7 +235,7 @@ class KeyboardOverviewFragment : BaseFragment() {
             .asGif()
             .load(R.raw.onboarding_enable_keyboard)
             .transform(RoundedCorners(cornerRadius))
-            .into(binding.secondSection.enableKeyboardAnimation)
+            .into(binding.secondSection.iconView)
     }
 
     inner class InputMethodReceiver : BroadcastReceiver() {
