@@ -25,4 +25,5 @@ object LocaleUtils {
     fun getAppLanguageTag(locale: Locale) = locale.getAppLanguageTag()
 }
 
+@JvmName("appLanguageTagOf")
 fun getAppLanguageTag(locale: Locale) = locale.getAppLanguageTag()
