@@ -11,3 +11,6 @@ fun ByteArray.decodeBitmap(): Bitmap {
 object BitmapUtils {
     fun decodeBitmap(bytes: ByteArray) = bytes.decodeBitmap()
 }
+
+@JvmName("decodeBitmapOf")
+fun decodeBitmap(bytes: ByteArray) = bytes.decodeBitmap()

@@ -36,3 +36,10 @@ fun Context.resolveThemeAttributeId(@AttrRes styleId: Int): Int {
     this.theme.resolveAttribute(styleId, typedValue, true)
     return typedValue.resourceId
 }
+
+// The forms with the context as first argument, as some callers write them.
+@JvmName("attrColorOf")
+fun getAttrColor(context: Context, @AttrRes attr: Int): Int = context.getAttrColor(attr)
+
+@JvmName("attributeResourceIdOf")
+fun resolveAttributeResourceId(context: Context, @AttrRes attr: Int): Int = context.resolveAttributeResourceId(attr)

@@ -104,3 +104,14 @@ fun <T : Fragment> T.withArguments(arguments: Bundle.() -> Unit): T {
     this.arguments = bundle
     return this
 }
+
+@JvmName("twoLinkTextOf")
+fun createTwoLinkText(
+    fragment: Fragment,
+    baseText: String,
+    firstText: String,
+    secondText: String,
+    @ColorRes color: Int,
+    actionFirstText: () -> Unit,
+    actionSecondText: () -> Unit
+): SpannableString = fragment.createTwoLinkText(baseText, firstText, secondText, color, actionFirstText, actionSecondText)

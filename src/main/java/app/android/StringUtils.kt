@@ -273,3 +273,6 @@ fun synonymStartIndex(text: String) = text.findLastSentenceStart()
 fun isAcronym(word: String) = word.isAllUpperCase()
 
 fun splitIntoSentences(text: String) = text.splitIntoChunks()
+
+@JvmName("isWordBoundaryIn")
+fun isWordBoundary(text: String, start: Int, end: Int) = text.isWordBoundary(start, end)

@@ -59,7 +59,7 @@ class LanguageAdapter(
             holder.binding.languageRadioButton.isChecked = !holder.binding.languageRadioButton.isChecked
             adapter.viewModel.selectLanguage(language.typerightLanguage)
         } else {
-            adapter.viewModel.getLanguageChangedEvent().dispatchValue(Unit)
+            adapter.viewModel.languageChangedEvent.dispatchValue(Unit)
         }
     }
 }

@@ -11,13 +11,10 @@ class LanguagePickerViewModel(
     private val typerightLanguageDataSource: TyperightLanguageDataSource,
 ) : BaseViewModel(application) {
 
-    private val languageChangedEvent = SingleLiveEvent<Unit>()
-    private val dismissEvent = SingleLiveEvent<Unit>()
+    val languageChangedEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit>()
 
-    fun getLanguageChangedEvent() = languageChangedEvent
-    fun getDismissEvent() = dismissEvent
-
-    private val languages: List<PickerTyperightLanguage>
+    val languages: List<PickerTyperightLanguage>
 
     /**
      * The list is built once, at creation. Later selections do not update isCurrentLanguage here.
@@ -34,8 +31,6 @@ class LanguagePickerViewModel(
             }
         }
     }
-
-    fun getLanguages(): List<PickerTyperightLanguage> = languages
 
     fun dismiss() = dismissEvent.dispatchValue(Unit)
 

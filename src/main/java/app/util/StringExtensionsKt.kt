@@ -7,8 +7,8 @@ fun String.truncate(maxLength: Int): String {
 
 fun String.stripInvalidChars(): String = this.replace("[^a-zA-Z_0-9\\s./;:()\\-+]".toRegex(), "")
 
-fun String.appendIfNotEmpty(other: String?, separator: String): String {
-    return if (other.isNullOrEmpty()) this else this + separator + other
+fun String.appendIfNotEmpty(other: String?, delimiter: String): String {
+    return if (other.isNullOrEmpty()) this else this + delimiter + other
 }
 /**
  * Empty words are skipped, so "a".joinWith(listOf("", "b"), ", ") gives "a, b".

@@ -1,6 +1,7 @@
 package com.cynolor.grammatica.android.languagesupport
 
 import android.content.Context
+import android.view.inputmethod.InputMethodSubtype
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -290,6 +291,16 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
     fun saveLanguages(languageSubtypes: List<TyperightLanguage>) {
 
         keyboardSettings.setTyperightLanguageSettings(TyperightLanguageSettings(languageSubtypes.map { it.toSetting() }))
+    }
+
+    /**
+     * The stored languages whose locale tag is among the given enabled input method subtypes of
+     * this keyboard (the subtypes carry the same tags, e.g. "en_US").
+     */
+    @Suppress("DEPRECATION")
+    fun languagesForSubtypes(subtypes: Set<InputMethodSubtype>): List<TyperightLanguage> {
+        val locales = subtypes.map { it.locale }.toSet()
+        return loadLanguages().filter { it.dialectKey.toLocaleTag() in locales }
     }
 
     fun findNewSubtypes(keyboardEnabledSubtypes: Set<KeyboardSubtype>): List<KeyboardSubtype> {

@@ -150,7 +150,7 @@ class SettingsFragment : BaseFragment() {
             when {
                 value -> {
                     userSettings.dictionarySync = value
-                    SyncScheduler.instance.scheduleDictionaryOneTimeSync(it)
+                    SyncScheduler.scheduleDictionaryOneTimeSync(it)
                 }
                 else -> {
                     AlertDialog.Builder(it)
