@@ -27,10 +27,10 @@ class SettingsPrompt(
 
     fun applyPendingReset() {
         if (!pendingReset) return
-        userSettings.whatsNewViewRequested = true
+        userSettings.setWhatsNewViewRequested(true)
     }
 
-    fun getStoredIndex(): Int = userSettings.lastWhatsNewTopicSeen
+    fun getStoredIndex(): Int = userSettings.getLastWhatsNewTopicSeen()
 
     /**
      * findLast means a later enabled option wins over an earlier one.
@@ -42,8 +42,16 @@ class SettingsPrompt(
         findActiveOption()?.let(options::indexOf)?.let(::saveIndex)
     }
 
+    // The keyboard's names: a news item read, and the check for unseen news on each start.
+    fun markAsRead() = saveActiveOption()
+
+    fun refresh() = applyPendingReset()
+
     fun saveIndex(index: Int) {
-        userSettings.lastWhatsNewTopicSeen = index
+        userSettings.setLastWhatsNewTopicSeen(index)
         pendingReset = false
     }
 }
+
+/** The keyboard's name for the what's-new prompt. */
+typealias NewsRepository = SettingsPrompt

@@ -12,6 +12,8 @@ fun Context.getThemeColor(@ColorRes attr: Int): Int {
     return ContextCompat.getColor(this, attr)
 }
 
+fun getColorFromAttr(context: Context, @AttrRes attr: Int) = context.getAttrColor(attr)
+
 fun Context.getAttrColor(@AttrRes attr: Int): Int {
     return getThemeColor(this.resolveAttributeResourceId(attr))
 }
@@ -34,3 +36,10 @@ fun Context.resolveThemeAttributeId(@AttrRes styleId: Int): Int {
     this.theme.resolveAttribute(styleId, typedValue, true)
     return typedValue.resourceId
 }
+
+// The forms with the context as first argument, as some callers write them.
+@JvmName("attrColorOf")
+fun getAttrColor(context: Context, @AttrRes attr: Int): Int = context.getAttrColor(attr)
+
+@JvmName("attributeResourceIdOf")
+fun resolveAttributeResourceId(context: Context, @AttrRes attr: Int): Int = context.resolveAttributeResourceId(attr)

@@ -97,11 +97,21 @@ fun Fragment.createTwoLinkText(
  * @param arguments bundle arguments to apply when instantiating a fragment
  * @return The configured fragment itself
  */
-fun Fragment.withArguments(arguments: Bundle.() -> Unit): Fragment {
-    // Replaces any existing arguments rather than merging with them. The return type is Fragment,
-    // so callers lose the subtype.
+fun <T : Fragment> T.withArguments(arguments: Bundle.() -> Unit): T {
+    // Replaces any existing arguments rather than merging with them.
     val bundle = Bundle()
     bundle.arguments()
     this.arguments = bundle
     return this
 }
+
+@JvmName("twoLinkTextOf")
+fun createTwoLinkText(
+    fragment: Fragment,
+    baseText: String,
+    firstText: String,
+    secondText: String,
+    @ColorRes color: Int,
+    actionFirstText: () -> Unit,
+    actionSecondText: () -> Unit
+): SpannableString = fragment.createTwoLinkText(baseText, firstText, secondText, color, actionFirstText, actionSecondText)

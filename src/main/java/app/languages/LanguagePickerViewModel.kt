@@ -3,7 +3,7 @@ package app.languages
 import android.app.Application
 import app.ui.SingleLiveEvent
 import app.base.BaseViewModel
-import com.cynolor.grammatica.android.languagesupport.TyperightLanguage
+import app.calviria.TyperightLanguage
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
 
 class LanguagePickerViewModel(
@@ -11,19 +11,16 @@ class LanguagePickerViewModel(
     private val typerightLanguageDataSource: TyperightLanguageDataSource,
 ) : BaseViewModel(application) {
 
-    private val languageChangedEvent = SingleLiveEvent<Unit>()
-    private val dismissEvent = SingleLiveEvent<Unit>()
+    val languageChangedEvent = SingleLiveEvent<Unit>()
+    val dismissEvent = SingleLiveEvent<Unit>()
 
-    fun getLanguageChangedEvent() = languageChangedEvent
-    fun getDismissEvent() = dismissEvent
-
-    private val languages: List<PickerTyperightLanguage>
+    val languages: List<PickerTyperightLanguage>
 
     /**
      * The list is built once, at creation. Later selections do not update isCurrentLanguage here.
      */
     init {
-        val currentLanguage = typerightLanguageDataSource.getCurrentLanguage()
+        val currentLanguage = typerightLanguageDataSource.currentLanguage
         languages = typerightLanguageDataSource.getEnabledSubtypes().map {
             PickerTyperightLanguage(it.subtype.name, it)
         }.map { language ->
@@ -34,8 +31,6 @@ class LanguagePickerViewModel(
             }
         }
     }
-
-    fun getLanguages(): List<PickerTyperightLanguage> = languages
 
     fun dismiss() = dismissEvent.dispatchValue(Unit)
 

@@ -35,7 +35,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * pending is raised before delegating, so wrappers notified during super.setValue() already see it.
      */
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }
@@ -47,5 +47,10 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         // Leaves pending untouched, so wrapped observers drop this value unless an earlier one is
         // still pending.
         super.postValue(data)
+    }
+
+    /** Sets the value on the main thread, as setValue does. */
+    fun call(value: T) {
+        setValue(value)
     }
 }
