@@ -3,8 +3,9 @@ package app.crypto
 import java.security.MessageDigest
 
 /**
- * Hashes a password before it leaves the device: the accounts backend is only ever sent this hash
- * (sign-up, login, password change), never the typed text. The same text always gives the same
+ * Hashes a password: the accounts backend is only ever sent this hash
+ * (sign-up, login, password change), never the typed text, and the debug menu compares it with
+ * its stored hash. The same text always gives the same
  * hash: the MD5 digest of its UTF-8 bytes as 32 lowercase hex digits.
  */
 object PasswordHasher {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.debugmenu.DebugMenuStore
 import app.debugmenu.DebugPagerAdapter
 import app.net.DebugHostStore
-import app.security.PasswordHasher
+import app.crypto.PasswordHasher
 import app.theme.BaseThemedActivity
 import com.google.android.material.tabs.TabLayout
 import com.cynolor.grammatica.android.R
