@@ -39,8 +39,10 @@ def compile_errors():
     if "BUILD SUCCESS" in out:
         return set(), out
     bad = set()
-    for m in re.finditer(r"target/src-main/([^\s:\]]+\.(?:kt|java))", out):
-        bad.add(m.group(1))
+    for line in out.splitlines():
+        if line.startswith("[ERROR]"):
+            for m in re.finditer(r"target/src-main/([^\s:\]]+\.(?:kt|java))", line):
+                bad.add(m.group(1))
     if not bad:
         sys.stderr.write(out[-6000:])
         sys.exit("the build failed outside the sources")
