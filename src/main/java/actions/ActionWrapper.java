@@ -8,16 +8,17 @@ import io.reactivex.internal.operators.observable.ObservablePublishAlt;
 import io.reactivex.internal.operators.observable.ObservablePublishClassic;
 import io.reactivex.internal.operators.observable.ObservableRefCount;
 
+import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public abstract class ActionWrapper extends Observable {
+public abstract class ActionWrapper extends ConnectableObservable {
 
 
     /**
      * Only ObservablePublishClassic instances are rebuilt from publishSource(); any other instance
      * is returned as is.
      */
-    public ActionWrapper unwrap() {
+    public ConnectableObservable unwrap() {
         if (this instanceof ObservablePublishClassic) {
             ObservablePublishClassic by;
             by = (ObservablePublishClassic) this;
@@ -34,4 +35,10 @@ public abstract class ActionWrapper extends Observable {
     }
 
     public abstract void perform(Consumer handler);
+
+    // perform is this class's form of ConnectableObservable's connect.
+    @Override
+    public void connect(Consumer connection) {
+        perform(connection);
+    }
 }

@@ -7,7 +7,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassDescriptor : DeclarationDescriptor {
-    val annotations: Annotations
+    override fun getAnnotations(): Annotations
 
     fun findByName(name: Identifier): Any
 
@@ -27,7 +27,7 @@ interface ClassDescriptor : DeclarationDescriptor {
      * its result.
      */
     fun <R, D> acceptVisitor(visitor: DeclarationDescriptorVisitor<R, D>, data: D): R {
-        return visitor.visitClassDescriptor(this, data)
+        return visitor.visitClassDescriptor(this as kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, data)
     }
 
     fun getContributedMembers(name: Name, filter: Function1<Any?, Any?>): Collection<Any?>

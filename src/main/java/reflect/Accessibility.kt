@@ -29,7 +29,7 @@ fun KCallable<*>.makeAccessible(accessible: Boolean) {
   } else if (this is KFunction<*>) {
     getJavaMethod()?.isAccessible = accessible
     // always made accessible, whatever the requested value
-    (xg.h0_2.b(this)?.D()?.b() as? AccessibleObject)?.isAccessible = true
+    ((getJavaMethod() ?: getJavaConstructor()) as? AccessibleObject)?.isAccessible = true
     getJavaConstructor()?.isAccessible = accessible
   } else {
     throw UnsupportedOperationException("Unknown callable: $this (${this.javaClass})")

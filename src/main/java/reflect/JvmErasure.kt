@@ -20,8 +20,9 @@ fun KClassifier.erasure(): KClass<*> {
     is KTypeParameter -> {
       // first bound that is a class other than an interface or annotation class, else the first bound
       val erasureBound = upperBounds.find { bound: KType ->
-        val descriptor = (bound as xg.w_2).type.constructor.declarationDescriptor as? ClassDescriptor
-        descriptor != null && descriptor.kind != ClassKind.INTERFACE && descriptor.kind != ClassKind.ANNOTATION_CLASS
+        // On the JVM, interfaces and annotation classes are both Java interfaces.
+        val boundClass = bound.classifier as? KClass<*>
+        boundClass != null && !boundClass.java.isInterface
       } ?: upperBounds.firstOrNull()
       erasureBound?.erasure() ?: Any::class
     }

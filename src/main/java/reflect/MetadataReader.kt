@@ -2,6 +2,8 @@ package reflect
 
 import kotlin.Metadata
 import kotlin.reflect.KFunction
+import kotlin.reflect.jvm.ExperimentalReflectionOnLambdas
+import kotlin.reflect.jvm.reflect
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
@@ -10,6 +12,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDese
 /**
  * Returns null instead of throwing for classes without Kotlin metadata or with empty data1.
  */
+@OptIn(ExperimentalReflectionOnLambdas::class)
 fun Function<*>.readDescriptor(): KFunction<*>? {
   val header = javaClass.getAnnotation(Metadata::class.java) ?: return null
 
@@ -17,8 +20,7 @@ fun Function<*>.readDescriptor(): KFunction<*>? {
   val (nameResolver, proto) = JvmProtoBufUtil.readFunctionDataFrom(data1, header.data2)
   val version = MetadataVersion(header.metadataVersion, (header.extraInt and 8) != 0)
 
-  val descriptor = xg.h0_2.h(
-    javaClass, proto, nameResolver, TypeTable(proto.typeTable), version, MemberDeserializer::loadFunction
-  )
-  return xg.k_2(xg.b_2.d, descriptor)
+  // Building the descriptor and its KFunction takes kotlin-reflect's internal deserializer; its public
+  // reflect() does that from the same metadata.
+  return reflect()
 }

@@ -46,7 +46,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     }
 
     @Override
-    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Only API levels 26 and 27 forward the exception; on other versions this method does
         // nothing.
@@ -55,7 +55,12 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
             Thread.UncaughtExceptionHandler handler = null;
             Object result;
             if (preHandler != null) {
-                result = preHandler.invoke(null);
+                try {
+                    result = preHandler.invoke(null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    // Passed on unchanged: the Kotlin interface declares no checked exceptions.
+                    throw PreHandlerExceptionHandler.<RuntimeException>rethrow(e);
+                }
             } else {
                 result = null;
             }
@@ -67,5 +72,10 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
                 handler.uncaughtException(Thread.currentThread(), exception);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable e) throws T {
+        throw (T) e;
     }
 }

@@ -30,6 +30,12 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
    }
 
    @Override
+   public Executor getExecutor() {
+      // The dispatcher is its own executor.
+      return this;
+   }
+
+   @Override
    public void close() {
       // Always throws, because the shared IO dispatcher cannot be shut down by callers.
       throw new IllegalStateException("Cannot be invoked on Dispatchers.IO".toString());
