@@ -2,7 +2,7 @@ package corrections
 
 import app.dialects.toLanguageKey
 import logging.Logger
-import com.cynolor.foundationkit.extensions.toApiException
+import com.cynolor.foundationkit.extensions.getApiException
 import com.cynolor.grammatica.android.mood.api.MoodsApi
 import com.cynolor.grammatica.android.mood.api.TextTooLongException
 import com.cynolor.translationkit.dialects.DialectKey
@@ -14,10 +14,10 @@ import retrofit2.HttpException
 /**
  * Client to handle fetching for mood detection.
  */
-class CorrectionsClient(
+class MoodsApiClient(
     private val api: MoodsApi,
 ) {
-    suspend fun fetchCorrections(languageKey: DialectKey, text: String): MoodsResult {
+    suspend fun getMoods(languageKey: DialectKey, text: String): MoodsResult {
         // Only English is sent with its own language code; every other language goes as "multi".
         val fromLanguageOption = if (languageKey.toLanguageKey() == LanguageKey.EN) {
             languageKey.toLanguageKey().value
@@ -30,7 +30,7 @@ class CorrectionsClient(
         if (text.length > 2500) throw TextTooLongException()
 
         try {
-            val response = api.detectMood(requestBody = MoodsApi.MoodsRequestBody(fromLanguageOption, text))
+            val response = api.detectMood(body = MoodsApi.MoodsRequestBody(fromLanguageOption, text))
             Logger.log("TYPERIGHT MOODS response: $response")
 
             val result = buildList {
@@ -58,7 +58,7 @@ class CorrectionsClient(
         } catch (e: HttpException) {
             Logger.log("TYPERIGHT fetch corrections threw retrofit2.HttpException: ")
             // Rethrow as an ApiException where one can be derived
-            throw e.toApiException() ?: e
+            throw e.getApiException() ?: e
         }
     }
 }

@@ -1,14 +1,14 @@
 package mood
 
-sealed class MoodState {
-  object Idle : MoodState()
-  object Empty : MoodState()
-  object Started : MoodState()
-  object Cancelled : MoodState()
-  class Success(val data: MoodsResult) : MoodState()
+sealed class MoodsState {
+  object Locked : MoodsState()
+  object NoResult : MoodsState()
+  object EmptyText : MoodsState()
+  object Loading : MoodsState()
+  class Result(val data: MoodsResult) : MoodsState()
   /**
    * The exception is nullable, so a failure may carry no cause.
    */
-  class Failure(val exception: Exception?) : MoodState()
-  object Stopped : MoodState()
+  class Error(val exception: Exception?) : MoodsState()
+  object Inactive : MoodsState()
 }

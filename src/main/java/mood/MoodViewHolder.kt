@@ -25,7 +25,7 @@ class MoodViewHolder(val parent: ViewGroup) : RecyclerView.ViewHolder(
   fun bind(item: Pair<Emotion, Float>, first: Boolean) {
 
     val context = parent.context ?: return
-    val moodTextView = itemView.findViewById<TextView>(com.cynolor.grammatica.android.R.id.mood_text)
+    val moodTextView = itemView.findViewById<TextView>(com.cynolor.grammatica.android.R.id.mood_text)!!
 
     // Like moodIcon, this when has no else branch, so a new Emotion also needs a label here.
     val moodText = when (item.first) {
@@ -47,18 +47,18 @@ class MoodViewHolder(val parent: ViewGroup) : RecyclerView.ViewHolder(
     // The first row shows its label in the primary colour, and every other row in the neutral
     // colour.
     val primaryColorResId = if (first) {
-      resolveAttributeResourceId(context, com.cynolor.grammatica.android.R.attr.appColorPrimary)
+      context.resolveAttributeResourceId(com.cynolor.grammatica.android.R.attr.appColorPrimary)
     } else {
-      resolveAttributeResourceId(context, com.cynolor.grammatica.android.R.attr.appColorNeutral3)
+      context.resolveAttributeResourceId(com.cynolor.grammatica.android.R.attr.appColorNeutral3)
     }
     val primaryColor = getColor(context, primaryColorResId)
     moodTextView.setTextColor(primaryColor)
 
-    val iconImageView = itemView.findViewById<ImageView>(com.cynolor.grammatica.android.R.id.mood_emoji)
+    val iconImageView = itemView.findViewById<ImageView>(com.cynolor.grammatica.android.R.id.mood_emoji)!!
     val icon = getDrawable(context, item.first.moodIcon())
     iconImageView.setImageDrawable(icon)
 
     // The score is read as a fraction, so 0.456 shows as 46%. A score above 1 shows over 100%.
-    itemView.findViewById<TextView>(com.cynolor.grammatica.android.R.id.percentage_text).setText("${(item.second * 100).roundToInt()}%")
+    itemView.findViewById<TextView>(com.cynolor.grammatica.android.R.id.percentage_text)!!.setText("${(item.second * 100).roundToInt()}%")
   }
 }

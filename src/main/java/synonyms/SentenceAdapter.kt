@@ -60,10 +60,10 @@ class SentenceAdapter(
   }
 
   override fun onHighlightSelected(index: Int) {
-    listener.onSentenceSelected(index)
+    listener.showSynonymAt(index)
   }
 
   interface SentenceSelectionListener {
-    fun onSentenceSelected(index: Int)
+    fun showSynonymAt(index: Int)
   }
 }

@@ -8,8 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.android.getAttrColor
 import app.binding.SynonymsSentenceItemBinding
-import app.injection2.ActionClickableSpan
-import app.injection2.PillSpan
 import logging.Logger
 import com.cynolor.grammatica.android.R
 import kotlin.math.roundToInt
@@ -44,10 +42,10 @@ class SentenceViewHolder(
         val colorAlpha: Int
         val textColor: Int
 
-        val backgroundColor = getAttrColor(context, R.attr.appColorPositive)
+        val backgroundColor = context.getAttrColor(R.attr.appColorPositive)
 
         if (index == selectedIndex) {
-          textColor = getAttrColor(context, R.attr.appColorInverse)
+          textColor = context.getAttrColor(R.attr.appColorInverse)
           listener.onHighlightSelected(index)
           colorAlpha = 255
         } else {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import corrections.CorrectionItem;
+import app.correction.CorrectionItem;
 
 /**
  * Base of the include that TutorialBinding holds in slot 2 and observes as its local field 0.

@@ -18,37 +18,37 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ContentBinding2 extends ViewDataBinding {
 
   @NonNull
-  public final ImageView imageHeader;
+  public final ImageView moodIcon;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar cancelledView;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group moodContentGroup;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView moodsList;
 
   @NonNull
-  public final DialogButtonsBinding2 headerInclude;
+  public final DialogButtonsBinding2 promptBinding;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView moodPercentage;
 
   @NonNull
   public final ImageView iconImage;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar moodProgress;
 
   @NonNull
   public final ImageView closeImage;
 
   @NonNull
-  public final DialogActionsBinding footerInclude;
+  public final DialogActionsBinding messageBinding;
 
   @NonNull
   public final TextView emptyText;
@@ -57,29 +57,29 @@ public abstract class ContentBinding2 extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final Group bottomGroup;
+  public final Group titleGroup;
 
   public ContentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageHeader, TextView titleText, ProgressBar progressBar, Group contentGroup,
-      RecyclerView listView, DialogButtonsBinding2 headerInclude, TextView subtitleText,
-      ImageView iconImage, ProgressBar loadingProgress, ImageView closeImage,
-      DialogActionsBinding footerInclude, TextView emptyText, View divider, Group bottomGroup) {
+      ImageView moodIcon, TextView titleText, ProgressBar cancelledView, Group moodContentGroup,
+      RecyclerView moodsList, DialogButtonsBinding2 promptBinding, TextView moodPercentage,
+      ImageView iconImage, ProgressBar moodProgress, ImageView closeImage,
+      DialogActionsBinding messageBinding, TextView emptyText, View divider, Group titleGroup) {
     // _localFieldCount goes straight to ViewDataBinding and must cover every observable slot a
     // subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageHeader = imageHeader;
+    this.moodIcon = moodIcon;
     this.titleText = titleText;
-    this.progressBar = progressBar;
-    this.contentGroup = contentGroup;
-    this.listView = listView;
-    this.headerInclude = headerInclude;
-    this.subtitleText = subtitleText;
+    this.cancelledView = cancelledView;
+    this.moodContentGroup = moodContentGroup;
+    this.moodsList = moodsList;
+    this.promptBinding = promptBinding;
+    this.moodPercentage = moodPercentage;
     this.iconImage = iconImage;
-    this.loadingProgress = loadingProgress;
+    this.moodProgress = moodProgress;
     this.closeImage = closeImage;
-    this.footerInclude = footerInclude;
+    this.messageBinding = messageBinding;
     this.emptyText = emptyText;
     this.divider = divider;
-    this.bottomGroup = bottomGroup;
+    this.titleGroup = titleGroup;
   }
 }

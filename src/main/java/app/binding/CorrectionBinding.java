@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cynolor.grammatica.android.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import corrections.CorrectionItem;
+import app.correction.CorrectionItem;
 import app.correction.CorrectionEdit;
 import app.correction.TextRange;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.cynolor.grammatica.android.R;
 
-import feature.FeatureViewModel;
+import app.keyboard.KeyboardViewModel;
 
 /**
  * Binds the dialect picker layout. It only locates views; no view reads the view model, so binding
@@ -89,7 +89,7 @@ public class DialectListBindingImpl extends DialectPickerBinding {
         boolean variableSet = true;
         // 17 is the id of the viewModel variable
         if (17 == variableId) {
-            setViewModel((FeatureViewModel) variable);
+            setViewModel((KeyboardViewModel) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class DialectListBindingImpl extends DialectPickerBinding {
     }
 
     @Override
-    public void setViewModel(FeatureViewModel ViewModel) {
+    public void setViewModel(KeyboardViewModel ViewModel) {
         // No expression reads the view model, so storing it sets no dirty bit and requests no
         // rebind.
         this.mViewModel = ViewModel;

@@ -26,7 +26,7 @@ public abstract class DialectPickerBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
   @NonNull
-  public final RecyclerView dialectList;
+  public final RecyclerView listSourceDialect;
   @NonNull
   public final View emptyView;
   @NonNull
@@ -38,12 +38,12 @@ public abstract class DialectPickerBinding extends ViewDataBinding {
 
   public DialectPickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton applyButton, View divider,
-      RecyclerView dialectList, View emptyView,
+      RecyclerView listSourceDialect, View emptyView,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.applyButton = applyButton;
     this.divider = divider;
-    this.dialectList = dialectList;
+    this.listSourceDialect = listSourceDialect;
     this.emptyView = emptyView;
     this.titleText = titleText;
   }

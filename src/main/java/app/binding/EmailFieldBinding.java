@@ -80,7 +80,7 @@ public class EmailFieldBinding extends FragmentHomeBinding {
         boolean variableSet = true;
         // 17 is the id setViewModel notifies with. Any other id is rejected with false.
         if (17 == variableId) {
-            setViewModel((home.HomeViewModel) variable);
+            setViewModel((com.cynolor.grammatica.android.ui.home.HomeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class EmailFieldBinding extends FragmentHomeBinding {
     }
 
     @Override
-    public void setViewModel(home.HomeViewModel ViewModel) {
+    public void setViewModel(com.cynolor.grammatica.android.ui.home.HomeViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 makes the next executeBindings re-read inputText from the new view model and
@@ -148,7 +148,7 @@ public class EmailFieldBinding extends FragmentHomeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        home.HomeViewModel viewModel = this.viewModel;
+        com.cynolor.grammatica.android.ui.home.HomeViewModel viewModel = this.viewModel;
         java.lang.String viewModelInputTextGetValue = null;
 
         // 0xe = 0x2 | 0x4 | 0x8, meaning the text LiveData changed, a new view model was set, or a
@@ -157,7 +157,7 @@ public class EmailFieldBinding extends FragmentHomeBinding {
             // read viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // read viewModel
-            home.HomeViewModel viewModel_1 = viewModel;
+            com.cynolor.grammatica.android.ui.home.HomeViewModel viewModel_1 = viewModel;
             // read viewModel.inputText
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;
 
@@ -180,8 +180,8 @@ public class EmailFieldBinding extends FragmentHomeBinding {
         // that feeds edits back to the view model.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.toolbarBinding.setTint(getColorFromResource(getRoot(), R.color.gray_08));
-            this.toolbarBinding.setAnimated(java.lang.Boolean.TRUE);
+            this.toolbarBinding.setLogoState(getColorFromResource(getRoot(), R.color.gray_08));
+            this.toolbarBinding.setAnimating(java.lang.Boolean.TRUE);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, emailAttrChanged);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -208,7 +208,7 @@ public class EmailFieldBinding extends FragmentHomeBinding {
             // viewModel.inputText
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInputText = null;
             // viewModel
-            home.HomeViewModel viewModel_1 = viewModel;
+            com.cynolor.grammatica.android.ui.home.HomeViewModel viewModel_1 = viewModel;
             // viewModel.inputText != null
             boolean viewModelInputTextJavaLangObjectNull = false;
             // viewModel != null

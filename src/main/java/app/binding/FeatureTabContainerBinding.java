@@ -19,26 +19,26 @@ import com.cynolor.grammatica.android.R;
  */
 public abstract class FeatureTabContainerBinding extends ViewDataBinding {
   @NonNull
-  public final ContentBinding2 headerBinding;
+  public final ContentBinding2 moodTab;
   @NonNull
-  public final IncludeSlotBinding contentBinding;
+  public final IncludeSlotBinding translationTab;
   @NonNull
-  public final BaseLabelBinding footerBinding;
+  public final BaseLabelBinding wordingTab;
   @NonNull
-  public final MoodPanelBinding tabBinding;
+  public final MoodPanelBinding synonymsTab;
   /**
    * Null until a subclass's setViewModel stores one.
    */
   public KeyboardViewModel mViewModel;
 
   public FeatureTabContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ContentBinding2 headerBinding, IncludeSlotBinding contentBinding,
-      BaseLabelBinding footerBinding, MoodPanelBinding tabBinding) {
+      ContentBinding2 moodTab, IncludeSlotBinding translationTab,
+      BaseLabelBinding wordingTab, MoodPanelBinding synonymsTab) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerBinding = headerBinding;
-    this.contentBinding = contentBinding;
-    this.footerBinding = footerBinding;
-    this.tabBinding = tabBinding;
+    this.moodTab = moodTab;
+    this.translationTab = translationTab;
+    this.wordingTab = wordingTab;
+    this.synonymsTab = synonymsTab;
   }
   public abstract void setViewModel(@Nullable KeyboardViewModel viewModel);
   @Nullable

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cynolor.grammatica.android.R;
 import com.cynolor.grammatica.android.views.ClearFocusEditText;
 
-import home.HomeViewModel;
+import com.cynolor.grammatica.android.ui.home.HomeViewModel;
 
 /**
  * Abstract base for fragment_home. toolbarBinding is the binding of the included logo layout, and

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.cynolor.grammatica.android.R;
 
-import feature.FeatureViewModel;
+import app.keyboard.KeyboardViewModel;
 
 /**
  * Root of four included feature layouts. It binds no views itself; it only forwards invalidation,
@@ -43,17 +43,17 @@ public class GrammarFeaturesBindingImpl extends FeatureTabContainerBinding {
         // 1 is slot 4, 2 is slot 1 and 3 is slot 2.
         super(bindingComponent, root, 4
             , (ContentBinding2) bindings[2]
-            , (MoodPanelBinding) bindings[1]
             , (IncludeSlotBinding) bindings[3]
             , (BaseLabelBinding) bindings[4]
+            , (MoodPanelBinding) bindings[1]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Links the children so a rebind they request is run through this binding.
-        setContainedBinding(this.headerBinding);
-        setContainedBinding(this.tabBinding);
-        setContainedBinding(this.contentBinding);
-        setContainedBinding(this.footerBinding);
+        setContainedBinding(this.moodTab);
+        setContainedBinding(this.synonymsTab);
+        setContainedBinding(this.translationTab);
+        setContainedBinding(this.wordingTab);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,10 +65,10 @@ public class GrammarFeaturesBindingImpl extends FeatureTabContainerBinding {
                 // own state.
                 mDirtyFlags = 0x20L;
         }
-        tabBinding.invalidateAll();
-        headerBinding.invalidateAll();
-        contentBinding.invalidateAll();
-        footerBinding.invalidateAll();
+        synonymsTab.invalidateAll();
+        moodTab.invalidateAll();
+        translationTab.invalidateAll();
+        wordingTab.invalidateAll();
         requestRebind();
     }
 
@@ -80,16 +80,16 @@ public class GrammarFeaturesBindingImpl extends FeatureTabContainerBinding {
             }
         }
         // Pending if this binding or any of the four children has unbound changes.
-        if (tabBinding.hasPendingBindings()) {
+        if (synonymsTab.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (moodTab.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.hasPendingBindings()) {
+        if (translationTab.hasPendingBindings()) {
             return true;
         }
-        if (footerBinding.hasPendingBindings()) {
+        if (wordingTab.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,10 +113,10 @@ public class GrammarFeaturesBindingImpl extends FeatureTabContainerBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on to every child, so they share this binding's lifecycle owner.
-        tabBinding.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
-        contentBinding.setLifecycleOwner(lifecycleOwner);
-        footerBinding.setLifecycleOwner(lifecycleOwner);
+        synonymsTab.setLifecycleOwner(lifecycleOwner);
+        moodTab.setLifecycleOwner(lifecycleOwner);
+        translationTab.setLifecycleOwner(lifecycleOwner);
+        wordingTab.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class GrammarFeaturesBindingImpl extends FeatureTabContainerBinding {
         boolean variableSet = true;
         // 17 is the id of the viewModel variable
         if (17 == variableId) {
-            setViewModel((FeatureViewModel) variable);
+            setViewModel((KeyboardViewModel) variable);
         }
         else {
             variableSet = false;
@@ -133,7 +133,7 @@ public class GrammarFeaturesBindingImpl extends FeatureTabContainerBinding {
     }
 
     @Override
-    public void setViewModel(FeatureViewModel ViewModel) {
+    public void setViewModel(KeyboardViewModel ViewModel) {
         // Only stored. No expression here reads it and it is not passed to the children, so no
         // rebind is requested.
         this.mViewModel = ViewModel;
@@ -184,9 +184,9 @@ public class GrammarFeaturesBindingImpl extends FeatureTabContainerBinding {
             mDirtyFlags = 0;
         }
         // Every pass runs all four children, in the same order used by invalidateAll.
-        ViewDataBinding.executeBindingsOn(this.tabBinding);
-        ViewDataBinding.executeBindingsOn(this.headerBinding);
-        ViewDataBinding.executeBindingsOn(this.contentBinding);
-        ViewDataBinding.executeBindingsOn(this.footerBinding);
+        ViewDataBinding.executeBindingsOn(this.synonymsTab);
+        ViewDataBinding.executeBindingsOn(this.moodTab);
+        ViewDataBinding.executeBindingsOn(this.translationTab);
+        ViewDataBinding.executeBindingsOn(this.wordingTab);
     }
 }

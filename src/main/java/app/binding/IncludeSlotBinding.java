@@ -9,13 +9,13 @@ public abstract class IncludeSlotBinding extends ViewDataBinding {
     /**
      * The included layout's own binding. Its views are reached through this child.
      */
-    public final DialogButtonsBinding2 includedLayout;
+    public final DialogButtonsBinding2 promptBinding;
 
     public IncludeSlotBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , DialogButtonsBinding2 includedLayout
+        , DialogButtonsBinding2 promptBinding
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.includedLayout = includedLayout;
+        this.promptBinding = promptBinding;
     }
 
 }

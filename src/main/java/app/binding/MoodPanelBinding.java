@@ -16,7 +16,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 public abstract class MoodPanelBinding extends ViewDataBinding {
     public final TextView statusMessage;
     public final ImageButton closeButton;
-    public final RecyclerView moodsList;
+    public final RecyclerView sentencesList;
     public final View progressBackground;
     public final RecyclerView previewList;
     public final TextView percentageText;
@@ -24,11 +24,11 @@ public abstract class MoodPanelBinding extends ViewDataBinding {
     public final LinearRootBinding paywallView;
     public final ScrollingPagerIndicator pagerIndicator;
 
-    public MoodPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView statusMessage, ImageButton closeButton, RecyclerView moodsList, View progressBackground, RecyclerView previewList, TextView percentageText, View titleDivider, LinearRootBinding paywallView, ScrollingPagerIndicator pagerIndicator) {
+    public MoodPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView statusMessage, ImageButton closeButton, RecyclerView sentencesList, View progressBackground, RecyclerView previewList, TextView percentageText, View titleDivider, LinearRootBinding paywallView, ScrollingPagerIndicator pagerIndicator) {
         super(_bindingComponent, _root, _localFieldCount);
         this.statusMessage = statusMessage;
         this.closeButton = closeButton;
-        this.moodsList = moodsList;
+        this.sentencesList = sentencesList;
         this.progressBackground = progressBackground;
         this.previewList = previewList;
         this.percentageText = percentageText;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import app.correction.CorrectionItem;
 import app.correction.CorrectionEdit;
 import app.correction.CorrectionType;
@@ -187,7 +187,7 @@ public class ToolbarCorrectionItemBindingImpl extends ToolbarCorrectionItemBindi
             // comparison false.
             if (viewModelEdit != null) {
                 // read viewModel.edit.type
-                viewModelEditType = viewModelEdit.getType();
+                viewModelEditType = viewModelEdit.getCorrectionType();
             }
 
 

@@ -44,13 +44,13 @@ data class CorrectionEdit (
         // instead of throwing.
         when (this.correctionType.group) {
 
-            CorrectionGroup.REPLACEMENT ->
+            CorrectionType2.REPLACEMENT ->
                 if ((this.original.start >= 0) && (this.original.start < input.length) &&
                     (this.original.end > 0) && (this.original.end <= input.length)) {
                     val check = input.substring(this.original.start, this.original.end)
                     if (
                         (check == this.original.text) &&
-                        isWordBoundary(input, this.original.start, this.original.end)
+                        input.isWordBoundary(this.original.start, this.original.end)
                     ) {
                         return true
                     }
@@ -58,7 +58,7 @@ data class CorrectionEdit (
                     return false
                 }
 
-            CorrectionGroup.MISSING ->
+            CorrectionType2.MISSING ->
                 if ((this.original.start >= 0) && (this.original.start <= input.length)) {
                     // If this is an insertion at the end we can't do a plain substring
                     val corrEnd = this.original.start + this.corrected.text.length
@@ -75,7 +75,7 @@ data class CorrectionEdit (
                 }
 
             // Unlike REPLACEMENT, only the text is compared; word boundaries are not checked.
-            CorrectionGroup.UNNECESSARY ->
+            CorrectionType2.UNNECESSARY ->
                 if ((this.original.start >= 0) && (this.original.start < input.length) &&
                     (this.original.end > 0) && (this.original.end <= input.length)) {
                     val check = input.substring(this.original.start, this.original.end)

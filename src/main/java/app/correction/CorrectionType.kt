@@ -7,7 +7,7 @@ import logging.Logger
  * that hold them.
  */
 class CorrectionType (
-    val group: CorrectionGroup,
+    val group: CorrectionType2,
     val editType: ErrorCategory
 ) {
 
@@ -26,9 +26,9 @@ class CorrectionType (
             val typeParts = typeString.split(":", limit = 2)
 
             val group = when (typeParts.getOrNull(0)) {
-                "R" -> CorrectionGroup.REPLACEMENT
-                "M" -> CorrectionGroup.MISSING
-                "U" -> CorrectionGroup.UNNECESSARY
+                "R" -> CorrectionType2.REPLACEMENT
+                "M" -> CorrectionType2.MISSING
+                "U" -> CorrectionType2.UNNECESSARY
                 else -> null
             }
             if (group == null) {

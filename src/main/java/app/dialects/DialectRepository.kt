@@ -1,13 +1,14 @@
 package app.dialects
 
 import com.cynolor.translationkit.dialects.DialectKey
+import com.cynolor.translationkit.dialects.LanguageKey
 import com.cynolor.translationkit.translation.Translation
 
 interface DialectRepository {
 
-    fun regionDialects(): Map<String, List<DialectKey>>
+    fun regionDialects(): Map<LanguageKey, DialectKey>
 
-    fun getDefaultDialect(position: Translation.Position, app: Translation.App): DialectKey
+    fun getDefaultDialect(position: Translation.Position, app: Translation.App): DialectKey?
 
     fun isValidDialect(key: DialectKey, position: Translation.Position, app: Translation.App): Boolean
 

@@ -18,7 +18,7 @@ import com.cynolor.translationkit.dialects.DialectKey
 
 class DialectsAdapter(
     private val context: Context,
-    dialects: MutableList<Dialect>,
+    dialects: List<Dialect>,
     selectedDialectKey: DialectKey,
     private val dataSource: TyperightLanguageDataSource
 ) : RecyclerView.Adapter<DialectViewHolder>(), DialectViewHolder.OnDialectClickListener {
@@ -45,7 +45,7 @@ class DialectsAdapter(
         return items.indexOfFirst { it.dialect.language == language }
     }
 
-    private fun buildItems(list: MutableList<Dialect>, key: DialectKey) =
+    private fun buildItems(list: List<Dialect>, key: DialectKey) =
         list.map { DialectItem(it, it.key == key) }
 
     class DialectItem(val dialect: Dialect, var selected: Boolean)
@@ -75,12 +75,10 @@ class DialectsAdapter(
          */
         holder.binding?.let { binding ->
             val colorResId = when {
-                itemDialect.selected -> resolveAttributeResourceId(
-                    binding.root.context,
+                itemDialect.selected -> binding.root.context.resolveAttributeResourceId(
                     R.attr.appColorPrimary
                 )
-                else -> resolveAttributeResourceId(
-                    binding.root.context,
+                else -> binding.root.context.resolveAttributeResourceId(
                     R.attr.appColorNeutral1
                 )
             }

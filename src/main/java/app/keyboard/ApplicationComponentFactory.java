@@ -13,7 +13,7 @@ import app.translation.TranslationProvider;
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource;
 import com.cynolor.grammatica.android.settings.KeyboardSettings;
 
-import corrections.CorrectionsClient;
+import corrections.MoodsApiClient;
 
 import javax.inject.Provider;
 
@@ -88,7 +88,7 @@ public final class ApplicationComponentFactory implements Provider {
     // reporterProvider gives the LicenseManager and localeProvider the DialectResolver.
     // loggerProvider gives the CoroutineDispatchers and dispatcherProvider the
     // TranslationProvider. A mismatch throws ClassCastException only when get() runs.
-    return newApplicationComponent((Application) applicationProvider.get(), (TextManager) dataProvider.get(), (DictionaryRepository) repositoryProvider.get(), (SettingsPrompt) sessionProvider.get(), (TyperightLanguageDataSource) languageSourceProvider.get(), (KeyboardSettings) settingsProvider.get(), (UserSettings) preferencesProvider.get(), (SuggestionViewModel) controllerProvider.get(), (EmojiRepository) modelProvider.get(), (CorrectionsClient) analyticsProvider.get(), (LicenseManager) reporterProvider.get(), (DialectResolver) localeProvider.get(), (CoroutineDispatchers) loggerProvider.get(), (TranslationProvider) dispatcherProvider.get());
+    return newApplicationComponent((Application) applicationProvider.get(), (TextManager) dataProvider.get(), (DictionaryRepository) repositoryProvider.get(), (SettingsPrompt) sessionProvider.get(), (TyperightLanguageDataSource) languageSourceProvider.get(), (KeyboardSettings) settingsProvider.get(), (UserSettings) preferencesProvider.get(), (SuggestionViewModel) controllerProvider.get(), (EmojiRepository) modelProvider.get(), (MoodsApiClient) analyticsProvider.get(), (LicenseManager) reporterProvider.get(), (DialectResolver) localeProvider.get(), (CoroutineDispatchers) loggerProvider.get(), (TranslationProvider) dispatcherProvider.get());
   }
 
   /**
@@ -111,7 +111,7 @@ public final class ApplicationComponentFactory implements Provider {
       TextManager data, DictionaryRepository repository, SettingsPrompt session,
       TyperightLanguageDataSource languageSource, KeyboardSettings settings,
       UserSettings preferences, SuggestionViewModel controller, EmojiRepository model,
-      CorrectionsClient analytics, LicenseManager reporter, DialectResolver locale,
+      MoodsApiClient analytics, LicenseManager reporter, DialectResolver locale,
       CoroutineDispatchers logger, TranslationProvider dispatcher) {
     // Arguments go through in the same order as the parameters, which must match
     // KeyboardViewModel's constructor.

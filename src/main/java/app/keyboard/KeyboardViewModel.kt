@@ -43,14 +43,14 @@ import app.dialects.DialectDataSourceListener
 
 import app.ui.SingleLiveEvent
 
-import md.CorrectionItem
+import app.correction.CorrectionItem
 
 import app.dictionary.DictionaryRepository
 
-import nd.GrammarFeature
+import feature.FeatureTab as GrammarFeature
 
 import app.android.getColorFromAttr
-import app.android.splitIntoSentences
+import app.android.splitIntoChunks
 import app.android.synonymStartIndex
 
 import app.emoji.Emoji
@@ -70,7 +70,7 @@ import wb.CorrectionAppliedEvent
 
 import mood.MoodsResult
 import mood.MoodsState
-import mood.mergeMoodsResults
+import mood.average
 
 import corrections.MoodsApiClient
 
@@ -341,7 +341,7 @@ class KeyboardViewModel(
                         // Long texts are analysed sentence by sentence and merged afterwards
                         val responses = ArrayList<MoodsResult>()
 
-                        for (sentence in splitIntoSentences(text)) {
+                        for (sentence in text.splitIntoChunks()) {
                             val response = moodsApiClient.getMoods(dialect, sentence.toString())
                             ml.b_2.a("TYPERIGHT MOODS multi result for ${response.text}:")
                             ml.b_2.a(
@@ -351,7 +351,7 @@ class KeyboardViewModel(
                             responses.add(response)
                         }
 
-                        mergeMoodsResults(responses)
+                        responses.average()
                     }
 
                 // Keeps only moods scoring above 0.5. If none pass, Success(null) is posted, which

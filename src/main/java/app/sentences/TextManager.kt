@@ -3,10 +3,14 @@ package app.sentences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.android.StringUtils
+import app.android.findLastSentenceStart
+import app.android.findMatchRanges
+import app.android.isSentenceEnder
+import app.android.splitSentences
 import app.correction.CorrectionsResult
 import app.correction.PartOfSpeech
 import app.corrections.CorrectionsFetcher
+import app.dialects.toLanguageKey
 import app.dispatch.CoroutineDispatchers
 import app.keyboard.TextInput
 import app.calviria.TyperightLanguage
@@ -53,7 +57,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
      * Null when there is no input or no single cursor position.
      */
     val caretData = _sentencesData.map {
-        it.textInput?.cursorPosition
+        it.textInput?.getCursorPosition()
     }
     val stateData = MutableLiveData(State.IDLE)
 
@@ -68,7 +72,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
 
     fun initializeSentences(textInput: TextInput) {
         val newSentences = mutableListOf<SentenceResult>()
-        StringUtils.sentenceRanges(textInput.text).forEach { indices ->
+        textInput.text.splitSentences().forEach { indices ->
             val text = textInput.text.slice(indices)
 
             val indexInFull = indices.first
@@ -77,7 +81,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
 
         // Only the sentence holding the cursor is marked for refresh; with no cursor, none is
         // marked.
-        val currentSentenceIndex = textInput.cursorPosition?.let { newSentences.findSentenceIndex(it) }
+        val currentSentenceIndex = textInput.getCursorPosition()?.let { newSentences.findSentenceIndex(it) }
         currentSentenceIndex?.let {
             newSentences[it] = newSentences[it].copy(resultsNeedRefresh = true)
         }
@@ -97,6 +101,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
         if (::currentTyperightLanguage.isInitialized && currentTyperightLanguage == newLanguage) return
 
         currentTyperightLanguage = newLanguage
+        synonymsRepository.setLanguage(newLanguage.dialectKey.toLanguageKey().value)
         autoCompletor.completeWithDialect(scope, newLanguage.dialectKey)
         autoCorrector.correctWithDialect(scope, newLanguage.dialectKey)
 
@@ -145,7 +150,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
             }
 
             val indices = group.size
-            val ranges = StringUtils.findWordPositions(text, word)
+            val ranges = text.findMatchRanges(word)
 
             ranges.forEach { pos ->
                 newSynSets.add(SynonymSet(word, allSyns, pos))
@@ -214,7 +219,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
 
             adjectives.forEach { entry ->
                 val synonyms = synonymsRepository.loadSynonyms(entry.key)
-                val ranges = StringUtils.findWordPositions(textToSend, entry.key)
+                val ranges = textToSend.findMatchRanges(entry.key)
 
                 // occurrences without a found position get -1
                 if (synonyms.isNotEmpty()) {
@@ -316,7 +321,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
 
         val newCurrentSentences = mutableListOf<SentenceResult>()
 
-        StringUtils.sentenceRanges(filteredText).forEach { indices ->
+        filteredText.splitSentences().forEach { indices ->
             val text = filteredText.slice(indices)
 
             val totalIndex = indices.first + preSentences.sumOf { it.text.length }
@@ -344,7 +349,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
         // applyPredictionSpanningSentences.
         val currentInputText = textState.prefix.let {
             val trimmed = it.trimEnd(' ')
-            val isWord = trimmed.isNotBlank() && !StringUtils.isSentenceBreak(trimmed.last())
+            val isWord = trimmed.isNotBlank() && !isSentenceEnder(trimmed.last())
             if (isWord) it else " "
         }
 
@@ -366,7 +371,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
             if (currentInputText == " ") {
                 // With no word being typed, the articles for the dialect are offered instead.
                 val articles = PredictionSource.getArticles(currentTyperightLanguage.dialectKey)
-                val result = PredictionResult(currentInputText, articles, isAutocorrect = false)
+                val result = PredictionResult(currentInputText, articles, complete = false)
                 predictionsUpdate = result
                 _predictionsData.value = result
                 predictionJob = null
@@ -392,8 +397,8 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
             }
             // 2. check for autocomplete
             val allCompletions = autoCompletor.completeWord(currentInputText, scope)
-            logPredictions(listOf(expansionPrediction), "correction")
-            logPredictions(allCompletions, "completions")
+            listOf(expansionPrediction).logPredictions("correction")
+            allCompletions.logPredictions("completions")
             val completions = allCompletions
                 .filter {
                     // Non-local return out of the inline filter, so cancellation can abort the
@@ -433,7 +438,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
 
             Logger.debug("PREDICTIONS combined: [C] $correctionText [P] $completion1 | $completion2 | $completion3 [PH] $conjunctions_1 | $conjunctions_2 | $conjunctions_3")
 
-            logPredictions(distinctCombined, "currentPredictions")
+            distinctCombined.logPredictions("currentPredictions")
 
             // The third argument is isAutocorrect, as named above; it is true only when no
             // expansion or correction was found.
@@ -625,12 +630,12 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
         var prependSpace = false
 
         if (!isAutocorrect) {
-            if (prediction.isCertain) {
+            if (prediction.certain) {
                 prependSpace = !textState.prefix.last().isWhitespace()
                 correctStartIndexAdjustment = textState.prefix.length
             } else {
                 // it might be a 'partial word'
-                correctStartIndexAdjustment = StringUtils.lastWordStart(textState.prefix) ?: 0
+                correctStartIndexAdjustment = textState.prefix.findLastSentenceStart() ?: 0
             }
         }
 
@@ -650,7 +655,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
         // With no current sentence, the whole text is replaced by the prediction.
         var sentenceIndex = textState.sentenceIndex ?: return replaceAllText(prediction.text)
         val currentInput = textState.textInput ?: return applyPredictionSpanningSentences(prediction)
-        var rangeStart = currentInput.cursorPosition ?: return  applyPredictionSpanningSentences(prediction)
+        var rangeStart = currentInput.getCursorPosition() ?: return  applyPredictionSpanningSentences(prediction)
 
         // Works on a copy; textState changes only inside applyReplacement.
         val dupe = textState.sentences.toMutableList()
@@ -679,7 +684,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
 
             // split when the tail reaches a sentence break before any other text
             val firstNonWhitespace = tail.indexOfFirst { !it.isWhitespace() }
-            val firstSentenceBreak = tail.indexOfFirst { StringUtils.isSentenceBreak(it) }
+            val firstSentenceBreak = tail.indexOfFirst { isSentenceEnder(it) }
             // The tail holds only whitespace before a sentence break, so the cursor is inside the
             // ending of the sentence. It is split there and the insert goes into the new part.
             if (firstSentenceBreak > -1 && (firstNonWhitespace == -1 || firstNonWhitespace > firstSentenceBreak) && head.isNotEmpty()) {
@@ -698,13 +703,13 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
             newTextInput = newTextInput?.copy(text = joinSentenceTexts(dupe))
             correctStartIndexAdjustment = rangeStart - dupe[sentenceIndex].startIndexInFullText
             prependSpace = false
-        } else if (prediction.isCertain) {
+        } else if (prediction.certain) {
             // Requires a non-empty prefix, because last() throws on an empty string.
             prependSpace = !textState.prefix.last().isWhitespace()
             correctStartIndexAdjustment = textState.prefix.length
         } else {
             // it might be a 'partial word'
-            correctStartIndexAdjustment = StringUtils.lastWordStart(textState.prefix) ?: 0
+            correctStartIndexAdjustment = textState.prefix.findLastSentenceStart() ?: 0
             prependSpace = false
         }
 
@@ -791,7 +796,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
         var newSelectionStart = cursorOverride ?: textInput.selectionStart
         var newSelectionEnd = cursorOverride ?: textInput.selectionEnd
 
-        val finalCursorPosition = textInput.cursorPosition
+        val finalCursorPosition = textInput.getCursorPosition()
 
         if (cursorOverride == null) {
             // Offsets use the sentence start after the replacement. The current sentence itself is

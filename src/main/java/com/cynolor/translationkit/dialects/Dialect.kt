@@ -3,7 +3,7 @@ package com.cynolor.translationkit.dialects
 import app.dialects.toIso6392Code
 import app.dialects.toLanguageKey
 import app.dialects.toWritingDirection
-import textutils.TextUtils
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 import java.util.MissingResourceException
 import java.util.ResourceBundle
@@ -60,10 +60,10 @@ class Dialect {
                     "English (US)"
                 }
                 DialectKey.ES_ES -> {
-                    TextUtils.capitalize(this.localizedLanguageName.toString())
+                    StringUtils.capitalize(this.localizedLanguageName.toString())
                 }
                 else -> {
-                    TextUtils.capitalize(this.localizedDialectname.toString())
+                    StringUtils.capitalize(this.localizedDialectname.toString())
                 }
             }
         }

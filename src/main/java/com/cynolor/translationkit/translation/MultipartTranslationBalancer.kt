@@ -20,7 +20,7 @@ class MultipartTranslationBalancer(
     private var finalResultOnSuccess: ((MultipartTranslationResult) -> (Unit))? = null
     private var finalResultOnFailure: ((Exception) -> (Unit))? = null
 
-    val translator = MultipartTranslator(service, store, cache)
+    val translator = CachingTranslator(service, store, cache)
     private var chunks: List<Map<String, String>> = emptyList()
 
     /**
@@ -81,7 +81,7 @@ class MultipartTranslationBalancer(
     }
 
     @Synchronized
-    override fun translate(
+    fun translate(
         multipartData: Map<String, String>,
         source: Dialect,
         target: Dialect,
@@ -139,7 +139,7 @@ class MultipartTranslationBalancer(
     /**
      * State is not reset here; the balancer stays busy until every chunk reports back.
      */
-    override fun cancelAll() {
-        translator.service.cancelAll()
+    fun cancelAll() {
+        translator.service.cancel()
     }
 }

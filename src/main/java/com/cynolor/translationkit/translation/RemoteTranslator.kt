@@ -130,7 +130,7 @@ class RemoteTranslator(hostUrl: String,
         // Exceptions thrown synchronously by sendRequest are routed to onFailure instead of
         // propagating.
         try {
-            sendRequest(config.type.url, payload, buildHeaders(config), callback, onFailure)
+            post(config.type.url, payload, buildHeaders(config), callback, onFailure)
         } catch (e: Exception) {
             onFailure(e)
         }
@@ -183,11 +183,11 @@ class RemoteTranslator(hostUrl: String,
         cancelAll()
     }
 
-    override fun execute(request: TranslatorRequest, onCompletion: (TranslationResult?) -> (Unit)) {
+    override fun execute(request: TranslatorRequest, onCompletion: (Exception?) -> (Unit)) {
         super<Translator.TranslationService>.execute(request, onCompletion)
     }
 
-    override fun translateDialects(source: Dialect, target: Dialect, onCompletion: (TranslationResult?) -> Unit) {
+    override fun translateDialects(source: Dialect, target: Dialect, onCompletion: (Exception?) -> Unit) {
         // This always completes with null.
         onCompletion(null)
     }

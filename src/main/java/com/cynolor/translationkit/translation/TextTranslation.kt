@@ -67,7 +67,7 @@ data class TextTranslation(
              * Compares exactly and case-sensitively against each type value, returning null when
              * none matches.
              */
-            fun from(value: String): FooterType? {
+            fun from(value: String?): FooterType? {
                 return FooterType.values().find {
                     it.type == value
                 }

@@ -3,6 +3,14 @@ package com.cynolor.translationkit.translation
 class Translation {
 
     /**
+     * The side of a translation a dialect is chosen for.
+     */
+    enum class Position {
+        SOURCE,
+        TARGET
+    }
+
+    /**
      * These values are the strings sent on the wire, and some differ from the names, e.g. BROWSER
      * is "safari" and CHAT is "message".
      */

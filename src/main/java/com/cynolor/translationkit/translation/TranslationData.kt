@@ -7,6 +7,6 @@ import com.cynolor.translationkit.dialects.Dialect
  * strings.
  */
 sealed class TranslationData {
-    data class Text(val source: Dialect, val target: Dialect, val text: String) : TranslationData()
-    data class Multipart(val source: Dialect, val target: Dialect, val texts: MutableMap<String, String>) : TranslationData()
+    data class TextData(val source: Dialect, val target: Dialect, val text: String) : TranslationData()
+    data class MultipartData(val source: Dialect, val target: Dialect, val texts: Map<String, String>) : TranslationData()
 }

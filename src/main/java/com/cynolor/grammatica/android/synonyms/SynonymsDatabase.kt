@@ -1,7 +1,7 @@
 package com.cynolor.grammatica.android.synonyms
 
 import androidx.room.RoomDatabase
-import dao.SynonymDao
+
 
 /**
  * Room generates the body of each abstract DAO getter declared here.

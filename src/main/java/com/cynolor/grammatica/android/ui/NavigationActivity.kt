@@ -17,7 +17,7 @@ import com.cynolor.subscriptionkit.user.UserRepository
 import app.binding.ActivityNavigationBinding
 import app.di2.ViewModelFactory
 import app.dictionary.DictionaryRepository
-import home.HomeDirections
+import com.cynolor.grammatica.android.ui.home.HomeDirections
 import app.sync.SyncScheduler
 import app.injection2.SwitchViewModel
 

@@ -18,19 +18,19 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import com.cynolor.grammatica.android.R
 import com.cynolor.translationkit.dialects.DialectKey
 import app.binding.FeatureTabContainerBinding
-import databinding.MessageActionsBinding
-import features.FeatureTab
+import app.binding.DialogActionsBinding as MessageActionsBinding
+import feature.FeatureTab
 import app.injection2.InjectionException
 import app.keyboard.KeyboardViewModel
 import logging.Logger
 import mood.MoodAdapter
-import mood.MoodIcons
-import mood.MoodState
+import mood.moodIcon
+import mood.MoodsState
 import app.sentences.SentenceResult
-import snap.SnapScrollListener.SnapScrollMode.NOTIFY_ON_SCROLL_STATE_IDLE
-import snap.SynonymTabListener
-import snap.attach
-import snap.findSnappedPosition
+import com.cynolor.grammatica.android.ui.grammarfeatures.SnapScrollListener.SnapScrollMode.NOTIFY_ON_SCROLL_STATE_IDLE
+import com.cynolor.grammatica.android.ui.grammarfeatures.SynonymTabListener
+import com.cynolor.grammatica.android.ui.grammarfeatures.attach
+import com.cynolor.grammatica.android.ui.grammarfeatures.findSnappedPosition
 import synonyms.SentenceAdapter
 import synonyms.SentenceAdapter.SentenceSelectionListener
 import synonyms.SynonymAdapter
@@ -62,7 +62,7 @@ class FeaturesContentLayout @JvmOverloads constructor(
             adapter = sentencesAdapter
         }
         binding.synonymsTab.sentencesList.attach(scrollHelper, NOTIFY_ON_SCROLL_STATE_IDLE, this)
-        binding.synonymsTab.pagerIndicator.attach(binding.synonymsTab.sentencesList)
+        binding.synonymsTab.pagerIndicator.attachToRecyclerView(binding.synonymsTab.sentencesList)
 
         binding.synonymsTab.previewList.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -96,7 +96,7 @@ class FeaturesContentLayout @JvmOverloads constructor(
         val synonym = synonymsAdapter.sentence ?: return
         val sentenceResult = sentencesAdapter.getSentenceAt(selectedIndex) ?: return
 
-        viewModel?.selectSynonym(
+        viewModel?.onSynonymSelected(
             sentenceResult.startIndexInFullText,
             synonym.word,
             synonym.synonyms[synonymsAdapter.selectedIndex],
@@ -124,8 +124,8 @@ class FeaturesContentLayout @JvmOverloads constructor(
         // With no sentences, the paywall is shown only for the EN_US dialect; every other
         // language, or a null value, gets the status message.
         if (sentences.isEmpty()) {
-            val language = observedViewModel.translationVisibility().value
-            if (language?.getDialectKey() == DialectKey.EN_US) {
+            val language = observedViewModel.activeLanguageLive.value
+            if (language?.dialectKey == DialectKey.EN_US) {
                 binding.synonymsTab.paywallView.root.isVisible = true
                 binding.synonymsTab.statusMessage.isVisible = false
             } else {
@@ -166,7 +166,7 @@ class FeaturesContentLayout @JvmOverloads constructor(
         })
         // Assigned after the layout listener is registered, so the relayout caused by the new list
         // reaches that listener.
-        sentencesAdapter.sentences = sentences
+        sentencesAdapter.setSentences(sentences)
     }
 
     private fun onTabChanged(tab: FeatureTab?) {
@@ -176,16 +176,16 @@ class FeaturesContentLayout @JvmOverloads constructor(
             showTab(tab)
 
             if (tab == FeatureTab.MOOD) {
-                viewModel?.predictionMode
+                viewModel?.analyzeMoods()
             }
         }
     }
 
     private fun onTranslationTabClick(v: View) {
-        viewModel?.setKeyboardTarget(paywallSource = PaywallSource.TRANSLATION)
+        viewModel?.showUpgrade(PaywallSource.TRANSLATION)
     }
 
-    private fun onMoodChanged(state: MoodState?) {
+    private fun onMoodChanged(state: MoodsState?) {
         val titleGroup: Group = binding.moodTab.titleGroup
         val moodsGroup: Group = binding.moodTab.moodContentGroup
         // Every mood view is hidden first so each state shows only its own views; a null state
@@ -196,36 +196,36 @@ class FeaturesContentLayout @JvmOverloads constructor(
         binding.moodTab.cancelledView.isVisible = false
         binding.moodTab.promptBinding.root.isVisible = false
 
-        if (state is MoodState.Failure) {
+        if (state is MoodsState.Error) {
             titleGroup.isVisible = true
             showMessage(
                 title = R.string.error,
                 message = R.string.oops_something_went_wrong_the_server_is_currently_unreachable_dont_worry_we_are_on_the_case,
                 null
             )
-        } else if (state is MoodState.Empty) {
+        } else if (state is MoodsState.NoResult) {
             titleGroup.isVisible = true
             showMessage(
                 title = R.string.no_mood_found,
                 message = R.string.unfortunately_the_results_where_inconclusive_please_try_again_next_time,
                 null
             )
-        } else if (state is MoodState.Cancelled) {
+        } else if (state is MoodsState.Loading) {
             titleGroup.isVisible = true
             binding.moodTab.cancelledView.isVisible = true
-        } else if (state is MoodState.Idle) {
+        } else if (state is MoodsState.Locked) {
             // Idle shows only the prompt; the title group stays hidden.
             binding.moodTab.promptBinding.root.isVisible = true
             binding.moodTab.promptBinding.title.text = context.getString(R.string.text_mood)
             binding.moodTab.promptBinding.message.text =
                 context.getString(R.string.typeright_can_help_you_determine_how_your_text_sounds_to_your_reader_available_with_typeright_plus)
             binding.moodTab.promptBinding.button.setOnClickListener { onMoodButtonClick(it) }
-        } else if (state is MoodState.Success) {
+        } else if (state is MoodsState.Result) {
             titleGroup.isVisible = true
             moodsGroup.isVisible = true
             val chunk = state.data.moods
 
-            moodAdapter.moods = chunk
+            moodAdapter.setMoods(chunk)
 
             // The first entry alone drives the icon and the percentage; the adapter gets the full
             // list.
@@ -235,18 +235,18 @@ class FeaturesContentLayout @JvmOverloads constructor(
             val percentage = (mood.second * 100).roundToInt()
 
             binding.moodTab.moodIcon.setImageDrawable(
-                ContextCompat.getDrawable(context, MoodIcons.moodIcon(mood.first))
+                ContextCompat.getDrawable(context, mood.first.moodIcon())
             )
             binding.moodTab.moodPercentage.text = percentage.toString()
             binding.moodTab.moodProgress.progress = percentage
-        } else if (state is MoodState.Started) {
+        } else if (state is MoodsState.EmptyText) {
             titleGroup.isVisible = true
             showMessage(
                 title = R.string.no_text_found_period,
                 message = R.string.let_your_creativity_flow_so_typeright_can_check_how_your_text_sounds,
                 null
             )
-        } else if (state is MoodState.Stopped) {
+        } else if (state is MoodsState.Inactive) {
             titleGroup.isVisible = true
             showMessage(
                 title = R.string.you_appear_to_be_offline,
@@ -257,7 +257,7 @@ class FeaturesContentLayout @JvmOverloads constructor(
     }
 
     private fun onMoodButtonClick(v: View) {
-        viewModel?.setKeyboardTarget(paywallSource = PaywallSource.MOOD)
+        viewModel?.showUpgrade(PaywallSource.MOOD)
     }
 
     private fun observeOwner(owner: LifecycleOwner) {
@@ -351,8 +351,8 @@ class FeaturesContentLayout @JvmOverloads constructor(
         // view is attached.
         viewModel?.apply {
             // Inside apply, this is the view model, passed on as observedViewModel.
-            sentencesWithSynonyms().asLiveData().observe(owner, { onSentencesChanged(this, it) })
-            toolbarFeatureState().observe(owner, { onTabChanged(it) })
+            toolbarDataProvider.synonyms.observe(owner, { onSentencesChanged(this, it) })
+            selectedFeature.observe(owner, { onTabChanged(it) })
 
             binding.translationTab.promptBinding.root.isVisible = true
             binding.translationTab.promptBinding.title.text = context.getString(R.string.translation)
@@ -364,7 +364,7 @@ class FeaturesContentLayout @JvmOverloads constructor(
                 )
             }
 
-            moodState().observe(owner, { onMoodChanged(it) })
+            feedbackStateLive.observe(owner, { onMoodChanged(it) })
         }
     }
 

@@ -10,8 +10,8 @@ import javax.inject.Inject
 import app.corrections.CorrectionsFetcher
 import app.binding.FragmentHomeBinding
 import app.di2.ViewModelFactory
-import od.HomeViewModel
-import od.SharedViewModel
+
+
 import app.base.BaseFragment
 
 class HomeFragment : BaseFragment() {
@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment() {
         // Tied to viewLifecycleOwner so updates stop at onDestroyView, before _binding is set to
         // null.
         homeViewModel.textDirection().isRtl().observe(viewLifecycleOwner) { isRtl ->
-            binding.toolbarBinding.setIsRtl(isRtl)
+            binding.toolbarBinding.setWordmarkVisible(isRtl)
         }
         return root
     }

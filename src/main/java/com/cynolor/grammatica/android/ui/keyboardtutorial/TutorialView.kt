@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TutorialContainerBinding
 import app.correction.CorrectionEdit
-import correction.CorrectionOperation
+import app.correction.CorrectionType2 as CorrectionOperation
 import app.correction.CorrectionType
 import app.correction.ErrorCategory
 import app.correction.TextRange
@@ -20,7 +20,7 @@ import app.injection2.InjectionException
 import app.android.findLifecycleOwner
 import app.keyboard.KeyboardViewModel
 import com.cynolor.grammatica.android.R
-import suggestion.CorrectionItem
+import app.correction.CorrectionItem
 import logging.Logger
 import keyboard.viewmodel.TutorialAdapter
 import tutorial.TutorialHost
@@ -153,10 +153,10 @@ class TutorialView @JvmOverloads constructor(
                     0,
                     CorrectionEdit(
                         correctionType = CorrectionType(CorrectionOperation.REPLACEMENT, ErrorCategory.SPELLING),
-                        clean = TextRange("Mstke", 0, 5),
+                        original = TextRange("Mstke", 0, 5),
                         corrected = TextRange("Mistake", 0, 7),
-                        cleanDisplay = TextRange("Mstke", 0, 5),
-                        correctedDisplay = TextRange("Mistake", 0, 7)
+                        originalToDisplay = TextRange("Mstke", 0, 5),
+                        correctedToDisplay = TextRange("Mistake", 0, 7)
                     ),
                     "Mstke",
                     0

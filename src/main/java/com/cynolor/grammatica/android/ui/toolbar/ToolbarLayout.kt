@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cynolor.grammatica.android.R
-import correction.CorrectionItem
-import correction.CorrectionPagerAdapter
-import correction.CorrectionSelectionListener
-import correction.CorrectionSnapHelper
-import correction.CorrectionSnapUtils
-import correction.SnapTrigger
+import app.correction.CorrectionItem
+import app.correction.CorrectionPagerAdapter
+import app.correction.CorrectionSelectionListener
+import app.correction.CorrectionSnapHelper
+import app.correction.CorrectionSnapUtils
+import app.correction.SnapTrigger
 import app.binding.HorizontalChipsBinding
 import app.binding.ToolbarLayoutBinding
 import feature.ChipListModel
@@ -36,7 +36,7 @@ import app.injection2.InjectionException
 import app.keyboard.KeyboardViewModel
 import app.keyboard.UiState
 import logging.Logger
-import tab.ToolbarTab
+import feature.FeatureTab as ToolbarTab
 import app.translation.TranslationState
 import app.android.findLifecycleOwner
 import app.android.getAttrColor

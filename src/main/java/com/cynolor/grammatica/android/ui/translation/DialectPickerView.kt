@@ -37,7 +37,7 @@ class DialectPickerView @JvmOverloads constructor(
         }
 
     private fun onSwapClick(view: View) {
-        viewModel?.cancelTranslation()
+        viewModel?.closeLanguagePicker()
     }
 
     private fun onNoopClick(view: View) {}
@@ -50,17 +50,17 @@ class DialectPickerView @JvmOverloads constructor(
     fun refreshSourceDialects() {
         // Returns before recording the pair, so a later call retries once a view model is set.
         val viewModel = viewModel ?: return
-        val pair = viewModel.languageDataSource.getKeyboardDialectPair()
+        val pair = viewModel.typerightLanguageDataSource.getKeyboardDialectPair()
         // Without this check, every return to visible would rebuild the adapter and lose the
         // list's scroll position.
         if (lastDialectPair == pair) return
         lastDialectPair = pair
 
-        val localizedDialects = viewModel.dialects
-            .dialectsFor(Dialect.Feature.KEYBOARD_TRANSLATION)
+        val localizedDialects = viewModel.dialectDataSource
+            .getDialectsWithFeature(Dialect.Feature.KEYBOARD_TRANSLATION)
             .filter { it.language != pair.target.language }
             .sortedWith(LocalizedNameComparator())
-        val adapter = DialectsAdapter(context, localizedDialects, pair.target.key, viewModel.languageDataSource)
+        val adapter = DialectsAdapter(context, localizedDialects, pair.target.key, viewModel.typerightLanguageDataSource)
 
         with(binding.listSourceDialect) {
             layoutManager = LinearLayoutManager(this@DialectPickerView.context)
@@ -89,7 +89,7 @@ class DialectPickerView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         Logger.log("DIALECT PICKER VIEW onAttached")
         super.onAttachedToWindow()
-        (findLifecycleOwner(this) ?: throw InjectionException()).let {
+        (findLifecycleOwner() ?: throw InjectionException()).let {
             attachLifecycle(it)
         }
     }
