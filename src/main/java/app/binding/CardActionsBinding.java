@@ -18,10 +18,10 @@ public abstract class CardActionsBinding extends ViewDataBinding {
     public final ImageView dismissIcon;
     public final View approveButton;
     public final View dismissButton;
-    public final TextView titleText;
+    public final TextView correctedText;
     public final ImageView dictionaryIcon;
     public final ImageView infoIcon;
-    public final TextView countText;
+    public final TextView descriptionText;
 
     // variables
     public CorrectionItem cardState;
@@ -29,16 +29,16 @@ public abstract class CardActionsBinding extends ViewDataBinding {
     /**
      * Views are assigned once here and never reassigned.
      */
-    public CardActionsBinding(Object bindingComponent, View root, int localFieldCount, ImageView approveIcon, ImageView dismissIcon, View approveButton, View dismissButton, TextView titleText, ImageView dictionaryIcon, ImageView infoIcon, TextView countText) {
+    public CardActionsBinding(Object bindingComponent, View root, int localFieldCount, ImageView approveIcon, ImageView dismissIcon, View approveButton, View dismissButton, TextView correctedText, ImageView dictionaryIcon, ImageView infoIcon, TextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
         this.approveIcon = approveIcon;
         this.dismissIcon = dismissIcon;
         this.approveButton = approveButton;
         this.dismissButton = dismissButton;
-        this.titleText = titleText;
+        this.correctedText = correctedText;
         this.dictionaryIcon = dictionaryIcon;
         this.infoIcon = infoIcon;
-        this.countText = countText;
+        this.descriptionText = descriptionText;
     }
 
     /**
