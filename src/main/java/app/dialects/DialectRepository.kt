@@ -6,7 +6,7 @@ import com.cynolor.translationkit.translation.Translation
 
 interface DialectRepository {
 
-    val regionDialects: Map<LanguageKey, DialectKey>
+    fun regionDialects(): Map<LanguageKey, DialectKey>
 
     fun getDefaultDialect(position: Translation.Position, app: Translation.App): DialectKey?
 

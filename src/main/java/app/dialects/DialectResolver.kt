@@ -129,7 +129,7 @@ class DialectResolver(
     }
 
     fun getAllDialects(): List<Dialect> {
-        val regionDialects: Map<LanguageKey, DialectKey> = settings.regionDialects
+        val regionDialects: Map<LanguageKey, DialectKey> = settings.regionDialects()
         return DialectKey.values()
             .map { it.toLanguageKey() }
             .distinct()

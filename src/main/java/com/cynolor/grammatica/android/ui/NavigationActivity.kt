@@ -17,7 +17,7 @@ import com.cynolor.subscriptionkit.user.UserRepository
 import app.binding.ActivityNavigationBinding
 import app.di2.ViewModelFactory
 import app.dictionary.DictionaryRepository
-import app.injection.GrammaticaNavDirections
+import com.cynolor.grammatica.android.ui.home.HomeDirections
 import app.sync.SyncScheduler
 import app.injection2.SwitchViewModel
 import javax.inject.Inject
@@ -88,7 +88,7 @@ class NavigationActivity: BaseActivity() {
                 when (target) {
                     NavigationTarget.HOME -> {
                         val webDestination =
-                            GrammaticaNavDirections.actionGlobalNavigationGrammatica(inputText, cursorPosition)
+                            HomeDirections.create(inputText, cursorPosition)
                         navigationController.navigate(webDestination)
                     }
                     NavigationTarget.SETTINGS -> navigationController.navigate(R.id.action_global_navigation_settings)
