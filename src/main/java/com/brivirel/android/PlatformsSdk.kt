@@ -52,7 +52,7 @@ object PlatformsSdk {
     val distributionType by lazy { resolveDistributionType(configHolder) }
 
     private fun detectOem(configHolder: ConfigHolder): Boolean {
-        val oemModuleInitializer = Module.Oem.getModuleInitializer()
+        val oemModuleInitializer = Module.Oem.moduleInitializer
         val isOemBuild = if (oemModuleInitializer != null) {
             // Uses the first config of the first distribution config; empty lists throw
             // IndexOutOfBoundsException.
@@ -84,12 +84,12 @@ object PlatformsSdk {
         // configHolder.
         PlatformsSdk.infrastructureConfigProvider = infrastructureConfigProvider
         PlatformsSdk.verificationListener = verificationListener
-        DevAnalyticsManager.isEnabled = infrastructureConfigProvider.isDevAnalyticsEnabled()
+        DevAnalyticsManager.isEnabled = infrastructureConfigProvider.isDevAnalyticsEnabled
         Timber.d("dev analytics enabled = ${DevAnalyticsManager.isEnabled}")
         configHolder = ConfigHolderFactory().getConfigHolder(infrastructureConfigProvider)
         Timber.d("platforms config is parsed")
         Timber.d("your distribution type is $distributionType")
-        premiumConfiguration = infrastructureConfigProvider.getCurrentPremiumConfiguration()
+        premiumConfiguration = infrastructureConfigProvider.currentPremiumConfiguration
         Timber.d("your premium configuration is $premiumConfiguration")
         val initFlow = InitFlowFactory().getInitFlow()
         Timber.d("your initialization flow is $initFlow, start initialization ...")
@@ -104,7 +104,7 @@ object PlatformsSdk {
     }
 
     private fun resolveDistributionType(configHolder: ConfigHolder): DistributionType {
-        val distributionType = infrastructureConfigProvider.getDistribution()
+        val distributionType = infrastructureConfigProvider.distribution
         // Only GOOGLE is checked for an OEM build; other types are returned unchanged.
         if (distributionType == DistributionType.GOOGLE) {
             if (detectOem(configHolder)) return DistributionType.OEM
@@ -134,7 +134,7 @@ object PlatformsSdk {
      */
     fun notifyLdTrack(ldTrack: String) {
         // Outside custom A/B tests the ldTrack value is dropped.
-        if (infrastructureConfigProvider.isCustomABTest()) {
+        if (infrastructureConfigProvider.isCustomABTest) {
             attributionForwarder.attributionSubject.onNext(SimpleAttribution(ldTrack))
         }
     }
@@ -143,7 +143,7 @@ object PlatformsSdk {
      * Checks premium configuration change and restarts premium modules if needed
      */
     fun onPremiumConfigurationChanged(productId: String? = null) {
-        val currentPremiumConfiguration = infrastructureConfigProvider.getCurrentPremiumConfiguration()
+        val currentPremiumConfiguration = infrastructureConfigProvider.currentPremiumConfiguration
         // Reference comparison: an equal but distinct instance still counts as a change and
         // restarts modules.
         if (premiumConfiguration === currentPremiumConfiguration) {
@@ -152,11 +152,11 @@ object PlatformsSdk {
         Timber.d("premium configuration change requested: $premiumConfiguration -> $currentPremiumConfiguration")
         premiumConfiguration = currentPremiumConfiguration
         // setProductId runs only when the Am4 module exists and productId is not null.
-        Module.Am4.getModuleInitializer()?.let {
+        Module.Am4.moduleInitializer?.let {
             productId?.let { id -> (it as AppMessages4Api).setProductId(id) }
         }
         // The Web module restarts on every change, whatever productId is.
-        Module.Web.getModuleInitializer()?.let {
+        Module.Web.moduleInitializer?.let {
             (it as WebModuleApi).restart(AppContext.app)
         }
     }

@@ -44,7 +44,7 @@ object BigFoot {
     }
 
     fun init(config: BigFootConfig, lifecycle: BigFootLifecycle, application: Application) {
-        if (BigFootContext.isInitialized) {
+        if (BigFootContext.isInitialized()) {
             BigFootLog.d("BigFoot sdk already initialized")
             return
         }

@@ -57,12 +57,11 @@ object BigFootBillingSeries {
     ) {
         val event: BigFootEvent = PurchaseEvent(
             PurchaseFlow.Failed(
-                id = productIdentifier,
-                type = productType,
-                currency = currency,
-                errorCode = errorCode,
-                errorDescription = errorDescription,
+                productId = productIdentifier,
+                price = null,
                 period = period,
+                code = errorCode,
+                description = errorDescription,
                 marketingContext = marketingContext
             )
         )
@@ -118,7 +117,7 @@ object BigFootBillingSeries {
         val event: BigFootEvent = PurchaseEvent(
             PurchaseFlow.Started(
                 product = product,
-                offerId = offerId,
+                screenId = offerId,
                 marketingContext = marketingContext
             )
         )

@@ -17,7 +17,7 @@ import com.brivirel.bigfoot.model.events.withSource
 class BigFootModuleInitializer : ModuleInitializer, BigFootApi {
 
     private val isDebug: Boolean
-        get() = PlatformsSdk.getInfrastructureConfigProvider().isDebug
+        get() = PlatformsSdk.infrastructureConfigProvider.isDebug
 
     /**
      * Without a bigFootConfig, only the absence is logged and BigFoot.init is never called here.
@@ -28,7 +28,7 @@ class BigFootModuleInitializer : ModuleInitializer, BigFootApi {
             // The debug flag of the infrastructure config selects the DEVELOPMENT or PRODUCTION
             // environment.
             val environment = if (isDebug) Environment.DEVELOPMENT else Environment.PRODUCTION
-            val distributionType = PlatformsSdk.getDistributionType()
+            val distributionType = PlatformsSdk.distributionType
             val bigFootConfiguration = config {
                 api { submitUrl = moduleConfig.submitUrl }
                 appSku = moduleConfig.appSku
@@ -51,14 +51,14 @@ class BigFootModuleInitializer : ModuleInitializer, BigFootApi {
     }
 
     /**
-     * testId becomes the experiment type and ldTrackId becomes its id, under the Houston source
+     * testId becomes the experiment variant and ldTrackId becomes its id, under the Houston source
      * with a fixed source tag.
      */
     override fun setLdTrackId(ldTrackId: String, testId: String) {
         BigFoot.logEvent(
             ExperimentEvent(
                 source = ExperimentSource.Houston,
-                type = testId,
+                variant = testId,
                 id = ldTrackId
             ).withSource("com.brivirel.bigfoot:2.58.2")
         )

@@ -12,7 +12,7 @@ import com.brivirel.bigfoot.model.series.Series
 object BigFootOnboardingSeries {
 
     /**
-     * The finishing screen is recorded as lastScreenId, and onboardingName becomes the flowId.
+     * The finishing screen and onboardingName are recorded; lastStepId is not sent.
      */
     fun onboardingFinished(
         onboardingName: String,
@@ -25,10 +25,9 @@ object BigFootOnboardingSeries {
         event(
             series,
             OnboardingEvent(
-                flowContent = OnboardingFlow.Finished(
-                    flowId = onboardingName,
-                    lastScreenId = screenId,
-                    lastStepId = lastStepId
+                flow = OnboardingFlow.Finished(
+                    onboardingName = onboardingName,
+                    screenId = screenId
                 ),
                 customFields = customFields
             ),
@@ -37,8 +36,8 @@ object BigFootOnboardingSeries {
     }
 
     /**
-     * The starting screen is recorded as firstScreenId. Pair it with onboardingFinished under the
-     * same onboardingName.
+     * The starting screen and onboardingName are recorded; firstStepId is not sent. Pair it with
+     * onboardingFinished under the same onboardingName.
      */
     fun onboardingStarted(
         onboardingName: String,
@@ -51,10 +50,9 @@ object BigFootOnboardingSeries {
         event(
             series,
             OnboardingEvent(
-                flowContent = OnboardingFlow.Started(
-                    flowId = onboardingName,
-                    firstScreenId = screenId,
-                    firstStepId = firstStepId
+                flow = OnboardingFlow.Started(
+                    onboardingName = onboardingName,
+                    screenId = screenId
                 ),
                 customFields = customFields
             ),

@@ -37,7 +37,7 @@ internal object DeviceIdProvider {
         // Falls back to idfv when idfa is null or all zeros, for example "0000-0000".
         if (idfa == null) {
             BigFootLog.i("Device id: Idfa is null - use idfv")
-            idfa = DeviceInfo.getIdfv()
+            idfa = DeviceInfo.idfv
         }
         // A null id is not kept, because SharedPreferences treats putString with null as remove,
         // so the next call retries.

@@ -17,7 +17,7 @@ import com.brivirel.bigfoot.model.events.validation.Validation
 private fun BillingAccount.toBigFootAccount(): BigFootBillingAccount {
     return BigFootBillingAccount(
         id = id,
-        type = billingType.name,
+        billingType = billingType.name,
         sourceApp = sourceApp
     )
 }
@@ -45,8 +45,8 @@ private fun SubscriptionStatus.toSubscriptionStatus(): Validation.SubscriptionSt
  */
 fun VerificationResult.toValidation(mainSubscription: SubscriptionVerification?): Validation {
     return Validation(
-        sourceStatus = if (status == Status.CANNOT_VERIFY) Validation.SourceStatus.OFFLINE else Validation.SourceStatus.ONLINE,
-        inApps = purchasesVerification?.inapps?.map { it.toValidationInapp() }.orEmpty(),
+        status = if (status == Status.CANNOT_VERIFY) Validation.SourceStatus.OFFLINE else Validation.SourceStatus.ONLINE,
+        inapps = purchasesVerification?.inapps?.map { it.toValidationInapp() }.orEmpty(),
         subscriptions = purchasesVerification?.subscriptions?.map { it.toValidationSubscription() }.orEmpty(),
         mainSubscription = mainSubscription?.toValidationSubscription()
     )
@@ -57,11 +57,11 @@ fun VerificationResult.toValidation(mainSubscription: SubscriptionVerification?)
  */
 private fun InAppVerification.toValidationInapp() = Validation.InApp(
     productId = productId,
-    status = validationStatus.toValidationStatus(),
-    active = isActive,
-    billingType = billingType.name,
+    validationStatus = validationStatus.toValidationStatus(),
+    isActive = isActive,
+    paymentProcessor = paymentProcessor,
     purposes = purposes.map { it.name },
-    duration = product?.period?.string,
+    period = product?.period?.string,
     price = product?.price,
     currency = product?.currency,
     buyTime = data?.buyTime,
@@ -82,16 +82,16 @@ private fun Status.toValidationStatus() = when (this) {
  */
 private fun SubscriptionVerification.toValidationSubscription() = Validation.Subscription(
     productId = productId,
-    status = validationStatus.toValidationStatus(),
-    active = isActive,
-    billingType = billingType.name,
+    validationStatus = validationStatus.toValidationStatus(),
+    isActive = isActive,
+    paymentProcessor = paymentProcessor,
     purposes = purposes.map { it.name },
     buyTime = data?.buyTime,
     isTrial = data?.isTrial,
     expirationTime = data?.expirationTime,
     data?.status?.toSubscriptionStatus(),
     data?.cancelReason,
-    duration = product?.period?.string,
+    period = product?.period?.string,
     price = product?.price,
     currency = product?.currency
 )

@@ -45,7 +45,7 @@ public final class Config$TypeAdapter extends TypeAdapter<Config> {
     transactionManagerConfigAdapter = gson.getAdapter(TransactionManagerConfig$TypeAdapter.TYPE_TOKEN);
     houstonConfigAdapter = gson.getAdapter(HoustonConfig$TypeAdapter.TYPE_TOKEN);
     advertiserConfigAdapter = gson.getAdapter(AdvertiserConfig$TypeAdapter.TYPE_TOKEN);
-    authConfigAdapter = gson.getAdapter(AuthConfig$TypeAdapter.TYPE_TOKEN);
+    authConfigAdapter = gson.getAdapter(AuthConfig.TypeAdapter.TYPE_TOKEN);
     bigFootConfigAdapter = gson.getAdapter(BigFootConfig$TypeAdapter.TYPE_TOKEN);
     consentConfigAdapter = gson.getAdapter(ConsentConfig$TypeAdapter.TYPE_TOKEN);
     brazeConfigAdapter = gson.getAdapter(BrazeConfig$TypeAdapter.TYPE_TOKEN);

@@ -22,9 +22,9 @@ public final class StagFactory implements TypeAdapterFactory {
     final Class<? super T> rawType = type.getRawType();
 
     if (AuthConfig.class == rawType) {
-      return (TypeAdapter<T>) new AuthConfig$TypeAdapter(gson);
+      return (TypeAdapter<T>) new AuthConfig.TypeAdapter(gson);
     } else if (WebConfig.class == rawType) {
-      return (TypeAdapter<T>) new WebConfig$TypeAdapter(gson);
+      return (TypeAdapter<T>) new WebConfig.TypeAdapter(gson);
     } else if (DistributionType.class == rawType) {
       return (TypeAdapter<T>) new DistributionType$TypeAdapter(gson);
     } else if (Config.class == rawType) {

@@ -33,7 +33,7 @@ internal class DefaultInitFlow : BaseInitFlow() {
             throw RuntimeException("Platforms config not valid!")
         }
 
-        val isCustomAbTest = infrastructureConfigProvider.isCustomABTest()
+        val isCustomAbTest = infrastructureConfigProvider.isCustomABTest
         Timber.d("custom AB test is $isCustomAbTest")
 
         // Takes the first entry for the current distribution type, then its first config for the
@@ -58,8 +58,7 @@ internal class DefaultInitFlow : BaseInitFlow() {
             "Initializing platforms SDK's: Session Tracker -> BigFot -> AM4G -> Advertiser " +
                 "-> Adjust -> TransactionManager -> Auth -> Web"
         )
-        initModulesIfExistWithConfig(
-            config,
+        config.initModulesIfExistWithConfig(
             Module.SessionTracker, Module.DeviceInfo, Module.Consent, Module.Analytics, Module.Braze,
             Module.BigFoot, Module.Am4, Module.Advertiser, Module.Adjust,
             Module.TransactionManager, Module.Auth, Module.Web
@@ -129,14 +128,14 @@ internal class DefaultInitFlow : BaseInitFlow() {
         // instead.
         if (!isCustomAbTest) {
             Timber.d("Initializing Houston")
-            initModuleIfExistWithConfig(config, Module.Houston)
+            config.initModuleIfExistWithConfig(Module.Houston)
         } else {
             // Reports a missing ldTrack value if the external A/B tool doesn't deliver one in time
             abTestWaitDisposable = Completable.timer(3000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Debug builds fail fast; release builds only log the missing value.
-                    if (infrastructureConfigProvider.isDebug()) {
+                    if (infrastructureConfigProvider.isDebug) {
                         throw RuntimeException("LdTrack value was not provided from external AB test tool")
                     } else {
                         Timber.e("LdTrack value was not provided from external AB test tool")

@@ -17,7 +17,7 @@ class SimpleABInitFlow : BaseInitFlow() {
     override fun init(configHolder: ConfigHolder) {
         Timber.d("SimpleABInitFlow begin")
         // An invalid config fails fast instead of leaving the SDK half set up.
-        if (!configHolder.isValid) {
+        if (!configHolder.isValid()) {
             throw RuntimeException("Platforms config not valid!")
         }
         val distributionConfig = configHolder.platformDistributionConfigs
@@ -30,7 +30,7 @@ class SimpleABInitFlow : BaseInitFlow() {
         config?.let {
 
             // This flow needs a Houston config, so without one no module is initialized.
-            if (!it.isHoustonEnabled) {
+            if (!it.isHoustonEnabled()) {
                 Timber.e("Platforms SDK's A/B test mode is not enabled, please provide houston config in platforms json")
                 return@let
             }
@@ -50,7 +50,7 @@ class SimpleABInitFlow : BaseInitFlow() {
             // Initialization completes once the attribution arrives
             Timber.d("start waiting for attribution")
             // The flow counts as initialized only once the first attribution arrives.
-            PlatformsSdk.getAttributionForwarder()
+            PlatformsSdk.attributionForwarder
                 .attributionSubject
                 .subscribe(
                     { attribution ->
@@ -59,15 +59,15 @@ class SimpleABInitFlow : BaseInitFlow() {
                         // and TransactionManager.
                         it.ldTrack = attribution.ldTrackId
                         Timber.d("got ldTrackId ${attribution.ldTrackId}, going to track it to adjust")
-                        (Module.Adjust.getModuleInitializer() as AdjustApi).trackLdTrackId(attribution.ldTrackId, config)
-                        (Module.TransactionManager.getModuleInitializer() as TransactionManagerApi).setLdTrackId(attribution.ldTrackId)
+                        (Module.Adjust.moduleInitializer as AdjustApi).trackLdTrackId(attribution.ldTrackId, config)
+                        (Module.TransactionManager.moduleInitializer as TransactionManagerApi).setLdTrackId(attribution.ldTrackId)
                         // BigFoot hears "on_start" only for the initial attribution, and the as?
                         // cast skips it when its initializer is not a BigFootApi.
                         if (attribution.initial) {
-                            (Module.BigFoot.getModuleInitializer() as? BigFootApi)?.setLdTrackId(attribution.ldTrackId, "on_start")
+                            (Module.BigFoot.moduleInitializer as? BigFootApi)?.setLdTrackId(attribution.ldTrackId, "on_start")
                         }
 
-                        isInitialized = true
+                        initialized = true
                         Timber.d("initialization finished")
                     },
                     {
@@ -77,12 +77,12 @@ class SimpleABInitFlow : BaseInitFlow() {
                 )
 
             // Later reattributions go to Adjust as a sub id and to BigFoot as "redistribute".
-            PlatformsSdk.getAttributionForwarder()
+            PlatformsSdk.attributionForwarder
                 .reattributionSubject
                 .subscribe(
                     {
-                        (Module.Adjust.getModuleInitializer() as AdjustApi).trackSubLdTrackId(it.ldTrackId, config)
-                        (Module.BigFoot.getModuleInitializer() as? BigFootApi)?.setLdTrackId(it.ldTrackId, "redistribute")
+                        (Module.Adjust.moduleInitializer as AdjustApi).trackSubLdTrackId(it.ldTrackId, config)
+                        (Module.BigFoot.moduleInitializer as? BigFootApi)?.setLdTrackId(it.ldTrackId, "redistribute")
                     },
                     {
                         Timber.e(it, "Error occurred during reattribution forwarding")

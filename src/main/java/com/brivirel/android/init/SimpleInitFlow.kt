@@ -13,7 +13,7 @@ import timber.log.Timber
 class SimpleInitFlow : BaseInitFlow() {
     override fun init(configHolder: ConfigHolder) {
         Timber.d("SimpleInitFlow begin")
-        if (!configHolder.isValid) {
+        if (!configHolder.isValid()) {
             throw RuntimeException("Platforms config not valid!")
         }
         val distributionConfig = configHolder.platformDistributionConfigs
@@ -35,7 +35,7 @@ class SimpleInitFlow : BaseInitFlow() {
                 Module.Web
             )
             // This is set as soon as the modules are initialized.
-            isInitialized = true
+            initialized = true
         }
     }
 }

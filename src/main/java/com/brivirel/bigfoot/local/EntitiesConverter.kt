@@ -41,7 +41,7 @@ internal fun UserSessionEntity.toRemote(
 ): PayloadSession {
     return PayloadSession(
         id = id,
-        date = format(startDate),
+        date = startDate.format(),
         timeSpent = BigDecimal(timeSpent(this, null))
             .setScale(3, RoundingMode.HALF_DOWN)
             .stripTrailingZeros()
@@ -60,11 +60,11 @@ internal fun UserSessionEntity.toRemote(
 internal fun EventsWithSeries.toRemote(): PayloadEvent {
     return PayloadEvent(
         id = event.id,
-        date = format(event.date),
+        date = event.date.format(),
         type = event.type.name.lowercase(Locale.ENGLISH),
         name = event.name,
         source = event.source,
-        params = Parameters(event.params),
+        params = Parameters(event.rawData),
         session = session.toRemoteShort(event),
         series = series.map { it.id }
     )
@@ -75,7 +75,7 @@ internal fun List<EventsWithSeries>.toRemote() = map { it.toRemote() }
 internal fun UserSessionEntity.toRemoteShort(eventEntity: EventEntity? = null): PayloadSessionShort {
     return PayloadSessionShort(
         sessionId = id,
-        date = format(startDate),
+        date = startDate.format(),
         timeSpent = BigDecimal(timeSpent(this, eventEntity))
             .setScale(3, RoundingMode.HALF_DOWN)
             .stripTrailingZeros()
@@ -94,7 +94,7 @@ internal fun SeriesWithEvents.toRemote(): PayloadSeries {
 
     return PayloadSeries(
         id = series.id,
-        date = format(series.startDate),
+        date = series.date.format(),
         type = series.type.name.lowercase(Locale.ENGLISH),
         session = firstEvent?.session?.toRemoteShort(lastEvent?.event),
         params = Parameters(series.params)

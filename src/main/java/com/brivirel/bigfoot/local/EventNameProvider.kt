@@ -32,7 +32,7 @@ internal class EventNameProvider(private val sessionStorage: SessionStorage) {
      * One key already stored makes the whole event "changed"; empty data yields "provided".
      */
     private fun changeContext(event: BigFootEvent): String {
-        val keys = event.data.keys
+        val keys = event.data.keySet()
         for (key in keys) {
             val value = sessionStorage.getContext(key)
             if (value != null) return NAME_CHANGED
@@ -41,7 +41,7 @@ internal class EventNameProvider(private val sessionStorage: SessionStorage) {
     }
 
     private fun changeProperty(event: BigFootEvent): String {
-        val keys = event.data.keys
+        val keys = event.data.keySet()
         for (key in keys) {
             val value = sessionStorage.getProperty(key)
             if (value != null) return NAME_CHANGED

@@ -32,7 +32,7 @@ internal object PermissionTracker {
             try {
                 val info = mContext.packageManager
                     .getPackageInfo(mContext.packageName, PackageManager.GET_PERMISSIONS)
-                emitter.onNext(info.requestedPermissions)
+                emitter.onNext(info.requestedPermissions ?: emptyArray())
                 emitter.onComplete()
             } catch (e: PackageManager.NameNotFoundException) {
                 emitter.onError(e)
@@ -60,7 +60,7 @@ internal object PermissionTracker {
         // For example, "Read Contacts" becomes the key "permission_read_contacts"; Locale.US keeps
         // the lowercasing the same whatever the device language.
         BigFoot.setProperty(
-            "permission_" + permission.name.toLowerCase(Locale.US).replace(" ", "_"),
+            "permission_" + permission.name.lowercase(Locale.US).replace(" ", "_"),
             if (isGranted) "granted"
             else "denied"
         )

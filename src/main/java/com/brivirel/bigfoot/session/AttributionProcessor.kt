@@ -18,7 +18,7 @@ internal class AttributionProcessor(private val sessionStorage: SessionStorage) 
     @Throws(JSONException::class)
     override fun process(event: BigFootEvent) {
         // The whole raw data is stored as one nested value under "attribution".
-        val payload: MutableMap<String, Any?> = mutableMapOf(
+        val payload: MutableMap<String, String> = mutableMapOf(
             KEY_ATTRIBUTION to event.rawData()
         )
         sessionStorage.setProperty(payload)

@@ -16,7 +16,7 @@ internal class AuthProcessor(private val sessionStorage: SessionStorage) : SideE
     override fun process(event: BigFootEvent) {
         when (event) {
             is LogInAuthEvent -> {
-                val payload = mutableMapOf<String, Any?>(KEY_AUTH_ID to event.authId)
+                val payload = mutableMapOf<String, String>(KEY_AUTH_ID to event.authId)
                 sessionStorage.setProperty(payload)
             }
 

@@ -50,9 +50,9 @@ internal class BigFootSession :
      */
     internal val remote: BigFootRemoteService by lazy {
         provideRetrofit(
-            baseUrl = BigFootSessionManager.config.prepareUrl(),
+            url = BigFootSessionManager.config.prepareUrl(),
             gson = provideGson(),
-            okHttpClient = okHttpClient
+            client = okHttpClient
         ).create(BigFootRemoteService::class.java)
     }
 
@@ -165,7 +165,7 @@ internal class BigFootSession :
 
     private fun updateProperties() {
         local.setProperty(
-            mutableMapOf<String, Any>().apply {
+            mutableMapOf<String, String>().apply {
                 putSafe("amplitude_device_id", amplitudeIdentifiersProvider.deviceId())
             }
         )

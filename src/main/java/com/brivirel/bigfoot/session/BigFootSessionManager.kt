@@ -52,7 +52,7 @@ internal object BigFootSessionManager {
      */
     private fun defineProperties(input: Map<String, String>) {
         input.forEach { (key, value) ->
-            val event = withSource(ChangePropertyEvent(key, value), source)
+            val event = ChangePropertyEvent(key, value).withSource(source)
             processEventInternal(event)
         }
     }
@@ -62,7 +62,7 @@ internal object BigFootSessionManager {
      */
     fun setProperty(key: String, value: Any) {
         // Tagged with source here; events passed to event() are forwarded without it.
-        val event = withSource(ChangePropertyEvent(key, value), source)
+        val event = ChangePropertyEvent(key, value).withSource(source)
         processEventInternal(event)
     }
 
@@ -70,7 +70,7 @@ internal object BigFootSessionManager {
      * Sets context.
      */
     fun setContext(key: String, value: String) {
-        val event = withSource(ChangeContextEvent(key, value), source)
+        val event = ChangeContextEvent(key, value).withSource(source)
         processEventInternal(event)
     }
 

@@ -36,7 +36,7 @@ internal class BillingValidationProcessor(private val sessionStorage: SessionSto
         // Events of other types are ignored.
         if (event is BillingValidationEvent) {
             sessionStorage.setProperty(
-                mutableMapOf<String, Any?>().apply {
+                mutableMapOf<String, String>().apply {
                     // The payment account is written in its own call, before the subscription
                     // values.
                     putSafe(KEY_PAYMENT_ACCOUNT, event.user.params()?.raw())
@@ -59,7 +59,7 @@ internal class BillingValidationProcessor(private val sessionStorage: SessionSto
 
             // The same map is stored both as a property and as context under "subscription".
             sessionStorage.setProperty(
-                mutableMapOf<String, Any?>(
+                mutableMapOf<String, String>(
                     KEY_SUBSCRIPTION to params.rawData()
                 )
             )

@@ -30,7 +30,7 @@ internal class ExperimentProcessor(
             experiment.keys.all { experiment[it] == exp[it] }
         }
         if (isInList) {
-            BigFootLog.d(message = "Experiment already recorded")
+            BigFootLog.d(msg = "Experiment already recorded")
         } else {
             // The date is added after the duplicate check, so it never takes part in the match: a
             // repeated experiment with a newer date still counts as recorded.

@@ -44,7 +44,7 @@ class PayloadProvider(
         val currentSession = sessionStorage.session(1)
         // Every session gets the same properties and session(1), plus the session numbered one
         // below its own.
-        val payloadSessions = sessionStorage.notReportedSessions.map { session ->
+        val payloadSessions = sessionStorage.getNotReportedSessions().map { session ->
             session.toRemote(
                 sessionStorage.properties(),
                 currentSession,
@@ -52,7 +52,7 @@ class PayloadProvider(
             )
         }
         val payloadSeries =
-            sessionStorage.notReportedSeriesWithEvents.map { it.toRemote() }
+            sessionStorage.getNotReportedSeriesWithEvents().map { it.toRemote() }
 
         return Payload(
             Date().format(),

@@ -25,6 +25,7 @@ internal class PurchaseProcessor(
         // Only finished flows are recorded. Any other flow falls through the when with no effect.
         when (event.flow) {
             is PurchaseFlow.Finished -> appendTransaction(event.flow, event.date)
+            else -> Unit
         }
     }
 
@@ -47,7 +48,7 @@ internal class PurchaseProcessor(
         }
         // Storage is written only when a new transaction was appended.
         if (isInList) {
-            BigFootLog.d(message = "Transaction already recorded")
+            BigFootLog.d(msg = "Transaction already recorded")
         } else {
             transactions.add(transaction)
             sessionStorage.setContext(mapOf(KEY_TRANSACTIONS to transactions.raw()))

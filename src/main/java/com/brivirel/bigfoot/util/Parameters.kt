@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Holds parameters as a [JSONObject] together with their raw JSON string.
  */
 @Keep
-internal class Parameters {
+class Parameters {
     /**
      * Returns a [JSONObject] that contains the parameters included with the object.
      * @return a JSON object wrapping the parameters

@@ -23,7 +23,7 @@ object UserInfo {
 
     private val regionProvider by lazy { RegionProvider() }
 
-    suspend fun getRegion(): String {
+    suspend fun getRegion(): String? {
         return regionProvider.provide()
     }
 

@@ -36,7 +36,7 @@ class BigFootOfferContextHolder {
     fun withParams(params: Map<String, String>): BigFootOfferContextHolder {
         // Adds into the current series' params map. A key that is already present is overwritten
         // by the new value.
-        params.forEach { series.params[it.key] = it.value }
+        params.forEach { series.params.put(it.key, it.value) }
         return this
     }
 

@@ -28,7 +28,7 @@ interface BillingClient {
 
     fun isReady(listener: IsReadyListener)
 
-    fun isReady(strategy: ReadyStrategy, callback: () -> Unit)
+    fun isReady(strategy: ReadyStrategy, attemptCountProvider: () -> Int)
 
     fun launchBillingFlow(activity: AppCompatActivity, params: BillingFlowParams): Boolean
 

@@ -106,12 +106,12 @@ fun Purchase.toAbstract() =
             purchaseToken,
             isAcknowledged,
             packageName,
-            originalJson,
+            developerPayload = null,
             orderId,
             purchaseTime,
             isAutoRenewing,
-            payload = null,
-            signature
+            subscriptionId = null,
+            originalJson
         )
     }
 
@@ -134,8 +134,8 @@ fun PurchaseHistoryRecord.toAbstract() =
     products.map {
         PurchaseHistoryItem(
             sku = it,
-            token = purchaseToken,
-            time = purchaseTime,
-            originalJson = originalJson
+            purchaseToken = purchaseToken,
+            purchaseTime = purchaseTime,
+            developerPayload = developerPayload
         )
     }

@@ -109,9 +109,8 @@ class BillingClient(
         }
     }
 
-    override fun getBillingType(): BillingType {
-        return BillingType.Huawei
-    }
+    override val billingType: BillingType
+        get() = BillingType.Huawei
 
     // region IsReady
     override fun isReady(isReadyListener: IsReadyListener) {
@@ -128,7 +127,7 @@ class BillingClient(
     // region IsReady<InitTransactionService>
     override fun isReady(
         readyStrategy: ReadyStrategy,
-        attemptCountProvider: () -> Number,
+        attemptCountProvider: () -> Int,
     ) {
         val task: Task<IsEnvReadyResult> = iapClient.isEnvReady()
         task.addOnSuccessListener {
@@ -136,7 +135,7 @@ class BillingClient(
             readyStrategy.onReady()
         }.addOnFailureListener { e ->
             timberTagged.e("Env not ready ready $e")
-            readyStrategy.onNotReady(timeoutIndex = attemptCountProvider().toInt())
+            readyStrategy.onNotReady(attemptCountProvider())
         }
     }
 
@@ -291,7 +290,7 @@ class BillingClient(
     }
 
     private fun emptyPurchaseResult() = PurchasesResult(
-        resultCode = OK_CODE,
+        responseCode = OK_CODE,
         billingResult = BillingResult(OK_CODE, null),
         purchasesList = emptyList()
     )
@@ -346,9 +345,8 @@ class BillingClient(
         // nop
     }
 
-    override fun getBillingVersion(): String {
-        return "6.0.0.300"
-    }
+    override val billingVersion: String
+        get() = "6.0.0.300"
 
     // region Utils
 
@@ -421,7 +419,7 @@ class BillingClient(
         )
     }
 
-    override fun isSubscriptionsSupported() = true
+    override val isSubscriptionsSupported = true
 
     private val timberTagged get() = Timber.tag(TAG)
 
@@ -474,7 +472,7 @@ class BillingClient(
                             purchaseResultInfo.returnCode,
                             null
                         ),
-                        listOf(purchase.toAbstract(isSubscription = false))
+                        listOf(purchase.toAbstract(isAcknowledged = false))
                     )
                 } else {
                     notifyPurchaseFailed(

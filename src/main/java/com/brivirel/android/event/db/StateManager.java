@@ -10,7 +10,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 
-import com.brivirel.android.support.Optional;
+import java.util.Optional;
 import com.brivirel.bigfoot.model.events.AppEvent;
 
 import java.util.concurrent.Executors;

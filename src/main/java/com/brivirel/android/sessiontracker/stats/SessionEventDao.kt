@@ -9,11 +9,11 @@ interface SessionEventDao {
     /**
      * Nullable, so callers must handle the case where no first date exists.
      */
-    fun getFirstSessionDate(): Date?
+    val firstSessionDate: Date?
 
     fun getSessionNumberFromDate(date:Long) : Int
 
-    fun getCurrentSessionNumber() : Int
+    val currentSessionNumber: Int
 
     fun getLatestStartSessionEvent() : SessionEvent?
 

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database holding session_stats and session_trigger_model at schema version 1, with lazily
+ * Room database holding session_stats and session_triggers at schema version 1, with lazily
  * created DAOs.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -42,7 +42,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
             // AUTOINCREMENT keeps deleted _id values from being reused. Column types and NOT NULL
             // flags here must match onValidateSchema exactly, or opening fails validation.
             db.execSQL("CREATE TABLE IF NOT EXISTS `session_stats` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_date` INTEGER NOT NULL, `session_event` INTEGER NOT NULL)");
-            db.execSQL("CREATE TABLE IF NOT EXISTS `session_trigger_model` (`tag` TEXT NOT NULL, `group` TEXT NOT NULL, `start_offset` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `repeat_count` INTEGER NOT NULL, `repeat_mode` INTEGER NOT NULL, `consumed_count` INTEGER NOT NULL, `last_consumed_value` INTEGER NOT NULL, `interval_unit` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `session_triggers` (`tag` TEXT NOT NULL, `group` TEXT NOT NULL, `start_offset` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `repeat_count` INTEGER NOT NULL, `repeat_mode` INTEGER NOT NULL, `consumed_count` INTEGER NOT NULL, `last_consumed_value` INTEGER NOT NULL, `interval_unit` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
             db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // This hash must equal the first hash passed to RoomOpenHelper below. Changing the
             // schema means changing both together.
@@ -52,7 +52,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
           @Override
           public void dropAllTables(final SupportSQLiteDatabase db) {
             db.execSQL("DROP TABLE IF EXISTS `session_stats`");
-            db.execSQL("DROP TABLE IF EXISTS `session_trigger_model`");
+            db.execSQL("DROP TABLE IF EXISTS `session_triggers`");
             // Callbacks run only after both tables are dropped.
             if (mCallbacks != null) {
               for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -127,10 +127,10 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
             _columnsSessionTriggerModel.put("interval_unit", new TableInfo.Column("interval_unit", "INTEGER", true, 0, null, 1));
             final HashSet _foreignKeysSessionTriggerModel = new HashSet(0);
             final HashSet _indicesSessionTriggerModel = new HashSet(0);
-            final TableInfo _infoSessionTriggerModel = new TableInfo("session_trigger_model", _columnsSessionTriggerModel, _foreignKeysSessionTriggerModel, _indicesSessionTriggerModel);
-            final TableInfo _existingSessionTriggerModel = TableInfo.read(db, "session_trigger_model");
+            final TableInfo _infoSessionTriggerModel = new TableInfo("session_triggers", _columnsSessionTriggerModel, _foreignKeysSessionTriggerModel, _indicesSessionTriggerModel);
+            final TableInfo _existingSessionTriggerModel = TableInfo.read(db, "session_triggers");
             if (!_infoSessionTriggerModel.equals(_existingSessionTriggerModel)) {
-              return new RoomOpenHelper.ValidationResult(false, "session_trigger_model(com.brivirel.android.sessiontracker.trigger.SessionTriggerModel).\n"
+              return new RoomOpenHelper.ValidationResult(false, "session_triggers(com.brivirel.android.sessiontracker.trigger.SessionTriggerModel).\n"
                       + " Expected:\n" + _infoSessionTriggerModel + "\n"
                       + " Found:\n" + _existingSessionTriggerModel);
             }
@@ -149,7 +149,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The table names must match the created tables for change notifications to fire. There are no
     // views or shadow tables.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "session_stats","session_trigger_model");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "session_stats","session_triggers");
   }
 
   @Override
@@ -162,7 +162,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
       // cleared.
       super.beginTransaction();
       _db.execSQL("DELETE FROM `session_stats`");
-      _db.execSQL("DELETE FROM `session_trigger_model`");
+      _db.execSQL("DELETE FROM `session_triggers`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

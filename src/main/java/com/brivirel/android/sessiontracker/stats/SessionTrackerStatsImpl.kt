@@ -119,7 +119,7 @@ internal class SessionTrackerStatsImpl constructor(
         // blockingGet waits for a value that is delivered through the main thread, so this waits
         // for the main thread to be free.
         val currentSession: Int = currentSession().blockingGet()
-        sessionTriggerDao.readNonConsumedTriggers(currentSession, 1L)
+        sessionTriggerDao.readNonConsumedTriggers(currentSession.toLong(), 1L)
             .forEach { stm ->
                 checkTrigger(consumedGroups, sessionTriggerDao, currentSession.toLong(), stm)
             }
@@ -128,7 +128,7 @@ internal class SessionTrackerStatsImpl constructor(
     private fun checkAstronomicalDayTriggers(consumedGroups: MutableSet<String>) {
         val sessionTriggerDao = db.triggerDao()
         val daysFromBeginning: Int = daysFromBeginning().blockingGet()
-        sessionTriggerDao.readNonConsumedTriggers(daysFromBeginning, 2L)
+        sessionTriggerDao.readNonConsumedTriggers(daysFromBeginning.toLong(), 2L)
             .forEach { stm ->
                 checkTrigger(
                     consumedGroups, sessionTriggerDao, daysFromBeginning.toLong(), stm
@@ -239,7 +239,7 @@ internal class SessionTrackerStatsImpl constructor(
             return@launch
         }
 
-        val previousSessionCount = migrationCallback.getLegacySessionCount()
+        val previousSessionCount = migrationCallback.legacySessionCount
         prefs.edit().putInt(Constants.LEGACY_SESSION_COUNT, previousSessionCount).apply()
         // currentSession adds this value to the session number from the database.
         legacySessionCount = previousSessionCount
@@ -250,7 +250,7 @@ internal class SessionTrackerStatsImpl constructor(
         sessionEvent: Int
     ) = GlobalScope.launch(ioDispatcher) {
         db.sessionEventDao()
-            .insert(SessionEvent(date = date, event = sessionEvent))
+            .insert(SessionEvent(date = date, sessionEvent = sessionEvent))
         // Set after the insert. requestCheckEvents reads it and starts a check only when it is
         // 101.
         sessionState = sessionEvent

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface SessionTriggerDao {
+interface SessionTriggerDao {
 
     /**
      * Due when repeats remain and more than interval units have passed since the last consumption.

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * query.
  */
 @Entity(tableName = "session_triggers")
-internal data class SessionTriggerModel(
+data class SessionTriggerModel(
         @PrimaryKey val tag: String,
         var group: String,
         @ColumnInfo(name = "start_offset") var startOffset: Long = 0,

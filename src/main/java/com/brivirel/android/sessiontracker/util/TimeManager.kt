@@ -72,8 +72,7 @@ interface TimeManager {
         /**
          * @return current server time manager.
          */
-        val instance: TimeManager
-            get() = wrapper
+        fun getInstance(): TimeManager = wrapper
 
         /**
          * Set {@link TimeManager} stub implementation in order to change the time.

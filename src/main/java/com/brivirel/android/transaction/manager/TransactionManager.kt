@@ -68,15 +68,15 @@ object TransactionManager : ModuleInitializer {
             TransactionManagerCore.init(
                 com.brivirel.android.transaction.manager.core.Config(
                     apiKey = tmConfig.apiKey,
-                    apiSecretKey = tmConfig.apiSecretKey,
+                    secretKey = tmConfig.apiSecretKey,
                     adjustAppToken = config.adjustConfig.adjustAppToken,
                     isDebug = infrastructureConfig.isDebug,
                     serverUrl = serverUrl,
-                    serverApi = serverApi,
+                    tmServerApi = serverApi,
                     isServerEncryptionEnabled = infrastructureConfig.isServerEncryptionEnabled,
                     isNeedUpdateStatus = tmConfig.needUpdateStatus,
                     verificationListener = pls.verificationListener,
-                    verificationEventTracker = infrastructureConfig.verificationToTrackSelector(),
+                    verificationToTrackSelector = infrastructureConfig.verificationToTrackSelector(),
                     adjustPurchaseAttributionToken = tmConfig.adjustPurchaseAttributionToken,
                     trackableProcessors = tmConfig.trackableProcessors ?: PurchaseAttributionTracker.defaultProcessors
                 )

@@ -17,7 +17,7 @@ class Period(val string: String?) {
      */
     private val period = if (string.isNullOrBlank()) org.threeten.bp.Period.ZERO else org.threeten.bp.Period.parse(string)
 
-    private val totalDaysCount = period.totalDays()
+    private val totalDaysCount: Int = period.totalDays()
 
     /**
      * True only when the day total comes out to zero.

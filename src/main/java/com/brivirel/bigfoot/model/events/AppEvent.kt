@@ -49,6 +49,11 @@ abstract class AppEvent @JvmOverloads constructor(
         value?.let { data.putString(key, it) }
     }
 
+    /**
+     * Puts this value under [key], as [putNullableString] does.
+     */
+    protected fun String?.putTo(key: String) = putNullableString(key, this)
+
     override fun toString(): String {
         return "AppEvent{" +
                 "name='" + name + '\''.toString() +

@@ -25,9 +25,9 @@ abstract class BigFootEvent(name: String) : AppEvent(name) {
     override val uniqueName: String
         get() {
             if (type == BigFootEventType.CUSTOM) return name
-            return KEY_BIG_FOOT_PREFIX + lowerCased(type) + "_" + name
+            return KEY_BIG_FOOT_PREFIX + type.lowerCased() + "_" + name
         }
-    val series: Set<Series> = LinkedHashSet()
+    val series: MutableSet<Series> = LinkedHashSet()
 
     override fun toString(): String {
         return "BigFootEvent{" +

@@ -33,7 +33,7 @@ internal class OfferSeriesEffectProcessor(
       is OfferFlow.Shown -> offerFlow.marketingContext
         .prepareMarketingContext()
         .takeUnless { it.isEmpty() }
-        ?.also { series.params.put(KEY_MARKETING_CONTEXT, asJson(it)) }
+        ?.also { series.params.put(KEY_MARKETING_CONTEXT, it.asJson()) }
       else               -> Unit
     }
     val key = when (event.type) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Kept so code shrinking does not remove or rename it.
  */
 @Keep
-internal data class Source(
+data class Source(
     val name: String,
     @SerializedName("sdk_version")
     val sdkVersion: String,

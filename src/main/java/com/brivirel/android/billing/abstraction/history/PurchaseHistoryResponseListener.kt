@@ -2,7 +2,7 @@ package com.brivirel.android.billing.abstraction.history
 
 import com.brivirel.android.billing.abstraction.BillingResult
 
-interface PurchaseHistoryResponseListener {
+fun interface PurchaseHistoryResponseListener {
 
   /**
    * Receives the result code together with the items from one history query.

@@ -13,7 +13,7 @@ class PurchasesUpdatedListener(
     ) {
         purchasesUpdatedListener.onPurchasesUpdated(
             billingResult.toAbstract(),
-            purchases?.map { it.toAbstract() }?.toMutableList() ?: emptyList()
+            purchases?.map { it.toAbstract() }?.flatten() ?: emptyList()
         )
     }
 }

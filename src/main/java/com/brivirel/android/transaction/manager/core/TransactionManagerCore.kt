@@ -105,7 +105,7 @@ object TransactionManagerCore {
         // assertion holds.
         appMessagesSubscriptionTracker?.init(
             context = AppContext.get(),
-            subscriptionVerificationEntryCallback = config!!.verificationToTrackSelector
+            verificationToTrackSelector = config!!.verificationToTrackSelector
         )
     }
 
@@ -142,7 +142,7 @@ object TransactionManagerCore {
         // Uses config!!, so init must assign config before calling initTrackers.
         analyticsPrefsTracker.init(
             context = AppContext.get(),
-            subscriptionVerificationEntryCallback = config!!.verificationToTrackSelector
+            verificationToTrackSelector = config!!.verificationToTrackSelector
         )
 
         // Results are handled on the io scheduler. Trackers that are null between sessions are
@@ -317,7 +317,7 @@ object TransactionManagerCore {
     @JvmOverloads
     fun notifyItemPurchased(event: PurchaseEvent, holder: BigFootOfferContextHolder? = null) {
         purchaseTracker.onItemPurchased(event)
-        bigFootTracker?.setOfferContext(holder)
+        bigFootTracker?.offerContext = holder
         checkTransactions()
     }
 }

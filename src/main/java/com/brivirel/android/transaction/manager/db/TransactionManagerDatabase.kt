@@ -32,8 +32,8 @@ import com.brivirel.android.transaction.manager.db.model.dbo.PurchaseDataDbo
     InAppPurposeConverter::class
 )
 abstract class TransactionManagerDatabase : RoomDatabase() {
-    abstract fun getPurchaseDataDao(): PurchaseDataDao
-    abstract fun getNextTimeToCheckDao(): NextTimeToCheckDao
+    abstract val purchaseDataDao: PurchaseDataDao
+    abstract val nextTimeToCheckDao: NextTimeToCheckDao
 
     companion object {
         const val DATABASE_NAME = "transaction_manager_database"

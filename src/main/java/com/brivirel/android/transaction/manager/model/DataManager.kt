@@ -276,7 +276,7 @@ class DataManager(
     }
 
     private fun MutableList<PurchaseData>.filterPurchasedAndAddToList(
-        purchasesList: MutableList<Purchase>,
+        purchasesList: List<Purchase>,
         purchaseType: PurchaseType,
         type: BillingType
     ) {
@@ -295,8 +295,7 @@ class DataManager(
                     dbo?.sdkVersion
                 }
                 this.add(
-                    toPurchaseData(
-                        purchase,
+                    purchase.toPurchaseData(
                         purchaseType,
                         sdkVersion,
                         type,
@@ -306,11 +305,11 @@ class DataManager(
             }
     }
 
-    private fun updateDbFromServerVerification(
+    private fun <T : ServerVerification> updateDbFromServerVerification(
         dbPurchases: List<PurchaseDataDbo>,
-        data: List<ServerVerification>?
-    ): List<ServerVerification>? {
-        val filtered: MutableList<ServerVerification>? = data?.toMutableList()
+        data: List<T>?
+    ): List<T>? {
+        val filtered: MutableList<T>? = data?.toMutableList()
         data?.forEach { verification ->
             dbPurchases.find {
                 verification.productId == it.productId ||
@@ -431,7 +430,7 @@ class DataManager(
                 SubscriptionVerification(
                     productId = purchaseData.productId,
                     validationStatus = dbo?.validationStatus ?: verificationResult.status,
-                    isAutoResponderActive = dbo?.isActive ?: true,
+                    isActive = dbo?.isActive ?: true,
                     billingType = purchaseData.billingType.toVerificationType(),
                     purposes = purchaseData.purposes.map(InAppPurpose::toVerificationPurpose)
                 )
@@ -444,7 +443,7 @@ class DataManager(
                 InAppVerification(
                     productId = purchaseData.productId,
                     validationStatus = dbo?.validationStatus ?: verificationResult.status,
-                    isAutoResponderActive = dbo?.isActive ?: true,
+                    isActive = dbo?.isActive ?: true,
                     billingType = purchaseData.billingType.toVerificationType(),
                     purposes = purchaseData.purposes.map(InAppPurpose::toVerificationPurpose)
                 )
@@ -503,7 +502,7 @@ class DataManager(
                         product = this.firstOrNull { it.sku == subscription.productId }?.run {
                             // Subscriptions pass their base plan id so the matching offer can be
                             // chosen; in-apps pass null.
-                            this.toProductDetails(basePlanId = subscription.offerDetails?.basePlanId)
+                            this.toProductDetails(basePlan = subscription.offerDetails?.basePlanId)
                         }
                     )
                 } else subscription
@@ -525,11 +524,10 @@ class DataManager(
                 object : SkuDetailsResponseListener {
                     override fun onSkuDetailsResponse(
                         billingResult: BillingResult,
-                        skuDetailsList: MutableList<ProductDetails>?
+                        skuDetailsList: List<ProductDetails>
                     ) {
-                        // The billing result code is not checked. A null list is passed through,
-                        // so callers keep their entries without product details. suspendCoroutine
-                        // allows only one resume, so this callback must fire once.
+                        // The billing result code is not checked. suspendCoroutine allows only one
+                        // resume, so this callback must fire once.
                         cont.resume(skuDetailsList)
                     }
                 })

@@ -5,7 +5,7 @@ import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseType
 
-internal class WebClient {
+class WebClient {
 
     /**
      * Null when no web purchases or no system are set.

@@ -323,7 +323,7 @@ class TransactionsService : Service() {
     }
 
     class PurchasesListener : PurchasesUpdatedListener {
-        override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>) {
+        override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
             // do nothing here
         }
     }

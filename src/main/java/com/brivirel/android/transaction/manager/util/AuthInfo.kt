@@ -14,24 +14,24 @@ internal class AuthInfo {
         AppContext.get().getSharedPreferences(USER_INFO_STORAGE, Context.MODE_PRIVATE)
     }
 
-    fun getId() = preferences.getString(KEY_ID, null)
+    var id: String?
+        get() = preferences.getString(KEY_ID, null)
+        set(id) = preferences.edit().putString(KEY_ID, id).apply()
 
-    fun setId(id: String?) = preferences.edit().putString(KEY_ID, id).apply()
-
-    fun getInfo() = preferences.getString(KEY_INFO, null)
-
-    fun setInfo(info: String?) = preferences.edit().putString(KEY_INFO, info).apply()
+    var info: String?
+        get() = preferences.getString(KEY_INFO, null)
+        set(info) = preferences.edit().putString(KEY_INFO, info).apply()
 
     fun clear() = preferences.edit().clear().apply()
 
-    fun getPurchases() =
-        if (getInfo() == null) null else parsePurchases()
+    val purchases: WebPurchases?
+        get() = if (info == null) null else parsePurchases()
 
     // Tries to parse json here for safety
     private fun parsePurchases(): WebPurchases? {
         return try {
             val gson = Gson();
-            val stripe = gson.fromJson(getInfo()!!, PaymentInfo::class.java);
+            val stripe = gson.fromJson(info!!, PaymentInfo::class.java);
             WebPurchases(stripe.system, stripe.apiKey, stripe.subscriptionId ?: emptyList())
         } catch (e: Exception) {
             null

@@ -24,7 +24,7 @@ class CustomProperties {
         }
     }
 
-    fun set(key: String, value: String?) {
+    operator fun set(key: String, value: String?) {
         if (key.isEmpty()) {
             return
         }

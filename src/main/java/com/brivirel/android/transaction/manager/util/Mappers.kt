@@ -69,7 +69,7 @@ private fun BillingType.toServerType(): ServerBillingType = when (this) {
  * Mirrors the local-to-server mapping; a Web name is kept both ways.
  */
 private fun ServerBillingType.toLocalType(): BillingType = when (this) {
-    is ServerBillingType.Web -> BillingType.Web(name = name)
+    is ServerBillingType.Web -> BillingType.Web(type = name)
     ServerBillingType.Huawei -> BillingType.Huawei
     ServerBillingType.Google -> BillingType.Google
 }
@@ -270,8 +270,8 @@ internal fun com.brivirel.android.billing.abstraction.ProductDetails.toProductDe
                 // currencyCode.
                 ProductDetails(
                     period = it.billingPeriod,
-                    licensePriceUsd = it.priceAmountMicros / 1_000_000.0,
-                    currencyCode = it.currencyCode
+                    price = it.priceAmountMicros / 1_000_000.0,
+                    currency = it.currencyCode
                 )
             } ?: return null
         }
@@ -281,8 +281,8 @@ internal fun com.brivirel.android.billing.abstraction.ProductDetails.toProductDe
             val offer = oneTimePurchaseOffer ?: return null
             ProductDetails(
                 period = Period.empty(),
-                licensePriceUsd = offer.priceAmountMicros / 1_000_000.0,
-                currencyCode = offer.currencyCode
+                price = offer.priceAmountMicros / 1_000_000.0,
+                currency = offer.currencyCode
             )
         }
     }
@@ -297,15 +297,15 @@ internal fun DeviceInfo.toDeviceData(
     // environment is "sandbox" for debug configs and "production" otherwise. A null androidId is
     // sent as an empty string.
     return ServerDeviceData(
-        idfa = idfa,
+        idfa = getIdfa(),
         idfv = idfv,
         limitAdTracking = if (isLimitAdTrackingEnabled) 0 else 1,
         packageName = ApplicationInfo.packageName,
         applicationVersion = ApplicationInfo.appVersion,
         versionName = ApplicationInfo.appVersion,
-        deviceType = deviceType,
-        deviceName = deviceName,
-        osName = OSInfo.osName,
+        deviceType = getDeviceType(),
+        deviceName = getDeviceName(),
+        osName = OSInfo.getOsName(),
         osVersion = OSInfo.osVersion,
         locale = UserInfo.language,
         country = UserInfo.country,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class Prefs(private val context: Context) {
+class Prefs(private val context: Context) {
 
     private val sharedPreferences: SharedPreferences by lazy {
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE)

@@ -1,6 +1,6 @@
 package com.brivirel.android.transaction.manager.util
 
-internal class WebPurchases(
+class WebPurchases(
     val system: String,
     val apiKey: String,
     val purchases: List<String>

@@ -19,9 +19,9 @@ data class EventEntity(
     @ColumnInfo(name = KEY_DATE) val date: Date,
     @ColumnInfo(name = KEY_NAME) val name: String,
     @ColumnInfo(name = KEY_SOURCE) val source: String?,
-    @ColumnInfo(name = KEY_IS_REPORTED) val isReported: Boolean,
-    @ColumnInfo(name = KEY_SESSION_ID) val sessionId: String,
-    @ColumnInfo(name = KEY_PARAMS) val params: String
+    @ColumnInfo(name = KEY_IS_REPORTED) val reported: Boolean,
+    @ColumnInfo(name = KEY_SESSION_ID) val session: String,
+    @ColumnInfo(name = KEY_PARAMS) val rawData: String
 ) {
     companion object {
 

@@ -16,8 +16,8 @@ import java.util.Date
 data class SeriesEntity(
     @PrimaryKey @ColumnInfo(name = KEY_ID) val id: String,
     @ColumnInfo(name = KEY_TYPE) val type: SeriesEntityType,
-    @ColumnInfo(name = KEY_START_DATE) val startDate: Date,
-    @ColumnInfo(name = KEY_IS_REPORTED) val isReported: Boolean,
+    @ColumnInfo(name = KEY_START_DATE) val date: Date,
+    @ColumnInfo(name = KEY_IS_REPORTED) val reported: Boolean,
     @ColumnInfo(name = KEY_PARAMS) val params: String
 ) {
     companion object {

@@ -2,6 +2,7 @@ package com.brivirel.bigfoot.local.db.session
 
 import androidx.annotation.Keep
 import androidx.room.Embedded
+import androidx.room.Junction
 import androidx.room.Relation
 
 /**
@@ -12,8 +13,13 @@ data class SeriesWithEvents(
         @Embedded val series: SeriesEntity,
         @Relation(
                 parentColumn = SeriesEntity.KEY_ID,
-                entityColumn = EventEntity.KEY_SERIES_ID,
-                entity = EventEntity::class
+                entityColumn = EventEntity.KEY_ID,
+                entity = EventEntity::class,
+                associateBy = Junction(
+                        value = SeriesEvent::class,
+                        parentColumn = "seriesId",
+                        entityColumn = "eventId"
+                )
         )
         val events: List<EventsWithSession>
 )

@@ -23,7 +23,7 @@ data class UserSessionEntity(
         @ColumnInfo(name = KEY_NUMBER)
         val number: Int,
         @ColumnInfo(name = KEY_IS_REPORTED)
-        val isReported: Boolean,
+        val reported: Boolean,
         @ColumnInfo(name = KEY_CONTEXT)
         val context: String
 ) {

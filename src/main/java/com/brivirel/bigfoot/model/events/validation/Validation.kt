@@ -79,7 +79,7 @@ class Validation(
          * Lowercases with Locale.ENGLISH so the result does not depend on the device locale, e.g.
          * ON_HOLD always becomes "on_hold".
          */
-        fun statusName(): String = name.toLowerCase(Locale.ENGLISH)
+        fun statusName(): String = name.lowercase(Locale.ENGLISH)
     }
 
     @Keep

@@ -6,7 +6,7 @@ import com.brivirel.android.verification.data.Status
 /**
  * The defaults mean the purchase could not be verified and no server result exists.
  */
-internal data class InternalVerificationResult(
+data class InternalVerificationResult(
     val status: Status = Status.CANNOT_VERIFY,
     val serverVerificationResult: ServerPurchaseVerificationResult? = null
 )

@@ -5,7 +5,7 @@ import com.brivirel.android.billing.abstraction.data.BillingType
 /**
  * For web purchases, existOnGoogle is true and purchaseToken repeats productId.
  */
-internal data class PurchaseData(
+data class PurchaseData(
     val type: PurchaseType,
     val purchaseToken: String?,
     val orderId: String?,

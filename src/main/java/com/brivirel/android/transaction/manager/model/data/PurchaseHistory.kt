@@ -5,7 +5,7 @@ import com.brivirel.android.billing.abstraction.history.PurchaseHistoryItem
 /**
  * Subscription history and in-app history are kept in separate lists.
  */
-internal data class PurchaseHistory(
+data class PurchaseHistory(
     val subscriptions: List<PurchaseHistoryItem>,
     val inapps: List<PurchaseHistoryItem>
 )

@@ -72,7 +72,7 @@ class PurchaseAttributionTracker(
     private fun trackBigFoot(processor: String, active: Boolean, transactionId: String) {
         val billingAttributionEvent = BillingPaymentAttributionEvent(
             processor = processor,
-            isActive = active,
+            active = active,
             transactionId = transactionId,
         ).withSource(source = source)
         BigFoot.logEvent(billingAttributionEvent)

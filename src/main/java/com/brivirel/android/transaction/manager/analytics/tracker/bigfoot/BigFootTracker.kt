@@ -80,7 +80,7 @@ internal class BigFootTracker(private val verificationToTrackSelector: Verificat
      */
     private fun sendValidation(verification: VerificationResult, verifiedSub: SubscriptionVerification?) {
         val bigFootValidation = verification.toValidation(
-            verifiedSubscription = verifiedSub
+            mainSubscription = verifiedSub
         )
         // Without user data, the validation is still sent with an empty user.
         val user = verification.purchasesVerification

@@ -9,6 +9,6 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "next_time_to_check")
 data class NextTimeToCheckDbo(
     @PrimaryKey(autoGenerate = false)
-    var id: Long = 0L,
-    val nextTimeToCheck: Long
+    @JvmField var id: Long = 0L,
+    @JvmField val nextTimeToCheck: Long
 )

@@ -23,32 +23,32 @@ import com.brivirel.android.verification.data.Status
  */
 data class PurchaseDataDbo(
     @PrimaryKey(autoGenerate = true)
-    var id: Long = 0L,
+    @JvmField var id: Long = 0L,
     @ColumnInfo(name = "productId")
-    val productId: String,
+    @JvmField val productId: String,
     @ColumnInfo(name = "is_subscription")
-    val type: PurchaseType,
+    @JvmField val type: PurchaseType,
     @ColumnInfo(name = "purchase_token")
-    val purchaseToken: String?,
+    @JvmField val purchaseToken: String?,
     @ColumnInfo(name = "order_id")
-    val orderId: String?,
+    @JvmField val orderId: String?,
     @ColumnInfo(name = "bundle_id")
-    val bundleId: String?,
+    @JvmField val bundleId: String?,
     @ColumnInfo(name = "developer_payload")
-    val developerPayload: String?,
+    @JvmField val developerPayload: String?,
     @ColumnInfo(name = "exist_Google")
-    val existOnGoogle: Boolean,
+    @JvmField val existOnGoogle: Boolean,
     @ColumnInfo(name = "sdk_version_at_purchase")
-    val sdkVersion: String?,
+    @JvmField val sdkVersion: String?,
     @ColumnInfo(name = "validation_state")
-    val validationStatus: Status = Status.CANNOT_VERIFY,
+    @JvmField val validationStatus: Status = Status.CANNOT_VERIFY,
     @ColumnInfo(name = "is_active")
-    val isActive: Boolean = true,
+    @JvmField val isActive: Boolean = true,
     @ColumnInfo(name = "billing_type", defaultValue = "google")
-    val billingType: BillingType,
+    @JvmField val billingType: BillingType,
     @ColumnInfo(name = "purposes")
-    val purposes: List<InAppPurpose>?,
+    @JvmField val purposes: List<InAppPurpose>?,
 
     @ColumnInfo(name = "subscription_id", defaultValue = "null")
-    val subscriptionId: String? = null
+    @JvmField val subscriptionId: String? = null
 )

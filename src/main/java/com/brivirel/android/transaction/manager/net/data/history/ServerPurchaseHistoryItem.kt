@@ -7,8 +7,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ServerPurchaseHistoryItem(
-    val sku: String,
+    val productId: String,
     val purchaseToken: String,
-    val purchaseTime: Long,
+    val time: Long,
     val developerPayload: String?
 )
