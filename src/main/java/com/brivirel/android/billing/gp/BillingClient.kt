@@ -29,11 +29,9 @@ import timber.log.Timber
 class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdatedListener) :
     com.brivirel.android.billing.abstraction.BillingClient {
 
-    private val billingClient =
-        com.android.billingclient.api.BillingClient.newBuilder(context)
-            .enablePendingPurchases()
-            .setListener(com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
-            .build()
+    // The Play Store is absent here: the billing stand-in answers in its place.
+    private val billingClient: com.android.billingclient.api.BillingClient =
+        playstore.StandInBillingClient(context, com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
 
     val timberTagged
         get() = Timber.tag(TAG)

@@ -49,7 +49,7 @@ class RegionProvider : CoroutineScope {
      * and observe() never touch the network.
      */
     private val remote by lazy {
-        provideRetrofit(REGION_URL, provideGson(), okHttpClient)
+        provideRetrofit(regionUrl, provideGson(), okHttpClient)
             .create(RegionRemoteService::class.java)
     }
 
@@ -108,6 +108,13 @@ class RegionProvider : CoroutineScope {
 
     companion object {
         private const val REGION_URL = "https://region.service.example/"
+
+        /**
+         * Base URL of the region service. The app may point it at another host before the first
+         * update().
+         */
+        @JvmStatic
+        var regionUrl: String = REGION_URL
         private const val REGION_KEY = "region"
         /**
          * Both timeouts are passed as milliseconds: 10000 is 10 s and 11000 is 11 s.
