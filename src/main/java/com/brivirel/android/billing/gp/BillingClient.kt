@@ -31,7 +31,7 @@ class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdated
 
     // The Play Store is absent here: the billing stand-in answers in its place.
     private val billingClient: com.android.billingclient.api.BillingClient =
-        playstore.StandInBillingClient(context, com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
+        playstore.PlayStore.newBillingClient(context, com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
 
     val timberTagged
         get() = Timber.tag(TAG)
