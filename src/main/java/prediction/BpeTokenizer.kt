@@ -1,7 +1,7 @@
 package prediction
 
 import android.content.Context
-import crypto.AesEncrypter
+import crypto.AesCipher
 import logging.Logger
 import java.io.BufferedReader
 import java.io.IOException
@@ -20,7 +20,7 @@ import javax.crypto.NoSuchPaddingException
  * - Handles word splitting by alphanumeric boundaries
  * - Uses escape sequences for special characters (\\ and _) and for characters missing from the vocabulary
  */
-class BpeTokenizer(private val aesEncrypter: AesEncrypter) {
+class BpeTokenizer(private val aesEncrypter: AesCipher) {
 
     /**
      * An entry's index here is its token ID in encodeText and decodeTokens, so this list keeps

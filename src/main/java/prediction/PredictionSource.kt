@@ -1,6 +1,6 @@
 package prediction
 
-import app.android.StringUtils
+import app.android.findLastSentenceStart
 import app.dialects.toLanguageKey
 import com.cynolor.translationkit.dialects.DialectKey
 import com.cynolor.translationkit.dialects.LanguageKey
@@ -21,7 +21,7 @@ object PredictionSource {
 
 
     fun getExpansion(text: String, dialect: DialectKey): ExpansionPrediction? {
-        val l = text.substring(StringUtils.firstWordStart(text) ?: 0)
+        val l = text.substring(text.findLastSentenceStart() ?: 0)
         val expanded = when(dialect.toLanguageKey()) {
             LanguageKey.EN -> if (l == "i") "I" else if (l == "im" || l == "i'm") "I'm" else null
             else -> null

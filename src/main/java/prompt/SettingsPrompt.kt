@@ -27,10 +27,10 @@ class SettingsPrompt(
 
     fun applyPendingReset() {
         if (!pendingReset) return
-        userSettings.whatsNewViewRequested = true
+        userSettings.setWhatsNewViewRequested(true)
     }
 
-    fun getStoredIndex(): Int = userSettings.lastWhatsNewTopicSeen
+    fun getStoredIndex(): Int = userSettings.getLastWhatsNewTopicSeen()
 
     /**
      * findLast means a later enabled option wins over an earlier one.
@@ -43,7 +43,7 @@ class SettingsPrompt(
     }
 
     fun saveIndex(index: Int) {
-        userSettings.lastWhatsNewTopicSeen = index
+        userSettings.setLastWhatsNewTopicSeen(index)
         pendingReset = false
     }
 }

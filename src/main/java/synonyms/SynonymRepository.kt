@@ -2,7 +2,7 @@ package synonyms
 
 import android.content.Context
 import androidx.room.Room
-import app.crypto.EncryptionUtils
+import crypto.AesCipher as EncryptionUtils
 import logging.Logger
 import app.text.upcase
 import com.cynolor.grammatica.android.synonyms.SynonymsDatabase

@@ -31,10 +31,10 @@ class EmojiAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmojiViewHolder {
         binding = EmojiItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return EmojiViewHolder(requireBinding) { it ->
-            viewModel.moodsEnabled(it.emoji)
+            viewModel.inputEmoji(it.emoji)
             // The constructor takes unicode first, an order that differs from EmojiItem's. The
             // timestamp is taken at click time.
-            viewModel.selectEmoji(
+            viewModel.addRecentEmoji(
                 RecentEmoji(
                     it.unicode,
                     it.emoji,

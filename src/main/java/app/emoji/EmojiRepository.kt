@@ -97,7 +97,7 @@ class EmojiRepository(
     /**
      * Get recent emojis as list
      */
-    suspend fun getRecentEmojis(): List<RecentEmoji>? {
+    suspend fun getRecentEmojis(): List<EmojiItem>? {
         // Errors are logged and swallowed, and callers get null.
         try {
             return dao.getRecent()
@@ -110,7 +110,7 @@ class EmojiRepository(
     /**
      * Get recent emojis as LiveData list
      */
-    fun getRecentEmojisLiveData(): LiveData<List<RecentEmoji>>? {
+    fun getRecentEmojisLiveData(): LiveData<List<EmojiItem>>? {
         // Errors are logged and swallowed, and callers get null.
         try {
             return dao.getRecentLiveData()

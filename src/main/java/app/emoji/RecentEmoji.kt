@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Recent emoji representations for Room database
  */
 @Entity(
-    tableName = "recent_emoji"
+    tableName = "recentEmoji"
 )
 /**
  * unicode is the primary key, so each emoji has at most one row.

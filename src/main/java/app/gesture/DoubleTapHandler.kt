@@ -6,7 +6,7 @@ import app.handler.MessageHandler
 
 class DoubleTapHandler(
     inputLogic: InputLogic
-) : MessageHandler(inputLogic) {
+) : MessageHandler<InputLogic>(inputLogic) {
 
     @JvmField
     val tapWhat: Int = 8

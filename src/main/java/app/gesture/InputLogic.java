@@ -6,21 +6,21 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
-import ime.KeyboardService;
-import ime.TextConnection;
+import com.cynolor.aospkeyboardkit.latin.KeyboardService;
+import com.cynolor.aospkeyboardkit.ime.TextConnection;
 
-import keys.KeyCodes;
+import app.keyboard.KeyCodes;
 
 import java.util.List;
 import java.util.TreeSet;
 
-import editor.EditorActions;
-import editor.WordComposer;
+import com.cynolor.aospkeyboardkit.editor.EditorActions;
+import com.cynolor.aospkeyboardkit.editor.WordComposer;
 
 import app.settings.AppSettings;
 import app.text.grapheme.GraphemeWithPosition;
-import event.PendingEvent;
-import event.ResultBuilder;
+import com.cynolor.aospkeyboardkit.event.PendingEvent;
+import com.cynolor.aospkeyboardkit.event.ResultBuilder;
 import text.TextSegments;
 
 public final class InputLogic {
@@ -124,10 +124,10 @@ public final class InputLogic {
                 // snap the selection bounds to grapheme boundaries
                 for (int i = 1; i < g.size(); i++) {
 
-                    int prevStart = g.get(i - 1).getStart() + offset;
-                    int currStart = g.get(i).getStart() + offset;
-                    int prevEnd = g.get(i - 1).getEnd() + offset;
-                    int currEnd = g.get(i).getEnd() + offset;
+                    int prevStart = g.get(i - 1).getStartPosition() + offset;
+                    int currStart = g.get(i).getStartPosition() + offset;
+                    int prevEnd = g.get(i - 1).getEndPositionExclusive() + offset;
+                    int currEnd = g.get(i).getEndPositionExclusive() + offset;
 
                     // The cursor lies strictly inside grapheme i-1, so the start moves forward to
                     // the next grapheme boundary.
@@ -153,7 +153,7 @@ public final class InputLogic {
 
         // A selection end of -1 means the cursor position is unknown; then, or when the editor
         // wants key events, a DEL key press is sent instead.
-        if (!rb.settings.inputAttributes.shouldSendKeyEvents() &&
+        if (!rb.settings.editorFilter.shouldSendKeyEvents() &&
                 -1 != textConnection.getSelectionEnd()) {
             final int codePointBeforeCursor = textConnection.getCodePointBeforeCursor();
 
@@ -257,7 +257,7 @@ public final class InputLogic {
     public void handleRegularCharacter(PendingEvent e, ResultBuilder rb) {
         final int code = e.codePoint;
         // Code points of type OTHER_SYMBOL take the separator path as well.
-        if (rb.settings.isSeparator(code) ||
+        if (rb.settings.isWordCode(code) ||
                 Character.OTHER_SYMBOL == Character.getType(code)) {
             handleSeparator(e, rb);
         } else {
@@ -268,7 +268,7 @@ public final class InputLogic {
     public void handleSeparator(PendingEvent e, ResultBuilder rb) {
         final int code = e.codePoint;
 
-        if (rb.settings.isPunctuation(code)) {
+        if (rb.settings.isSymbolCode(code)) {
             final CharSequence lastTwo =
                     textConnection.getTextBeforeCursor(2, 0);
             // Only matches exactly "x " with x not a space, so "word " plus "," gives "word,". A
@@ -283,7 +283,7 @@ public final class InputLogic {
         sendKey(e.codePoint);
 
         // The space after punctuation is committed only after the punctuation itself.
-        if (isAutoSpaceAllowed(rb.settings) && rb.settings.isPunctuation(code)) {
+        if (isAutoSpaceAllowed(rb.settings) && rb.settings.isSymbolCode(code)) {
             textConnection.commitText(String.valueOf(' '), 1);
         }
 
@@ -295,28 +295,28 @@ public final class InputLogic {
         // On a double tap the previous space is swapped for '.', and this space is still typed
         // below, so "word " becomes "word. ".
         if (rb.settings.doubleSpacePeriod) {
-            if (suggestionHelper.isDoubleTap()) {
+            if (suggestionHelper.hasPendingTap()) {
                 if (shouldInsertPeriod(rb.settings)) {
                     textConnection.deleteTextBeforeCursor(1);
                     textConnection.commitText(String.valueOf('.'), 1);
                 }
             } else {
-                suggestionHelper.registerTap();
+                suggestionHelper.scheduleTap();
             }
         }
         handleRegularCharacter(e, rb);
     }
 
     public boolean isAutoSpaceAllowed(AppSettings settings) {
-        return settings.autoSpace &&
-                settings.inputAttributes.autoSpaceAllowed &&
+        return settings.autoSpaceAfterSentence &&
+                settings.editorFilter.autoSpaceAllowed &&
                 textConnection.canAddAutoSpace(settings.characterSets);
     }
 
     public boolean shouldInsertPeriod(AppSettings settings) {
         if (!settings.doubleSpacePeriod) return false;
 
-        final int[] currentScriptKeyboards =
+        final app.settings.LocaleCharacterSets currentScriptKeyboards =
                 settings.characterSets;
         return textConnection.canInsertPeriod(currentScriptKeyboards);
     }

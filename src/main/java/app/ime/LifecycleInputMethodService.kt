@@ -22,9 +22,9 @@ abstract class LifecycleInputMethodService : InputMethodService(), LifecycleOwne
         ViewModelStore()
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleDispatcher.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleDispatcher.lifecycle
 
-    override fun getViewModelStore(): ViewModelStore = store
+    override val viewModelStore: ViewModelStore get() = store
 
     override fun onCreate() {
         // Each dispatcher hook must run before its matching super call, as

@@ -26,11 +26,11 @@ public abstract class KeyboardMembersInjector {
    }
 
    public static void injectLanguageSource(TyperightLatinIME ime, TyperightLanguageDataSource languageDataSource) {
-      ime.languageDataSource = languageDataSource;
+      ime.typerightLanguageDataSource = languageDataSource;
    }
 
    public static void injectSession(TyperightLatinIME ime, SettingsPrompt settingsPrompt) {
-      ime.settingsPrompt = settingsPrompt;
+      ime.newsRepository = settingsPrompt;
    }
 
    public static void injectTranslator(TyperightLatinIME ime, LicenseChangeProcessor licenseChangeProcessor) {

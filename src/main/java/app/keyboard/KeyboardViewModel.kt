@@ -1,7 +1,6 @@
 package app.keyboard
 
 import android.app.Application
-import android.view.inputmethod.InputMethodSubtype
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -13,7 +12,8 @@ import androidx.lifecycle.viewModelScope
 
 import app.sentences.TextManager
 
-import cb.KeyboardKeyEvent
+import com.cynolor.aospkeyboardkit.event.PendingEvent
+import com.cynolor.aospkeyboardkit.keyboard.KeyboardSubtype
 
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
@@ -38,31 +38,32 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import app.dialects.DialectDataSource
-import app.dialects.DialectDataSourceListener
+import app.dialects.DialectObserver
+import app.dialects.DialectResolver
 
 import app.ui.SingleLiveEvent
 
-import md.CorrectionItem
+import app.correction.CorrectionItem
 
 import app.dictionary.DictionaryRepository
 
 import nd.GrammarFeature
 
-import app.android.getColorFromAttr
-import app.android.splitIntoSentences
-import app.android.synonymStartIndex
+import app.android.findLastSentenceStart
+import app.android.getAttrColor
+import app.android.splitIntoChunks
 
-import app.emoji.Emoji
+import app.emoji.EmojiItem
+import app.emoji.RecentEmoji
 import app.emoji.EmojiRepository
 
-import app.tracking.Trigger
+import app.tracking.PaywallSource
 
 import app.calviria.DialectFlags
-import app.calviria.KeyboardLanguage
+import app.calviria.TyperightLanguage
 
-import feature.ToolbarItem
-import feature.ToolbarMode
+import feature.ChipListModel
+import feature.FeatureType
 
 import app.license.LicenseManager
 
@@ -74,33 +75,37 @@ import mood.mergeMoodsResults
 
 import corrections.MoodsApiClient
 
-import prompt.NewsRepository
+import prompt.SettingsPrompt
 
 import app.dispatch.CoroutineDispatchers
+
+import logging.Logger
+
+import android.content.ClipboardManager
 
 class KeyboardViewModel(
     application: Application,
     private val textManager: TextManager,
     private val dictionaryRepository: DictionaryRepository,
-    val newsRepository: NewsRepository,
+    val newsRepository: SettingsPrompt,
     val typerightLanguageDataSource: TyperightLanguageDataSource,
     private val keyboardSettings: KeyboardSettings,
     private val userSettings: UserSettings,
-    val toolbarDataProvider: ToolbarDataProvider,
+    val toolbarDataProvider: SuggestionViewModel,
     private val emojiRepository: EmojiRepository,
     private val moodsApiClient: MoodsApiClient,
     private val licenseManager: LicenseManager,
-    val dialectDataSource: DialectDataSource,
+    val dialectDataSource: DialectResolver,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val translatorUtility: TranslatorUtility,
 ) : AndroidViewModel(application),
-    DictionaryRepository.Listener, DialectDataSourceListener {
+    DictionaryRepository.Listener, DialectObserver {
 
     private var lastInteractionTime: Long = 0L
 
     // Switching the language also reloads the toolbar and the text manager
-    val activeLanguageLive: LiveData<KeyboardLanguage> =
-        typerightLanguageDataSource.languageLive.map {
+    val activeLanguageLive: LiveData<TyperightLanguage> =
+        typerightLanguageDataSource.getSelectedLanguage().map {
             // changeLanguage is a side effect of the mapping, so it runs only while this LiveData
             // has an active observer.
             changeLanguage(it)
@@ -109,23 +114,25 @@ class KeyboardViewModel(
     val isUserInteracting = MutableLiveData(false)
     val isSessionActive = MutableLiveData(true)
     // TYPING
-    val emojiData = SingleLiveEvent<Map<String, List<Emoji>>>()
+    val emojiData = SingleLiveEvent<Map<String, List<EmojiItem>>>()
     val emojiSelections = SingleLiveEvent<String>()
     val settingsEvent = SingleLiveEvent<Unit>()
     val hideKeyboardEvent = SingleLiveEvent<Unit>()
     val openAppEvent = SingleLiveEvent<Unit>()
-    val upgradeEvent = SingleLiveEvent<Trigger>()
+    val upgradeEvent = SingleLiveEvent<PaywallSource>()
     private val keyboardSwitchEvent = SingleLiveEvent<Unit>()
     val longPressEvent = SingleLiveEvent<Unit>()
-    val enabledLanguages = MutableLiveData<List<KeyboardLanguage>>()
-    val emojisLive = emojiRepository.emojisLive
+    val enabledLanguages = MutableLiveData<List<KeyboardSubtype>>()
+    val emojisLive = emojiRepository.getRecentEmojisLiveData()
 
     // UI BEHAVIOR
     val inputText = MutableLiveData("")
     val translationInsertedEvent = SingleLiveEvent<Unit>()
     val inputLanguageSelected = NonNullMutableLiveData<Boolean>(true)
     val inputSwitchEnabled = NonNullMutableLiveData<Boolean>(false)
-    val keyboardEvents = SingleLiveEvent<TextInputState>()
+    // Set by the keyboard service from the connectivity it observes
+    val networkAvailable = MutableLiveData(false)
+    val keyboardEvents = SingleLiveEvent<TextInput>()
 
     // SETTINGS
     val isLoading: LiveData<Boolean> =
@@ -133,7 +140,7 @@ class KeyboardViewModel(
     val grammarFeaturesVisible = NonNullMutableLiveData<Boolean>(false)
     val emojiKeyboardVisible = NonNullMutableLiveData<Boolean>(false)
     val languagePickerVisible = NonNullMutableLiveData<Boolean>(false)
-    val toolbarMode = NonNullMutableLiveData<ToolbarMode>(ToolbarMode.PREDICTIONS)
+    val toolbarMode = NonNullMutableLiveData<FeatureType>(FeatureType.PREDICTIONS)
 
     // GRAMMAR
     val selectedFeature = MutableLiveData<GrammarFeature?>(null)
@@ -143,16 +150,16 @@ class KeyboardViewModel(
     val selectedCorrection = MutableLiveData<CorrectionItem>()
 
     val positiveColor: Int
-        get() = getColorFromAttr(getApplication<Application>(), R.attr.appColorPositive)
+        get() = getApplication<Application>().getAttrColor(R.attr.appColorPositive)
 
     val warningPlaceholder: Int
-        get() = getColorFromAttr(getApplication<Application>(), R.attr.appColorWarning)
+        get() = getApplication<Application>().getAttrColor(R.attr.appColorWarning)
 
     val translatePlaceholder: Int
-        get() = getColorFromAttr(getApplication<Application>(), R.attr.appColorFeatureTranslation)
+        get() = getApplication<Application>().getAttrColor(R.attr.appColorFeatureTranslation)
 
     val primaryColor: Int
-        get() = getColorFromAttr(getApplication<Application>(), R.attr.appColorPrimary)
+        get() = getApplication<Application>().getAttrColor(R.attr.appColorPrimary)
 
     // MAIN STATE FLOW
     val keyboardFeatureLive =
@@ -160,8 +167,8 @@ class KeyboardViewModel(
             // Starts on the typing keyboard until any source emits.
             value = KeyboardFeature.TYPING_KEYBOARD
 
-            addSource(userSettings.whatsNewPendingLive()) { updateKeyboardFeature(this) }
-            addSource(userSettings.tutorialPendingLive()) { updateKeyboardFeature(this) }
+            addSource(userSettings.observeWhatsNewViewRequested()) { updateKeyboardFeature(this) }
+            addSource(userSettings.observeKeyboardBuiltInTutorialRequested()) { updateKeyboardFeature(this) }
             addSource(grammarFeaturesVisible) { updateKeyboardFeature(this) }
             addSource(isSessionActive) { updateKeyboardFeature(this) }
             addSource(textManager.status) { updateKeyboardFeature(this) }
@@ -189,7 +196,7 @@ class KeyboardViewModel(
             addSource(textManager.analysis) { updateUiState(this) }
             addSource(textManager.status) { updateUiState(this) }
             addSource(isUserInteracting) { updateUiState(this) }
-            addSource(toolbarDataProvider.corrections) { updateUiState(this) }
+            addSource(toolbarDataProvider.misspellings) { updateUiState(this) }
         }
 
     val translationState = MutableLiveData<TranslationState>()
@@ -199,7 +206,7 @@ class KeyboardViewModel(
      * Starts from the dialect selected for the keyboard app. Later updates arrive through
      * onDialectsChanged via postValue.
      */
-    private val sourceDialect = NonNullMutableLiveData<Dialect>(dialectDataSource.selectedDialects(app).source)
+    private val sourceDialect = NonNullMutableLiveData<Dialect>(dialectDataSource.getDialectPair(app).source)
     val dialectLabel =
         sourceDialect.map { dialect ->
             application.getString(R.string.type_in_xyz, dialect.localizedLanguageName)
@@ -239,22 +246,22 @@ class KeyboardViewModel(
 
     init {
         dictionaryRepository.addListener(this)
-        dialectDataSource.addListener(this)
+        dialectDataSource.addObserver(this)
         // Applies the current language at construction, independent of whether activeLanguageLive
         // is observed yet. When it is observed, changeLanguage may run again for the same
         // language.
-        changeLanguage(typerightLanguageDataSource.currentLanguage)
+        changeLanguage(typerightLanguageDataSource.getCurrentLanguage())
     }
 
     // FUNCTIONS AND HANDLERS
 
-    private fun changeLanguage(language: KeyboardLanguage): Job = viewModelScope.launch {
-        toolbarDataProvider.setLanguage(language)
+    private fun changeLanguage(language: TyperightLanguage): Job = viewModelScope.launch {
+        toolbarDataProvider.updateLanguage(language)
         textManager.setLanguage(viewModelScope, language)
     }
 
-    fun addRecentEmoji(emoji: Emoji): Job = viewModelScope.launch {
-        emojiRepository.addRecentEmoji(emoji)
+    fun addRecentEmoji(emoji: RecentEmoji): Job = viewModelScope.launch {
+        emojiRepository.insertRecentEmoji(emoji)
     }
 
     fun forceAnalyzeText() {
@@ -270,15 +277,15 @@ class KeyboardViewModel(
             emojiData.value =
                 mapOf(
                     "recent_emojis" to (emojiRepository.getRecentEmojis() ?: emptyList()),
-                    "emojis" to (emojiRepository.emojiList() ?: emptyList())
+                    "emojis" to (emojiRepository.parseEmojis() ?: emptyList())
                 )
             toggleEmojiKeyboard()
         }
     }
 
-    fun updateKeyboardEnabledSubtypes(keyboardEnabledSubtypes: Set<InputMethodSubtype>) {
+    fun updateKeyboardEnabledSubtypes(keyboardEnabledSubtypes: Set<KeyboardSubtype>) {
         // postValue lets this be called from threads other than the main thread.
-        enabledLanguages.postValue(typerightLanguageDataSource.languagesForSubtypes(keyboardEnabledSubtypes))
+        enabledLanguages.postValue(typerightLanguageDataSource.findNewSubtypes(keyboardEnabledSubtypes))
     }
 
     fun toggleEmojiKeyboard() {
@@ -317,7 +324,7 @@ class KeyboardViewModel(
         viewModelScope.launch(coroutineDispatchers.io) {
             // This runs on the io dispatcher, so state is published with postValue. With no text
             // or only blank text, nothing is posted and the previous state stays.
-            val text = textManager.inputState.textInputState?.text ?: return@launch
+            val text = textManager.textState.textInput?.text ?: return@launch
 
             if (text.isBlank()) return@launch
 
@@ -341,10 +348,10 @@ class KeyboardViewModel(
                         // Long texts are analysed sentence by sentence and merged afterwards
                         val responses = ArrayList<MoodsResult>()
 
-                        for (sentence in splitIntoSentences(text)) {
+                        for (sentence in text.splitIntoChunks()) {
                             val response = moodsApiClient.getMoods(dialect, sentence.toString())
-                            ml.b_2.a("TYPERIGHT MOODS multi result for ${response.text}:")
-                            ml.b_2.a(
+                            Logger.log("TYPERIGHT MOODS multi result for ${response.text}:")
+                            Logger.log(
                                 "TYPERIGHT MOODS multi result moods " +
                                     response.moods.joinToString(" | ") { "${it.first} ${it.second}" } + ":"
                             )
@@ -367,8 +374,8 @@ class KeyboardViewModel(
         }
     }
 
-    private fun userPausedInteracting() {
-        ml.b_2.a("TYPERIGHT userPausedInteracting")
+    fun userPausedInteracting() {
+        Logger.log("TYPERIGHT userPausedInteracting")
         viewModelScope.launch {
             textManager.analyzeText()
         }
@@ -378,7 +385,7 @@ class KeyboardViewModel(
         val result = textManager.applyCorrection(position, index)
         result?.let {
             // The analytics event is sent only when the correction was actually applied.
-            ml.b_2.j(
+            Logger.logEvent(
                 CorrectionAppliedEvent(
                     Analytics.Source.KEYBOARD
                 )
@@ -387,12 +394,12 @@ class KeyboardViewModel(
         }
     }
 
-    fun onToolbarItemSelected(toolbarItem: ToolbarItem, isAutoCorrect: Boolean) {
+    fun onToolbarItemSelected(toolbarItem: ChipListModel, isAutoCorrect: Boolean) {
         onUserInteraction()
 
         // Read before applyToolbarItem so the synonym is taken from the inline text as it was
         // before the item is applied.
-        val inlineString = textManager.inputState.inlineText
+        val inlineString = textManager.textState.prefix
         val result = textManager.applyToolbarItem(toolbarItem.correction)
 
         result?.let {
@@ -403,10 +410,10 @@ class KeyboardViewModel(
                     // Without a synonym start, the whole inline text is used. Items that clear
                     // text report an empty synonym instead.
                     val synonymStartIndex =
-                        synonymStartIndex(inlineString) ?: 0
+                        inlineString.findLastSentenceStart() ?: 0
                     inlineString.substring(synonymStartIndex)
                 }
-            toolbarDataProvider.onItemSelected(synonym, isAutoCorrect)
+            toolbarDataProvider.showReplacement(synonym, isAutoCorrect)
 
             keyboardEvents.value = it
         }
@@ -430,8 +437,8 @@ class KeyboardViewModel(
 
     fun insertTranslation() {
         // When no selection is known, the translation is inserted at position 0.
-        val start = textManager.inputState.selectionStart ?: 0
-        val end = textManager.inputState.selectionEnd ?: 0
+        val start = textManager.textState.textInput?.selectionStart ?: 0
+        val end = textManager.textState.textInput?.selectionEnd ?: 0
         val text = translationResult.value?.target?.text ?: ""
 
         // The result is cleared and the panel closed before the text is replaced, so the
@@ -439,7 +446,7 @@ class KeyboardViewModel(
         translationResult.value = null
         translationState.value = TranslationState.CLOSED
         onUserInteraction()
-        val result = textManager.replaceRange(start, end, text)
+        val result = textManager.replaceText(start, end, text)
         result?.let {
             keyboardEvents.value = it
         }
@@ -457,8 +464,8 @@ class KeyboardViewModel(
         translationState.value = TranslationState.CLOSED
     }
 
-    fun onTextInputChanged(textInput: TextInputState) {
-        val currentSavedTIS = textManager.inputState.textInputState
+    fun onTextInputChanged(textInput: TextInput) {
+        val currentSavedTIS = textManager.textState.textInput
 
         // Suggestions are cleared only when the text or the selection differs from the stored
         // state. The new input is forwarded to the text manager in either case.
@@ -467,21 +474,21 @@ class KeyboardViewModel(
             textInput.selectionStart != currentSavedTIS!!.selectionStart ||
             textInput.selectionEnd != currentSavedTIS.selectionEnd
         ) {
-            toolbarDataProvider.clear()
+            toolbarDataProvider.clearReplacement()
         }
 
-        textManager.updateTextInput(
+        textManager.onInputUpdated(
             textInput,
             viewModelScope
         )
     }
 
     fun dismissWhatsNew() {
-        userSettings.setWhatsNewPending(false)
+        userSettings.setWhatsNewViewRequested(false)
     }
 
     fun dismissTutorial() {
-        userSettings.setTutorialPending(false)
+        userSettings.setKeyboardBuiltInTutorialRequested(false)
     }
 
     fun onSelectionChanged(start: Int, end: Int) {
@@ -489,6 +496,35 @@ class KeyboardViewModel(
     }
 
     fun hasPremium() = licenseManager.isPremium()
+
+    fun hasNetwork(): Boolean = networkAvailable.value == true
+
+    /**
+     * The keyboard's active (-17) and idle (-16) keys start and pause the session; the key is
+     * consumed either way.
+     */
+    fun setState(state: StateMarker): Boolean {
+        isSessionActive.value = state is ActiveState
+        return true
+    }
+
+    /**
+     * The paste key (-15): the clipboard's text replaces the selection. Nothing to paste leaves the
+     * key unconsumed.
+     */
+    fun triggerPasteAction(): Boolean {
+        val application = getApplication<Application>()
+        val clip = application.getSystemService(ClipboardManager::class.java)?.primaryClip
+        val text = clip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(application)?.toString()
+        if (text.isNullOrEmpty()) return false
+        onUserInteraction()
+        val start = textManager.textState.textInput?.selectionStart ?: 0
+        val end = textManager.textState.textInput?.selectionEnd ?: 0
+        textManager.replaceText(start, end, text)?.let {
+            keyboardEvents.value = it
+        }
+        return true
+    }
 
     override fun onDictionaryUpdated() {
         toolbarDataProvider.refresh()
@@ -516,7 +552,7 @@ class KeyboardViewModel(
         this.dictionaryRepository.removeListener(
             this
         )
-        this.dialectDataSource.removeListener(
+        this.dialectDataSource.removeObserver(
             this
         )
     }
@@ -537,7 +573,7 @@ class KeyboardViewModel(
             translatorUtility.translator.translate(
                 text,
                 sourceDialect.value,
-                dialectDataSource.dialectForKey(typerightLanguageDataSource.currentLanguage.dialectKey),
+                dialectDataSource.getDialectForKey(typerightLanguageDataSource.getCurrentLanguage().dialectKey),
                 inputType,
                 { result ->
                     translationState.value = TranslationState.RESULT
@@ -560,8 +596,8 @@ class KeyboardViewModel(
         // replacement puts a collapsed selection at 15.
         val newCursorPosition = correction.offset + originalTextDiff
 
-        ml.b_2.a("TYPERIGHT moveCursorToCorrection newCursorPosition $newCursorPosition")
-        val newTIS = textManager.inputState.textInputState?.copy(selectionStart = newCursorPosition, selectionEnd = newCursorPosition)
+        Logger.log("TYPERIGHT moveCursorToCorrection newCursorPosition $newCursorPosition")
+        val newTIS = textManager.textState.textInput?.copy(selectionStart = newCursorPosition, selectionEnd = newCursorPosition)
         newTIS?.let {
             keyboardEvents.value = it
         }
@@ -581,7 +617,7 @@ class KeyboardViewModel(
         selectedFeature.value = grammarFeature
     }
 
-    fun onKeyEvent(event: KeyboardKeyEvent, forwardToSuper: (KeyboardKeyEvent) -> Unit) {
+    fun onKeyEvent(event: PendingEvent, forwardToSuper: (PendingEvent) -> Unit) {
         // While translation is the selected feature, every key goes straight to the default
         // handling.
         if (selectedFeature.value == GrammarFeature.TRANSLATION) {
@@ -589,11 +625,11 @@ class KeyboardViewModel(
         } else {
             // Char code 32 is a space. Only suggestions flagged as auto-correct qualify, and the
             // first one found is applied in place of forwarding the key.
-            if (event.charCode == 32 && keyboardSettings.isAutoCorrectEnabled) {
+            if (event.codePoint == 32 && keyboardSettings.isAutoCorrectEnabled) {
                 // Auto-correct on space with the first auto-correct suggestion
                 toolbarDataProvider.toolbarItems.value?.let { suggestions ->
                     val autoCorrectSuggestions =
-                        suggestions.filter { it is ToolbarItem.Suggestion && it.isAutoCorrect }
+                        suggestions.filter { it is ChipListModel.WordChip && it.shouldSuggest }
 
                     if (autoCorrectSuggestions.isNotEmpty()) {
                         onToolbarItemSelected(autoCorrectSuggestions.first(), true)
@@ -604,7 +640,7 @@ class KeyboardViewModel(
             } else if (event.keyCode == -14) { // Emoji
                 showEmojiKeyboard()
             } else if (event.keyCode == -10) {
-                typerightLanguageDataSource.switchToNextLanguage()
+                typerightLanguageDataSource.selectNextLanguage()
             } else {
                 forwardToSuper(event)
             }
@@ -621,13 +657,13 @@ class KeyboardViewModel(
     }
 
     fun onSwipe(swipeDirection: SwipeDirection): Boolean {
-        val languages = typerightLanguageDataSource.languages
+        val languages = typerightLanguageDataSource.getEnabledSubtypes()
 
         // With zero or one language, the swipe is consumed without any change.
         if (languages.size <= 1) {
             return true
         }
-        val languageIndex = languages.indexOf(typerightLanguageDataSource.currentLanguage)
+        val languageIndex = languages.indexOf(typerightLanguageDataSource.getCurrentLanguage())
 
         // Both directions wrap around. With three languages, swiping backward from index 0 selects
         // index 2, and swiping forward from index 2 selects index 0.
@@ -640,7 +676,7 @@ class KeyboardViewModel(
                         languages[languageIndex - 1]
                     }
 
-                typerightLanguageDataSource.setCurrentLanguage(newLanguage)
+                typerightLanguageDataSource.saveSelectedLanguage(newLanguage)
             }
 
             is SwipeForward -> {
@@ -651,7 +687,7 @@ class KeyboardViewModel(
                         languages[languageIndex + 1]
                     }
 
-                typerightLanguageDataSource.setCurrentLanguage(newLanguage)
+                typerightLanguageDataSource.saveSelectedLanguage(newLanguage)
             }
         }
 
@@ -659,7 +695,7 @@ class KeyboardViewModel(
     }
 
     fun onUserInteraction() {
-        ml.b_2.a("TYPERIGHT onUserInteraction TRUE")
+        Logger.log("TYPERIGHT onUserInteraction TRUE")
         isUserInteracting.value = true
 
         // Counts as paused once no further interaction happened within a second
@@ -671,7 +707,7 @@ class KeyboardViewModel(
             // example, with taps at 0 ms and 600 ms, the check at 1000 ms sees 600 + 1000 > 1000
             // and skips, while the check at 1600 ms passes and triggers analysis.
             if (lastInteractionTime + 1000L <= System.currentTimeMillis()) {
-                ml.b_2.a("TYPERIGHT onUserInteraction FALSE")
+                Logger.log("TYPERIGHT onUserInteraction FALSE")
                 userPausedInteracting()
                 isUserInteracting.value = false
             }
@@ -719,7 +755,7 @@ class KeyboardViewModel(
                         if (isSessionActive.value == false) {
                             UiState.Inactive
                         } else {
-                            val textInputState = textManager.inputState.textInputState
+                            val textInputState = textManager.textState.textInput
 
                             // Empty text wins over validity. If there are no segments, "all valid"
                             // holds, so NoCorrections is shown.
@@ -744,12 +780,12 @@ class KeyboardViewModel(
         e.value =
             when {
                 // WHATS NEW
-                userSettings.isWhatsNewPending() -> {
+                userSettings.isWhatsNewViewRequested() -> {
                     KeyboardFeature.WHATS_NEW
                 }
 
                 // TUTORIAL
-                userSettings.isTutorialPending() -> {
+                userSettings.isKeyboardBuiltInTutorialRequested() -> {
                     KeyboardFeature.TUTORIAL
                 }
 
@@ -759,7 +795,7 @@ class KeyboardViewModel(
                 }
 
                 // GRAMMAR
-                toolbarMode.value == ToolbarMode.FEATURES &&
+                toolbarMode.value == FeatureType.FEATURES &&
                         grammarFeaturesVisible.value == true ->
                     KeyboardFeature.GRAMMAR_FEATURES
 
@@ -779,7 +815,7 @@ class KeyboardViewModel(
         if (!hasPremium()) return e.setValue(MoodsState.Locked)
 
         // A missing text state is not treated as blank and falls through to the stored result.
-        if (textManager.inputState.textInputState?.text?.isBlank() == true) return e.setValue(MoodsState.EmptyText)
+        if (textManager.textState.textInput?.text?.isBlank() == true) return e.setValue(MoodsState.EmptyText)
 
         val moodsErrorOrResult =
             when (val moods = moodsResult.value) {
@@ -797,10 +833,10 @@ class KeyboardViewModel(
     }
 
     private fun updateTranslationSourceDialect(e: MediatorLiveData<Dialect?>) {
-        ml.b_2.a("KEYBOARDVIEWMODEL translationfeaturestate: ${translationState.value}")
+        Logger.log("KEYBOARDVIEWMODEL translationfeaturestate: ${translationState.value}")
         e.value =
             if (translationState.value != TranslationState.CLOSED) {
-                dialectDataSource.selectedDialect(
+                dialectDataSource.getDialectForApp(
                     Translation.Position.SOURCE,
                     Translation.App.TYPERIGHT_KEYBOARD
                 )
@@ -809,7 +845,7 @@ class KeyboardViewModel(
             }
     }
 
-    fun showUpgrade(trigger: Trigger) {
+    fun showUpgrade(trigger: PaywallSource) {
         upgradeEvent.postValue(trigger)
     }
 

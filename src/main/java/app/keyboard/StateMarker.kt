@@ -1,3 +1,3 @@
 package app.keyboard
 
-sealed class StateMarker
+abstract class StateMarker(@Suppress("UNUSED_PARAMETER") marker: Any?)

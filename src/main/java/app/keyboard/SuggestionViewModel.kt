@@ -7,9 +7,9 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.android.findWordStart
-import app.android.isAcronym
-import app.android.isWordBoundary
+import app.android.findLastSentenceStart
+import app.android.isAllUpperCase
+import app.android.isWordDelimiter
 import app.correction.CorrectionEdit
 import app.correction.CorrectionItem
 import app.dialects.toLanguageKey
@@ -91,7 +91,7 @@ class SuggestionViewModel(
             // original word has no dictionary entries.
             textManager.sentencesData.value?.sentences?.forEachIndexed { sentenceIndex, sentence ->
                 sentence.corrections?.forEachIndexed { correctionIndex, corrections ->
-                    if (!dictionaryRepository.loadWordEntries(corrections.original.word)) {
+                    if (dictionaryRepository.loadWordEntries(corrections.original.text) == null) {
                         CorrectionItem(
                             sentenceIndex,
                             correctionIndex,
@@ -180,17 +180,17 @@ class SuggestionViewModel(
 
         val inputText = result.inputText
         // When no word start is found, the whole input is treated as the word.
-        val wordStart = findWordStart(inputText) ?: 0
+        val wordStart = inputText.findLastSentenceStart() ?: 0
         val word = inputText.substring(wordStart)
 
         // in dictionary
-        if (dictionaryRepository.loadWordEntries(word.trim().lowercase(Locale.ROOT))) return false
+        if (dictionaryRepository.loadWordEntries(word.trim().lowercase(Locale.ROOT)) != null) return false
 
         // acronym
-        if (word.length >= 2 && isAcronym(word.trim())) return false
+        if (word.length >= 2 && word.trim().isAllUpperCase()) return false
 
         // ends with word separator
-        if (inputText.lastOrNull()?.isWordBoundary == true) return false
+        if (inputText.lastOrNull()?.let(::isWordDelimiter) == true) return false
 
         // capitalized
         if (wordStart > 0 && word.firstOrNull()?.isUpperCase() == true) return false
@@ -202,7 +202,7 @@ class SuggestionViewModel(
         ) return false
 
         // prediction ends with a word separator
-        if (prediction.text.lastOrNull()?.isWordBoundary == true) return false
+        if (prediction.text.lastOrNull()?.let(::isWordDelimiter) == true) return false
 
         // A suggestion is offered only at the end of the text or before a space.
         if (nextChar != '\u0000' && nextChar != ' ') return false
@@ -221,7 +221,7 @@ class SuggestionViewModel(
                 ?.takeIf(WordChip::shouldSuggest) != null
         ) {
             currentWord.value?.inputText?.run {
-                this.substring(findWordStart(this) ?: 0).trim()
+                this.substring(this.findLastSentenceStart() ?: 0).trim()
             }?.let { word ->
                 ExpansionPrediction(word, 0f).run { AutoCorrectChip(this) }
             }

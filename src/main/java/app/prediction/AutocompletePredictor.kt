@@ -5,8 +5,8 @@ import app.dialects.toLanguageKey
 import kotlinx.coroutines.CoroutineScope
 import org.apache.commons.text.similarity.LevenshteinDistance
 import prediction.WordPrediction
-import strings.lastWordBoundary
-import strings.strictlyCloseTo
+import app.android.findLastSentenceStart
+import app.android.firstCharEquals
 import kotlin.text.capitalize
 import java.util.Locale
 
@@ -17,7 +17,7 @@ class AutocompletePredictor internal constructor(private val predictionModelRunn
     suspend fun completeWord(word: String, scope: CoroutineScope): List<WordPrediction> {
         try {
             // keep only the part after the last word boundary
-            val wordBoundary = word.lastWordBoundary() ?: 0
+            val wordBoundary = word.findLastSentenceStart() ?: 0
             val prefix = word.substring(wordBoundary)
             // The model gets the full input, while matching uses only the trailing prefix.
             val predictions = predictionModelRunner.predictAsync(word, scope)
@@ -31,8 +31,8 @@ class AutocompletePredictor internal constructor(private val predictionModelRunn
                         true
                     } else {
                         // close match: accept when the edit distance is small relative to the prefix
-                        if (strictlyCloseTo(
-                                stringText = text, toChars = prefix, isIgnoringCase = true
+                        if (text.firstCharEquals(
+                                compareString = prefix, ignoreCase = true
                             )
                         ) {
                             // Cuts the prediction to the prefix length, e.g. prefix "recieve",
@@ -66,8 +66,8 @@ class AutocompletePredictor internal constructor(private val predictionModelRunn
                 }
                 list.add(
                     WordPrediction(
-                        word = capitalizeWordWhenNeeded,
-                        sure = !sure,
+                        text = capitalizeWordWhenNeeded,
+                        certain = !sure,
                         score = string.score ?: 0f
                     )
                 )
@@ -86,10 +86,10 @@ class AutocompletePredictor internal constructor(private val predictionModelRunn
         key.toLanguageKey().value.let { language ->
             predictionModelRunner.prepare(
                 scope = scope,
-                baseFileName = "$modelPrefix/$language/model.tflite",
-                vocabFileName = "$modelPrefix/$language/model.vocab.encrypted",
-                slotsJSONFileName = "$modelPrefix/$language/deployment_config.json",
-                predictorKey = modelPrefix
+                modelFile = "$modelPrefix/$language/model.tflite",
+                vocabFile = "$modelPrefix/$language/model.vocab.encrypted",
+                name = "$modelPrefix/$language/deployment_config.json",
+                tag = modelPrefix
             )
         }
 }

@@ -5,7 +5,7 @@ import app.dialects.toLanguageKey
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import prediction.ExpansionPrediction
-import strings.lastWordBoundary
+import app.android.findLastSentenceStart
 import kotlin.text.capitalize
 import kotlin.text.decapitalize
 import java.util.Locale
@@ -17,7 +17,7 @@ class AutocorrectPredictor internal constructor(private val predictionModelRunne
     suspend fun correctWord(word: String, scope: CoroutineScope): ExpansionPrediction? {
         return try {
             // keep only the part after the last word boundary
-            val wordBoundary = word.lastWordBoundary() ?: 0
+            val wordBoundary = word.findLastSentenceStart() ?: 0
             val prefix = word.substring(wordBoundary)
             val predictions = predictionModelRunner.predictAsync(word, scope)
             val prediction = predictions.firstOrNull()
@@ -76,10 +76,10 @@ class AutocorrectPredictor internal constructor(private val predictionModelRunne
         key.toLanguageKey().value.let { language ->
             predictionModelRunner.prepare(
                 scope = scope,
-                baseFileName = "$modelPrefix/$language/model.tflite",
-                vocabFileName = "$modelPrefix/$language/model.vocab.encrypted",
-                slotsJSONFileName = "$modelPrefix/$language/deployment_config.json",
-                predictorKey = modelPrefix
+                modelFile = "$modelPrefix/$language/model.tflite",
+                vocabFile = "$modelPrefix/$language/model.vocab.encrypted",
+                name = "$modelPrefix/$language/deployment_config.json",
+                tag = modelPrefix
             )
         }
 }

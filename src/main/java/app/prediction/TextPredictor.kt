@@ -6,7 +6,7 @@ import app.android.readAssetText
 import com.cynolor.grammatica.android.predictions.tensorflow.ModelConfig
 import com.cynolor.grammatica.android.predictions.tensorflow.PaddingDirection
 import app.dispatch.CoroutineDispatchers
-import jsonformat.json
+import app.network.JsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -63,7 +63,7 @@ class TextPredictor(
     private val modelConfig by lazy {
         context.assets
             .readAssetText(name)
-            ?.let { text -> json.decodeFromString<ModelConfig>(text) }
+            ?.let { text -> JsonHolder.JSON.decodeFromString<ModelConfig>(text) }
     }
 
     private var loadJob: Deferred<List<TensorFlowResult>>? = null
@@ -100,12 +100,14 @@ class TextPredictor(
         // with maxLength 5 under LEFT give [0,0,t1,t2,t3].
         when (modelConfig?.paddingDirection) {
             PaddingDirection.RIGHT -> paddedTokens.addAll(inputTokens)
+            else -> Unit
         }
 
         (1..padSize).forEach { _ -> paddedTokens.add(0) }
 
         when (modelConfig?.paddingDirection) {
             PaddingDirection.LEFT -> paddedTokens.addAll(inputTokens)
+            else -> Unit
         }
 
         return paddedTokens.toIntArray()

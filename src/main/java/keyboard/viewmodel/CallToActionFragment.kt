@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.VideoPageBinding
 import app.base.BaseFragment
+import app.base.BaseViewModel
 import com.cynolor.grammatica.android.R
 import javax.inject.Inject
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.TutorialBinding
 import app.base.BaseFragment
+import app.base.BaseViewModel
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.keyboardtutorial.TutorialView
 import javax.inject.Inject

@@ -21,8 +21,8 @@ class StepViewHolder(
             }
         }
 
-        binding.placeholderView.isVisible = !last
-        binding.labelView.text = stepText
+        binding.artworkPlaceholder.isVisible = !last
+        binding.labelTutorialStep.text = stepText
     }
 
 }

@@ -35,8 +35,7 @@ class TutorialAdapter(
                 steps.add(
                     text.formatColoredText(
                         context,
-                        true,
-                        null, null
+                        true
                     )
                 )
             }

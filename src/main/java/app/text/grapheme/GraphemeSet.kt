@@ -1,6 +1,6 @@
 package app.text.grapheme
 
-import text.TextSegments
+import text.splitSegments
 
 /**
  * A container to hold one grapheme per list item.
@@ -10,7 +10,7 @@ data class GraphemeSet(val originalText: String) {
   /**
    * Split once at construction. Both count and the ranges below read this list.
    */
-  val graphemes: List<GraphemeWithPosition> = TextSegments.splitSegments(originalText)
+  val graphemes: List<GraphemeWithPosition> = originalText.splitSegments()
   /**
    * A negative index still passes the index < count check and throws in graphemes[index].
    */

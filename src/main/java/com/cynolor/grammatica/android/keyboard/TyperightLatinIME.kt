@@ -22,7 +22,9 @@ import com.cynolor.subscriptionuikit.activity.ProActivity
 import com.cynolor.translationkit.dialects.Dialect
 import app.network.ConnectivityLiveData
 import app.emoji.EmojiCategoryAdapter
-import event.PendingEvent
+import com.cynolor.aospkeyboardkit.event.PendingEvent
+import com.cynolor.aospkeyboardkit.keyboard.KeyboardSubtype
+import com.cynolor.aospkeyboardkit.keyboard.MainKeyboardView
 import app.android.applyTextDiff
 import app.android.toLocaleTag
 import javax.inject.Inject
@@ -30,11 +32,12 @@ import app.keyboard.ActiveState
 import app.keyboard.IdleState
 import app.keyboard.KeyboardFeature
 import app.keyboard.KeyboardViewModel
+import app.keyboard.SwipeDirection
 import app.keyboard.TextInput
-import labels.LanguageLabels
+import app.emoji.EmojiItem
+import com.cynolor.aospkeyboardkit.labels.LanguageLabels
 import app.calviria.TyperightLanguage
-import latin.InputSubtype
-import latin.KeyboardService
+import com.cynolor.aospkeyboardkit.latin.KeyboardService
 import app.license.LicenseChangeProcessor
 import logging.Logger
 import app.tracking.PaywallSource
@@ -81,7 +84,7 @@ class TyperightLatinIME : KeyboardService() {
     private fun applyDialectSelection(dialect: Dialect?) {
         // With no dialect, the label falls back to the current language's own subtype.
         if (dialect == null) {
-            showSubtype(typerightLanguageDataSource.currentLanguage.subtype)
+            showSubtype(typerightLanguageDataSource.getCurrentLanguage().subtype)
         } else {
             showSubtype(LanguageLabels.labelFor(dialect.key.toLocaleTag(), resources))
         }
@@ -101,12 +104,12 @@ class TyperightLatinIME : KeyboardService() {
         applySubtype(t.subtype)
     }
 
-    private fun onSubtypesChanged(listOfSubtypes: List<InputSubtype>) {
+    private fun onSubtypesChanged(listOfSubtypes: List<KeyboardSubtype>) {
         listOfSubtypes.forEach { applySubtype(it) }
     }
 
     private fun onLanguageChanged(t: TyperightLanguage) {
-        Logger.log("LANGUAGE CHANGED: ${t.changed.value}")
+        Logger.log("LANGUAGE CHANGED: ${t.dialectKey.value}")
         showSubtype(t.subtype)
     }
 
@@ -114,7 +117,7 @@ class TyperightLatinIME : KeyboardService() {
     private fun ignoreSecondToggle(b: Boolean?) = Unit
 
     private fun onToggleChanged(b: Boolean?) {
-        viewModel.connectionLive().value = b
+        viewModel.networkAvailable.value = b
     }
 
     private fun commitEmoji(emoji: String) {
@@ -155,7 +158,7 @@ class TyperightLatinIME : KeyboardService() {
      * Missing keys give empty lists. Each emission builds a new adapter, and updateEmojiList
      * writes to that one. The adapter is stored even when no pager view is bound.
      */
-    private fun bindEmojiPages(emojis: Map<String, List<String>>) {
+    private fun bindEmojiPages(emojis: Map<String, List<EmojiItem>>) {
         val recent = emojis["recent_emojis"] ?: emptyList()
         val all = emojis["emojis"] ?: emptyList()
         val adapter = EmojiCategoryAdapter(viewModel, recent, all)
@@ -180,11 +183,11 @@ class TyperightLatinIME : KeyboardService() {
         }
     }
 
-    private fun updateEmojiList(list: List<String>?) {
+    private fun updateEmojiList(list: List<EmojiItem>?) {
         // A null list is ignored. Updates that arrive before bindEmojiPages has run are dropped,
         // since there is no adapter yet.
         list?.let {
-            emojiPagerAdapter?.setRecentEmojis(it)
+            emojiPagerAdapter?.recentEmojis = it
         }
     }
 
@@ -203,52 +206,58 @@ class TyperightLatinIME : KeyboardService() {
     }
 
     private fun observeViewModel() {
-        viewModel.textInputLive().observe(this@TyperightLatinIME, ::onTextInputUpdated)
-        typerightLanguageDataSource.selectedLanguage.observe(this@TyperightLatinIME, ::onLanguageChanged)
-        viewModel.firstToggleLive().observe(this@TyperightLatinIME, ::ignoreFirstToggle)
-        viewModel.secondToggleLive().observe(this@TyperightLatinIME, ::ignoreSecondToggle)
+        viewModel.keyboardEvents.observe(this@TyperightLatinIME, ::onTextInputUpdated)
+        typerightLanguageDataSource.getSelectedLanguage().observe(this@TyperightLatinIME, ::onLanguageChanged)
+        viewModel.inputLanguageSelected.observe(this@TyperightLatinIME, ::ignoreFirstToggle)
+        viewModel.isLoading.observe(this@TyperightLatinIME, ::ignoreSecondToggle)
         helper.observe(this@TyperightLatinIME, ::onToggleChanged)
-        viewModel.emojiLive().observe(this@TyperightLatinIME, ::commitEmoji)
-        viewModel.closeEvents().observe(this@TyperightLatinIME, ::onCloseRequested)
-        viewModel.openEvents().observe(this@TyperightLatinIME, ::onOpenRequested)
-        viewModel.toolbarResetEvents().observe(this@TyperightLatinIME, ::onToolbarReset)
-        viewModel.emojisLive().observe(this@TyperightLatinIME, ::bindEmojiPages)
-        viewModel.suggestionsLive()?.observe(this@TyperightLatinIME, ::updateEmojiList)
-        viewModel.languagePickerEvents().observe(this@TyperightLatinIME, ::openLanguagePicker)
-        viewModel.emojiEnabledLive().observe(this@TyperightLatinIME, ::logFeatureActive)
-        viewModel.navigationEvents().observe(this@TyperightLatinIME, ::openNavigation)
-        viewModel.proEvents().observe(this@TyperightLatinIME, ::startProActivity)
-        viewModel.dialectLive().observe(this@TyperightLatinIME, ::applyDialectSelection)
-        viewModel.languageIgnoreLive().observe(this@TyperightLatinIME, ::ignoreLanguageChange)
-        typerightLanguageDataSource.enabledLanguages.observe(this@TyperightLatinIME, ::onEnabledLanguagesChanged)
-        typerightLanguageDataSource.changedLanguage.observe(this@TyperightLatinIME, ::onSelectedLanguageChanged)
-        viewModel.subtypesLive().observe(this@TyperightLatinIME, ::onSubtypesChanged)
+        viewModel.emojiSelections.observe(this@TyperightLatinIME, ::commitEmoji)
+        viewModel.hideKeyboardEvent.observe(this@TyperightLatinIME, ::onCloseRequested)
+        viewModel.settingsEvent.observe(this@TyperightLatinIME, ::onOpenRequested)
+        viewModel.translationInsertedEvent.observe(this@TyperightLatinIME, ::onToolbarReset)
+        viewModel.emojiData.observe(this@TyperightLatinIME, ::bindEmojiPages)
+        viewModel.emojisLive?.observe(this@TyperightLatinIME, ::updateEmojiList)
+        viewModel.longPressEvent.observe(this@TyperightLatinIME, ::openLanguagePicker)
+        viewModel.isSessionActive.observe(this@TyperightLatinIME, ::logFeatureActive)
+        viewModel.openAppEvent.observe(this@TyperightLatinIME, ::openNavigation)
+        viewModel.upgradeEvent.observe(this@TyperightLatinIME, ::startProActivity)
+        viewModel.translationSourceDialect.observe(this@TyperightLatinIME, ::applyDialectSelection)
+        viewModel.activeLanguageLive.observe(this@TyperightLatinIME, ::ignoreLanguageChange)
+        typerightLanguageDataSource.getEnabledLanguages().observe(this@TyperightLatinIME, ::onEnabledLanguagesChanged)
+        typerightLanguageDataSource.getChangedLanguage().observe(this@TyperightLatinIME, ::onSelectedLanguageChanged)
+        viewModel.enabledLanguages.observe(this@TyperightLatinIME, ::onSubtypesChanged)
     }
 
     private fun setupViews() {
         binding?.let {
             it.setViewModel(viewModel)
             it.setLifecycleOwner(this@TyperightLatinIME)
+            // Swipes and long presses on the space bar, and every key press, go to the view model.
+            it.keyboardView.gestureListener = object : MainKeyboardView.GestureListener {
+                override fun onSwipe(direction: SwipeDirection) = viewModel.onSwipe(direction)
+                override fun onLongPress() = viewModel.onLongPress()
+                override fun onKeyPressed() = viewModel.onKeyPressed()
+            }
         }
     }
 
     private fun setupTutorialAndNews() {
         binding?.tutorialView?.apply {
             // Skipping and finishing both dismiss the tutorial in the same way.
-            setListener(object : TutorialView.Listener {
+            listener = object : TutorialView.Listener {
                 override fun onPageScrolled(position: Int, progress: Float) = Unit
                 override fun onSkipConfirmed() {
-                    viewModel.dismissTutorial()
+                    this@TyperightLatinIME.viewModel.dismissTutorial()
                 }
 
                 override fun onFinished() {
-                    viewModel.dismissTutorial()
+                    this@TyperightLatinIME.viewModel.dismissTutorial()
                 }
-            })
+            }
         }
 
         binding?.newsOverlay?.apply {
-            setListener(object : NewsOverlayView.NewsOverlayListener {
+            listener = object : NewsOverlayView.NewsOverlayListener {
                 override fun onPrimaryAction() {
                     startActivity(NewsDetailsActivity.createIntent(this@TyperightLatinIME).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -259,10 +268,10 @@ class TyperightLatinIME : KeyboardService() {
                 }
 
                 override fun onSecondaryAction() {
-                    newsRepository.markAsRead()
-                    viewModel.dismissNews()
+                    newsRepository.saveActiveOption()
+                    this@TyperightLatinIME.viewModel.dismissWhatsNew()
                 }
-            })
+            }
         }
     }
 
@@ -280,7 +289,7 @@ class TyperightLatinIME : KeyboardService() {
      * the callback it is given.
      */
     override fun onInputEvent(event: PendingEvent) {
-        viewModel.handleKeyEvent(event) {
+        viewModel.onKeyEvent(event) {
             super.onInputEvent(it)
         }
     }
@@ -291,8 +300,8 @@ class TyperightLatinIME : KeyboardService() {
      */
     override fun handleKeyCode(requestCode: Int): Boolean {
         return when (requestCode) {
-            -17 -> viewModel.setState(ActiveState)
-            -16 -> viewModel.setState(IdleState)
+            -17 -> viewModel.setState(ActiveState.instance)
+            -16 -> viewModel.setState(IdleState.instance)
             -15 -> viewModel.triggerPasteAction()
             else -> super.handleKeyCode(requestCode)
         }
@@ -303,9 +312,9 @@ class TyperightLatinIME : KeyboardService() {
      * they are. The base handler runs in every case.
      */
     override fun onModeChanged(mode: Int, flag: Boolean) {
-        if (viewModel.keyboardFeatureLive().value != KeyboardFeature.TRANSLATION) {
+        if (viewModel.keyboardFeatureLive.value != KeyboardFeature.TRANSLATION) {
             binding?.toolbar?.resetState()
-            viewModel.endUserInteraction()
+            viewModel.userPausedInteracting()
         }
         super.onModeChanged(mode, flag)
     }
@@ -318,16 +327,16 @@ class TyperightLatinIME : KeyboardService() {
         setupViews()
         // A stored value of 0 means the keyboard has never been opened. The first launch logs the
         // trigger and records the time; every later launch dismisses the tutorial.
-        if (userSettings.firstKeyboardLaunch == 0L) {
+        if (userSettings.getFirstKeyboardLaunch() == 0L) {
             Logger.logEvent(TriggerEvent(KeyboardTrigger.TriggerType.KEYBOARD))
-            userSettings.firstKeyboardLaunch = System.currentTimeMillis()
+            userSettings.setFirstKeyboardLaunch(System.currentTimeMillis())
         } else {
             viewModel.dismissTutorial()
         }
 
         SyncScheduler.scheduleReplacing(this.application)
 
-        newsRepository.refresh()
+        newsRepository.applyPendingReset()
         setupTutorialAndNews()
 
         observeViewModel()
@@ -340,7 +349,7 @@ class TyperightLatinIME : KeyboardService() {
     override fun onFinishInputView(finishingInput: Boolean) {
         Logger.log("TYPERIGHT IME onFinishInputView with finishingInput=$finishingInput")
         super.onFinishInputView(finishingInput)
-        viewModel.enableKeyboardAutoShow()
+        viewModel.startInput()
         binding?.toolbar?.resetState()
     }
 
@@ -352,21 +361,21 @@ class TyperightLatinIME : KeyboardService() {
         Logger.log("TYPERIGHT IME onStartInputView with restarting = $restarting package = ${info?.packageName}")
         super.onStartInputView(info, restarting)
         binding?.toolbar?.resetState()
-        viewModel.setCalviRia(enabledSubtypes)
+        viewModel.updateKeyboardEnabledSubtypes(enabledSubtypes)
         licenseChangeProcessor.refresh()
         SyncScheduler.scheduleUserOneTimeSync(this)
 
         // Input switching is enabled only when the editor belongs to this app's own package; a
         // null info gives false.
-        viewModel.inputSwitchEnabled().value = info?.packageName == packageName
-        viewModel.grammarFlag().value = false
+        viewModel.inputSwitchEnabled.value = info?.packageName == packageName
+        viewModel.grammarFeaturesVisible.value = false
         if (hasSelection()) {
-            viewModel.emojiEnabledLive().value = true
+            viewModel.isSessionActive.value = true
             info?.let {
                 updateSelectionText(it.initialSelStart, it.initialSelEnd)
             }
         } else {
-            viewModel.emojiEnabledLive().value = false
+            viewModel.isSessionActive.value = false
             // With no selection, the recorded input is reset to empty text with the cursor at 0.
             setLastTextInput(TextInput("", 0, 0))
         }
@@ -389,10 +398,10 @@ class TyperightLatinIME : KeyboardService() {
             candidatesEnd
         )
         if (hasSelection()) {
-            viewModel.emojiEnabledLive().value = true
+            viewModel.isSessionActive.value = true
             updateSelectionText(newSelStart, newSelEnd)
         } else {
-            viewModel.emojiEnabledLive().value = false
+            viewModel.isSessionActive.value = false
             setLastTextInput(TextInput("", 0, 0))
         }
     }
@@ -401,7 +410,7 @@ class TyperightLatinIME : KeyboardService() {
     override fun getCurrentInputConnection(): InputConnection? {
         // Every use of the input connection in this class goes through here, so emoji commits,
         // text diffs and editorText all target the translation field while its state is TYPING.
-        return if (viewModel.translationStateLive().value == TranslationState.TYPING) {
+        return if (viewModel.translationState.value == TranslationState.TYPING) {
             binding?.toolbar?.translationInputConnection
         } else {
             super.getCurrentInputConnection()
@@ -412,9 +421,9 @@ class TyperightLatinIME : KeyboardService() {
      * The local copy and the view model are kept in step; onTextInputUpdated diffs against this
      * local copy.
      */
-    private fun setLastTextInput(textInput: TextInput?) {
+    private fun setLastTextInput(textInput: TextInput) {
         lastTextInput = textInput
-        viewModel.setTextInput(textInput)
+        viewModel.onTextInputChanged(textInput)
     }
 
     /**

@@ -31,9 +31,9 @@ class LanguagePickerActivity : BaseActivity() {
         // The lifecycle owner lets LiveData-bound views in the layout update while the activity is
         // active.
         binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
+        binding.setLanguageModel(viewModel)
 
-        binding.languageList.adapter = LanguageAdapter(viewModel, viewModel.languages)
+        binding.languageList.adapter = LanguageAdapter(viewModel, viewModel.getLanguages())
 
         window.attributes.let {
             it.x = 0
@@ -50,8 +50,8 @@ class LanguagePickerActivity : BaseActivity() {
     private fun observeViewModel() {
         // Picking a language only closes the picker; dismissing it opens language settings before
         // closing.
-        viewModel.languageChangedEvent.observe(this) { finishPicker() }
-        viewModel.dismissEvent.observe(this) { openLanguageSettingsAndFinish() }
+        viewModel.getLanguageChangedEvent().observe(this) { finishPicker() }
+        viewModel.getDismissEvent().observe(this) { openLanguageSettingsAndFinish() }
     }
 
     private fun finishPicker() = finish()

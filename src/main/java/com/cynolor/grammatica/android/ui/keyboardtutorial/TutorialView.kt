@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TutorialContainerBinding
 import app.correction.CorrectionEdit
-import correction.CorrectionOperation
+import app.correction.CorrectionGroup
 import app.correction.CorrectionType
 import app.correction.ErrorCategory
 import app.correction.TextRange
@@ -20,15 +20,15 @@ import app.injection2.InjectionException
 import app.android.findLifecycleOwner
 import app.keyboard.KeyboardViewModel
 import com.cynolor.grammatica.android.R
-import suggestion.CorrectionItem
+import app.correction.CorrectionItem
 import logging.Logger
 import keyboard.viewmodel.TutorialAdapter
-import tutorial.TutorialHost
+import keyboard.viewmodel.StepListener
 
 @SuppressLint("ClickableViewAccessibility")
 class TutorialView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-    ) : FrameLayout(context, attrs, defStyleAttr), TutorialHost {
+    ) : FrameLayout(context, attrs, defStyleAttr), StepListener {
 
     val binding = TutorialContainerBinding.inflate(LayoutInflater.from(context), this, true)
     private var currentPage = 0
@@ -152,18 +152,18 @@ class TutorialView @JvmOverloads constructor(
                     0,
                     0,
                     CorrectionEdit(
-                        correctionType = CorrectionType(CorrectionOperation.REPLACEMENT, ErrorCategory.SPELLING),
-                        clean = TextRange("Mstke", 0, 5),
+                        correctionType = CorrectionType(CorrectionGroup.REPLACEMENT, ErrorCategory.SPELLING),
+                        original = TextRange("Mstke", 0, 5),
                         corrected = TextRange("Mistake", 0, 7),
-                        cleanDisplay = TextRange("Mstke", 0, 5),
-                        correctedDisplay = TextRange("Mistake", 0, 7)
+                        originalToDisplay = TextRange("Mstke", 0, 5),
+                        correctedToDisplay = TextRange("Mistake", 0, 7)
                     ),
                     "Mstke",
                     0
                 )
             )
 
-            val tutorialAdapter = TutorialAdapter(context, host = this@TutorialView)
+            val tutorialAdapter = TutorialAdapter(context, listener = this@TutorialView)
             with(binding.pager) {
                 adapter = tutorialAdapter
                 pagerIndicator.attachToPager(this)
@@ -273,9 +273,9 @@ class TutorialView @JvmOverloads constructor(
     }
 
     /**
-     * TutorialHost callback, forwarded as onFinished.
+     * StepListener callback, forwarded as onFinished.
      */
-    override fun onDismissRequested() {
+    override fun onFinishClicked() {
         listener?.onFinished()
     }
 
