@@ -74,7 +74,8 @@ class TextPredictor(
     private fun List<Int>.formatIds(): String {
         return buildString {
             append("[")
-            forEach { number ->
+            // The list's ids, not the builder's own characters (the builder is the inner receiver).
+            this@formatIds.forEach { number ->
                 append("$number,")
             }
             append("]")
