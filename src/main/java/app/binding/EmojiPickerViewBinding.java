@@ -142,7 +142,7 @@ public class EmojiPickerViewBinding extends EmojiPickerBinding implements ClickH
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.toggleEmojiFlag();
+                    viewModel.toggleEmojiKeyboard();
                 }
                 break;
             }

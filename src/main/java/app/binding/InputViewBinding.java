@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.keyboard.KeyboardFeature;
 import app.keyboard.KeyboardViewModel;
 import app.network.NonNullMutableLiveData;
@@ -57,14 +57,14 @@ public class InputViewBinding extends MainScreenBinding {
         this.dirtyFlags = -1;
         this.dialectPicker.setTag(null);
         this.featuresContent.setTag(null);
-        setContainedBinding(this.emojiBinding);
+        setContainedBinding(this.navigationBinding);
         this.keyboardView.setTag(null);
         this.rootLayout.setTag(null);
         this.keyboardView2 = (InputView) bindings[0];
         this.keyboardView2.setTag(null);
         this.toolbar.setTag(null);
         this.tutorialView.setTag(null);
-        this.overlayView.setTag(null);
+        this.newsOverlay.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class InputViewBinding extends MainScreenBinding {
             // refreshed.
             dirtyFlags = 0x80L;
         }
-        emojiBinding.invalidateAll();
+        navigationBinding.invalidateAll();
         requestRebind();
     }
 
@@ -87,7 +87,7 @@ public class InputViewBinding extends MainScreenBinding {
                 return true;
             }
         }
-        if (emojiBinding.hasPendingBindings()) {
+        if (navigationBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,7 +96,7 @@ public class InputViewBinding extends MainScreenBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        emojiBinding.setLifecycleOwner(lifecycleOwner);
+        navigationBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class InputViewBinding extends MainScreenBinding {
 
     @Override
     public void setViewModel(KeyboardViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 is in every mask. A new model therefore re-reads all five LiveData and is
             // handed to every child view.
@@ -217,7 +217,7 @@ public class InputViewBinding extends MainScreenBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        KeyboardViewModel viewModel = this.viewModel;
+        KeyboardViewModel viewModel = this.mViewModel;
         KeyboardFeature feature;
         boolean isTypingKeyboard;
         int tutorialVisibility;
@@ -232,7 +232,7 @@ public class InputViewBinding extends MainScreenBinding {
             if (featureDirtyFlags != 0) {
                 LiveData featureLive;
                 if (viewModel != null) {
-                    featureLive = viewModel.getKeyboardFeature();
+                    featureLive = viewModel.getKeyboardFeatureLive();
                 } else {
                     featureLive = null;
                 }
@@ -279,7 +279,7 @@ public class InputViewBinding extends MainScreenBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                 NonNullMutableLiveData featuresVisibleLive;
                 if (viewModel != null) {
-                    featuresVisibleLive = viewModel.getFeaturesVisible();
+                    featuresVisibleLive = viewModel.getGrammarFeaturesVisible();
                 } else {
                     featuresVisibleLive = null;
                 }
@@ -292,7 +292,7 @@ public class InputViewBinding extends MainScreenBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
                 NonNullMutableLiveData emojiVisibleLive;
                 if (viewModel != null) {
-                    emojiVisibleLive = viewModel.getEmojiVisible();
+                    emojiVisibleLive = viewModel.getEmojiKeyboardVisible();
                 } else {
                     emojiVisibleLive = null;
                 }
@@ -304,7 +304,7 @@ public class InputViewBinding extends MainScreenBinding {
             if ((dirtyFlags & 0xc8L) != 0) {
                 NonNullMutableLiveData dialectPickerVisibleLive;
                 if (viewModel != null) {
-                    dialectPickerVisibleLive = viewModel.getDialectPickerVisible();
+                    dialectPickerVisibleLive = viewModel.getLanguagePickerVisible();
                 } else {
                     dialectPickerVisibleLive = null;
                 }
@@ -316,7 +316,7 @@ public class InputViewBinding extends MainScreenBinding {
             if ((dirtyFlags & 0xd0L) != 0) {
                 NonNullMutableLiveData toolbarVisibleLive;
                 if (viewModel != null) {
-                    toolbarVisibleLive = viewModel.getToolbarVisible();
+                    toolbarVisibleLive = viewModel.getInputLanguageSelected();
                 } else {
                     toolbarVisibleLive = null;
                 }
@@ -361,10 +361,10 @@ public class InputViewBinding extends MainScreenBinding {
             // Child views get the model only when the model bit or the full-rebind bit is set.
             this.dialectPicker.setViewModel(viewModel);
             this.featuresContent.setViewModel(viewModel);
-            this.emojiBinding.setViewModel(viewModel);
+            this.navigationBinding.setViewModel(viewModel);
             this.toolbar.setViewModel(viewModel);
             this.tutorialView.setViewModel(viewModel);
-            this.overlayView.setViewModel(viewModel);
+            this.newsOverlay.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             BindingAdapters.setVisible(this.featuresContent, featuresVisible);
@@ -372,17 +372,17 @@ public class InputViewBinding extends MainScreenBinding {
         if ((dirtyFlags & 0xc4L) != 0) {
             // The include has no view field of its own here, so it is shown or hidden through its
             // root.
-            BindingAdapters.setVisible(this.emojiBinding.getRoot(), emojiVisible);
+            BindingAdapters.setVisible(this.navigationBinding.getRoot(), emojiVisible);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.keyboardView.setVisibility(keyboardVisibility);
             this.tutorialView.setVisibility(tutorialVisibility);
-            this.overlayView.setVisibility(whatsNewVisibility);
+            this.newsOverlay.setVisibility(whatsNewVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             BindingAdapters.setVisible(this.toolbar, toolbarVisible);
         }
         // The emoji include runs last, so the model set on it above is applied in this same pass.
-        ViewDataBinding.executeBindingsOn(this.emojiBinding);
+        ViewDataBinding.executeBindingsOn(this.navigationBinding);
     }
 }
