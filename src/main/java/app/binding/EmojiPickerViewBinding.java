@@ -129,7 +129,7 @@ public class EmojiPickerViewBinding extends EmojiPickerBinding implements ClickH
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Unknown source ids are ignored. Each case copies mViewModel once, and a click with no
         // model does nothing.
         switch (sourceId) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.cynolor.grammatica.android.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickHandler;
-import ui.BindingAdapters;
+import app.callback.ClickHandler;
+import adapters.BindingAdapters;
 
 /**
  * Shows the chip list's label as the title and sends title clicks to the keyboard view model.
@@ -33,7 +33,7 @@ public class ScrollViewBinding extends HorizontalChipsBinding implements ClickHa
             , (android.widget.HorizontalScrollView) bindings[2]
             );
         this.titleText.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Built once here and attached only on a full rebind (0x4), so the same listener stays in
         // place across rebinds. Source id 1 is what onClick receives.
@@ -78,7 +78,7 @@ public class ScrollViewBinding extends HorizontalChipsBinding implements ClickHa
 
     @Override
     public void setChips(feature.ChipListModel Chips) {
-        this.chips = Chips;
+        this.mChips = Chips;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class ScrollViewBinding extends HorizontalChipsBinding implements ClickHa
     public void setItem(app.keyboard.KeyboardViewModel item) {
         // Sets only 0x2, which no mask in executeBindings reads. item is read when a click
         // happens.
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class ScrollViewBinding extends HorizontalChipsBinding implements ClickHa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        feature.ChipListModel chips = this.chips;
+        feature.ChipListModel chips = this.mChips;
 
         java.lang.String chipsLabel = null;
         boolean chipsNotNull = (chips) != (null);
@@ -132,12 +132,12 @@ public class ScrollViewBinding extends HorizontalChipsBinding implements ClickHa
     public final void onClick(int sourceId, android.view.View view) {
         // Fields are read when the click happens, so the latest chips and item are used. A null
         // item makes the click do nothing. A null chips value is passed on unchanged.
-        feature.ChipListModel chips = this.chips;
-        app.keyboard.KeyboardViewModel item = this.item;
+        feature.ChipListModel chips = this.mChips;
+        app.keyboard.KeyboardViewModel item = this.mItem;
         boolean itemNotNull = false;
         itemNotNull = (item) != (null);
         if (itemNotNull) {
-            item.applyToolbarItem(chips, false);
+            item.onToolbarItemSelected(chips, false);
         }
     }
 }

@@ -72,7 +72,7 @@ class TutorialView @JvmOverloads constructor(
                     animateSlideOut = true
                 ),
                 StepViewAnimation(
-                    view = binding.correctionsCounter,
+                    view = binding.titleText,
                     animateSlideIn = false,
                     animateFadeIn = true,
                     animateFadeOut = true,
@@ -92,7 +92,7 @@ class TutorialView @JvmOverloads constructor(
             // 3
             listOf(
                 StepViewAnimation(
-                    view = binding.iconApprove,
+                    view = binding.prevArrow,
                     animateSlideIn = true,
                     animateFadeIn = true,
                     animateFadeOut = true,
@@ -102,7 +102,7 @@ class TutorialView @JvmOverloads constructor(
             // 4
             listOf(
                 StepViewAnimation(
-                    view = binding.iconDismiss,
+                    view = binding.logo,
                     animateSlideIn = true,
                     animateFadeIn = true,
                     animateFadeOut = true,
@@ -112,7 +112,7 @@ class TutorialView @JvmOverloads constructor(
             // 5
             listOf(
                 StepViewAnimation(
-                    view = binding.iconDictionary,
+                    view = binding.nextArrow,
                     animateSlideIn = true,
                     animateFadeIn = true,
                     animateFadeOut = true,
@@ -147,7 +147,7 @@ class TutorialView @JvmOverloads constructor(
         with (binding) {
             // Fixed sample correction for the header. The ranges match the string lengths: 5 for
             // "Mstke", 7 for "Mistake".
-            header.setItem(
+            header.setCardState(
                 CorrectionItem(
                     0,
                     0,
@@ -191,10 +191,10 @@ class TutorialView @JvmOverloads constructor(
         }
         binding.dialogContent.root.visibility = View.VISIBLE
 
-        binding.dialogContent.cancelButton.setOnClickListener {
+        binding.dialogContent.secondaryButton.setOnClickListener {
             hideSkipPanel()
         }
-        binding.dialogContent.confirmButton.setOnClickListener {
+        binding.dialogContent.primaryButton.setOnClickListener {
             onSkipConfirmed()
         }
     }

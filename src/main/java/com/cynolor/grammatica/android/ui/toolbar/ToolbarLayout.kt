@@ -151,16 +151,16 @@ class ToolbarLayout @JvmOverloads constructor(
         // throws InjectionException otherwise.
         findLifecycleOwner()?.let { binding.lifecycleOwner = it }
 
-        binding.predictionView1.scrollView.setOnTouchListener(touchListener)
-        binding.predictionView1.displayText.setOnTouchListener(touchListener)
-        binding.predictionView2.scrollView.setOnTouchListener(touchListener)
-        binding.predictionView2.displayText.setOnTouchListener(touchListener)
-        binding.predictionView3.scrollView.setOnTouchListener(touchListener)
-        binding.predictionView3.displayText.setOnTouchListener(touchListener)
+        binding.predictionTop.chipScroll.setOnTouchListener(touchListener)
+        binding.predictionTop.titleText.setOnTouchListener(touchListener)
+        binding.predictionMiddle.chipScroll.setOnTouchListener(touchListener)
+        binding.predictionMiddle.titleText.setOnTouchListener(touchListener)
+        binding.predictionBottom.chipScroll.setOnTouchListener(touchListener)
+        binding.predictionBottom.titleText.setOnTouchListener(touchListener)
 
         val onGrammaticaButtonClicked = {
 
-            val newSection = if (binding.mainMotion.currentState == R.id.corrections) FeatureType.PREDICTIONS else FeatureType.CORRECTIONS
+            val newSection = if (binding.rootLayout.currentState == R.id.corrections) FeatureType.PREDICTIONS else FeatureType.CORRECTIONS
 
             showSection(newSection)
         }
@@ -168,7 +168,7 @@ class ToolbarLayout @JvmOverloads constructor(
         binding.grammaticaButtonIcon.setOnClickListener { onGrammaticaButtonClicked() }
 
         val onFeaturesButtonClicked = {
-            val section = when (binding.mainMotion.currentState) {
+            val section = when (binding.rootLayout.currentState) {
                 R.id.features -> {
                     closeAllTabs()
                     // A null adapter gives a null itemCount, which is not 0, so this goes to
@@ -276,12 +276,12 @@ class ToolbarLayout @JvmOverloads constructor(
                 updatePredictions()
             }
 
-            vm.suggestionViewModel.toolbarItems.observe(lifecycleOwner) {
+            vm.toolbarDataProvider.toolbarItems.observe(lifecycleOwner) {
 
                 updatePredictions()
             }
 
-            vm.suggestionViewModel.misspellings.observe(lifecycleOwner) { items ->
+            vm.toolbarDataProvider.misspellings.observe(lifecycleOwner) { items ->
                 setCorrectionItems(items)
             }
 
@@ -433,7 +433,7 @@ class ToolbarLayout @JvmOverloads constructor(
         cell?.let { rootView ->
             DataBindingUtil
                     .getBinding<HorizontalChipsBinding>(rootView)
-                    ?.item
+                    ?.chips
                     ?.takeIf { it.isPaid() }
                     ?.let { return super.onTouchEvent(event) }
         }
@@ -477,7 +477,7 @@ class ToolbarLayout @JvmOverloads constructor(
         // This works on a copy, and each filled cell removes the chip it used. For example, with
         // three chips and a non-empty emoji list, cells 1 and 2 take chips one and two, the emoji
         // row replaces cell 3, and the third chip is not shown.
-        val newChips: MutableList<ChipListModel> = viewModel?.suggestionViewModel?.toolbarItems?.value?.toMutableList() ?: mutableListOf()
+        val newChips: MutableList<ChipListModel> = viewModel?.toolbarDataProvider?.toolbarItems?.value?.toMutableList() ?: mutableListOf()
 
         val topVisibility: Int
         val middleVisibility: Int
@@ -485,12 +485,12 @@ class ToolbarLayout @JvmOverloads constructor(
 
         // Top
         if (newChips.isNotEmpty()) {
-            binding.predictionView1.root.visibility = View.VISIBLE
+            binding.predictionTop.root.visibility = View.VISIBLE
             val item = newChips.first()
 
-            binding.predictionView1.setChips(item)
-            binding.predictionView1.executePendingBindings()
-            val cell = binding.predictionView1.root
+            binding.predictionTop.setChips(item)
+            binding.predictionTop.executePendingBindings()
+            val cell = binding.predictionTop.root
             val canClick = item.isPaid()
 
             when {
@@ -501,17 +501,17 @@ class ToolbarLayout @JvmOverloads constructor(
             topVisibility = View.VISIBLE
         } else {
             topVisibility = View.INVISIBLE
-            setPredictionVisibility(binding.predictionView1.root, View.INVISIBLE)
+            setPredictionVisibility(binding.predictionTop.root, View.INVISIBLE)
 
         }
 
         // Middle
         if (newChips.isNotEmpty()) {
             val item = newChips.first()
-            binding.predictionView2.setChips(item)
-            binding.predictionView2.executePendingBindings()
+            binding.predictionMiddle.setChips(item)
+            binding.predictionMiddle.executePendingBindings()
 
-            val cell = binding.predictionView2.root
+            val cell = binding.predictionMiddle.root
             val canClick = item.isPaid()
 
             when {
@@ -523,7 +523,7 @@ class ToolbarLayout @JvmOverloads constructor(
 
         } else {
             middleVisibility = View.INVISIBLE
-            setPredictionVisibility(binding.predictionView2.root, View.INVISIBLE)
+            setPredictionVisibility(binding.predictionMiddle.root, View.INVISIBLE)
         }
 
         // Right
@@ -532,22 +532,22 @@ class ToolbarLayout @JvmOverloads constructor(
         // Emoji suggestions take priority over a third chip for the right-hand slot.
         if (!suggestions.isNullOrEmpty()) {
             binding.emojis.root.visibility = View.VISIBLE
-            binding.predictionView3.root.visibility = View.GONE
+            binding.predictionBottom.root.visibility = View.GONE
             binding.emojis.setItems(viewModel?.predictionSuggestions?.value)
             bottomVisibility = View.VISIBLE
         } else {
             binding.emojis.root.visibility = View.GONE
 
             if (newChips.isEmpty()) {
-                setPredictionVisibility(binding.predictionView3.root, View.INVISIBLE)
+                setPredictionVisibility(binding.predictionBottom.root, View.INVISIBLE)
 
             } else {
-                binding.predictionView3.root.visibility = View.VISIBLE
+                binding.predictionBottom.root.visibility = View.VISIBLE
                 val item = newChips.first()
-                binding.predictionView3.setChips(item)
-                binding.predictionView3.executePendingBindings()
+                binding.predictionBottom.setChips(item)
+                binding.predictionBottom.executePendingBindings()
 
-                val cell = binding.predictionView3.root
+                val cell = binding.predictionBottom.root
 
                 val canClick = item.isPaid()
 
@@ -560,15 +560,15 @@ class ToolbarLayout @JvmOverloads constructor(
         }
         // Final visibilities are applied after all separators are computed and override the
         // earlier per-cell assignments.
-        binding.predictionView1.run { root.visibility = topVisibility }
-        binding.predictionView2.run { root.visibility = middleVisibility }
-        binding.predictionView3.run { root.visibility = bottomVisibility }
+        binding.predictionTop.run { root.visibility = topVisibility }
+        binding.predictionMiddle.run { root.visibility = middleVisibility }
+        binding.predictionBottom.run { root.visibility = bottomVisibility }
     }
 
     fun resetState() {
         closeAllTabs()
         // Goes directly through MotionLayout, so transitionTarget is not set for this change.
-        binding.mainMotion.transitionToState(R.id.predictions)
+        binding.rootLayout.transitionToState(R.id.predictions)
         viewModel?.featureSectionValue?.value = null
         viewModel?.inputMode?.value = TranslationState.CLOSED
         viewModel?.sectionOpen?.value = false
@@ -584,30 +584,30 @@ class ToolbarLayout @JvmOverloads constructor(
      */
     fun setPredictionVisibility(view: View, visibility: Int) {
         when (view) {
-            binding.predictionView1.root -> {
-                if (binding.predictionView2.item != null && !binding.predictionView2.item!!.isPaid()) {
-                    binding.leftSeparator.visibility = visibility
+            binding.predictionTop.root -> {
+                if (binding.predictionMiddle.chips != null && !binding.predictionMiddle.chips!!.isPaid()) {
+                    binding.dividerView1.visibility = visibility
                 } else {
-                    binding.leftSeparator.visibility = View.INVISIBLE
+                    binding.dividerView1.visibility = View.INVISIBLE
                 }
             }
-            binding.predictionView2.root -> {
-                if (binding.predictionView1.item != null && !binding.predictionView1.item!!.isPaid()) {
-                    binding.leftSeparator.visibility = visibility
+            binding.predictionMiddle.root -> {
+                if (binding.predictionTop.chips != null && !binding.predictionTop.chips!!.isPaid()) {
+                    binding.dividerView1.visibility = visibility
                 } else {
-                    binding.leftSeparator.visibility = View.INVISIBLE
+                    binding.dividerView1.visibility = View.INVISIBLE
                 }
-                if (binding.predictionView3.item != null && !binding.predictionView3.item!!.isPaid()) {
-                    binding.rightSeparator.visibility = visibility
+                if (binding.predictionBottom.chips != null && !binding.predictionBottom.chips!!.isPaid()) {
+                    binding.dividerView2.visibility = visibility
                 } else {
-                    binding.rightSeparator.visibility = View.INVISIBLE
+                    binding.dividerView2.visibility = View.INVISIBLE
                 }
             }
-            binding.predictionView3.root -> {
-                if (binding.predictionView2.item != null && !binding.predictionView2.item!!.isPaid()) {
-                    binding.rightSeparator.visibility = visibility
+            binding.predictionBottom.root -> {
+                if (binding.predictionMiddle.chips != null && !binding.predictionMiddle.chips!!.isPaid()) {
+                    binding.dividerView2.visibility = visibility
                 } else {
-                    binding.rightSeparator.visibility = View.INVISIBLE
+                    binding.dividerView2.visibility = View.INVISIBLE
                 }
             }
         }
@@ -623,14 +623,14 @@ class ToolbarLayout @JvmOverloads constructor(
 
     private fun restoreFeaturesIfIdle() {
         // Falls back to features only when still on corrections and no section change is pending.
-        if (binding.mainMotion.currentState == R.id.corrections && transitionTarget == null) {
+        if (binding.rootLayout.currentState == R.id.corrections && transitionTarget == null) {
             // No transition is pending, so go back to the features page.
             showSection(FeatureType.FEATURES)
         }
     }
 
     fun showSection(section: FeatureType, onTransitionEnd: () -> Unit = {  }) {
-        val motionLayout = binding.mainMotion
+        val motionLayout = binding.rootLayout
         // Captured before transitionToState so the completion callback can tell whether the change
         // came from the predictions page.
         val prevState = motionLayout.currentState
