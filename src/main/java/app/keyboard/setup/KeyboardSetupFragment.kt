@@ -19,7 +19,9 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import app.android.InputMethodUtils
+import app.android.isDefaultInputMethod
+import app.android.isInputMethodEnabled
+import app.android.showInputMethodPicker2
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import com.bumptech.glide.Glide
@@ -90,6 +92,8 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
             renderSetupUi(uiState)
         }
 
+        viewModel.setupCompleteEvent.observe(viewLifecycleOwner) { completeSetup() }
+
         viewModel.installedEvent.observe(viewLifecycleOwner) {
             // Opens the picker one second after the INSTALLED state arrives.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -109,6 +113,14 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
             else -> startEnableFlow()
         }
     }
+
+    /** The keyboard is enabled and chosen: setup ends with RESULT_OK. */
+    private fun completeSetup() {
+        activity?.setResult(Activity.RESULT_OK)
+        close()
+    }
+
+    private fun closeSetup() = close()
 
     private fun onSkipClick(view: View) {
         activity?.let { activity ->
@@ -149,8 +161,8 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
      * The default input method is also enabled, so it is checked first.
      */
     private fun FragmentActivity.getInstallState(): KeyboardInstallState = when {
-        InputMethodUtils.isDefaultInputMethod(this) -> KeyboardInstallState.ENABLED
-        InputMethodUtils.isInputMethodEnabled(this) -> KeyboardInstallState.INSTALLED
+        isDefaultInputMethod() -> KeyboardInstallState.ENABLED
+        isInputMethodEnabled() -> KeyboardInstallState.INSTALLED
         else -> KeyboardInstallState.NOT_INSTALLED
     }
 
@@ -198,7 +210,7 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
     }
 
     private fun openInputMethodSwitcher() {
-        activity?.let { InputMethodUtils.showInputMethodPicker2(it) }
+        activity?.showInputMethodPicker2()
     }
 
     private fun renderSetupUi(uiState: KeyboardSetupUi) {

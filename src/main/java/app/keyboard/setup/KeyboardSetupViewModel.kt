@@ -13,6 +13,14 @@ class KeyboardSetupViewModel(application: Application) : BaseViewModel(applicati
     @JvmField
     val installedEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 
+    /** The keyboard is set up; the screen reports success and closes. */
+    @JvmField
+    val setupCompleteEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+
+    fun markSetupComplete() {
+        setupCompleteEvent.value = Unit
+    }
+
     /**
      * Called with the system's current state; states other than these three leave the UI as it is.
      */
