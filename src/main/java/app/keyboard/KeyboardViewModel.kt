@@ -636,7 +636,7 @@ class KeyboardViewModel(
                     } else {
                         forwardToSuper(event)
                     }
-                }
+                } ?: forwardToSuper(event) // no suggestions yet: the space is typed
             } else if (event.keyCode == -14) { // Emoji
                 showEmojiKeyboard()
             } else if (event.keyCode == -10) {
