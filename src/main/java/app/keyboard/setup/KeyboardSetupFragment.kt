@@ -19,7 +19,9 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import app.android.InputMethodUtils
+import app.android.isDefaultInputMethod
+import app.android.isInputMethodEnabled
+import app.android.showInputMethodPicker2
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import com.bumptech.glide.Glide
@@ -112,6 +114,14 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
         }
     }
 
+    /** The keyboard is enabled and chosen: setup ends with RESULT_OK. */
+    private fun completeSetup() {
+        activity?.setResult(Activity.RESULT_OK)
+        close()
+    }
+
+    private fun closeSetup() = close()
+
     private fun onSkipClick(view: View) {
         activity?.let { activity ->
             val data = Intent().apply {
@@ -151,8 +161,8 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
      * The default input method is also enabled, so it is checked first.
      */
     private fun FragmentActivity.getInstallState(): KeyboardInstallState = when {
-        InputMethodUtils.isDefaultInputMethod(this) -> KeyboardInstallState.ENABLED
-        InputMethodUtils.isInputMethodEnabled(this) -> KeyboardInstallState.INSTALLED
+        isDefaultInputMethod() -> KeyboardInstallState.ENABLED
+        isInputMethodEnabled() -> KeyboardInstallState.INSTALLED
         else -> KeyboardInstallState.NOT_INSTALLED
     }
 
@@ -208,7 +218,7 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
     private fun closeSetup() = close()
 
     private fun openInputMethodSwitcher() {
-        activity?.let { InputMethodUtils.showInputMethodPicker2(it) }
+        activity?.showInputMethodPicker2()
     }
 
     private fun renderSetupUi(uiState: KeyboardSetupUi) {
