@@ -16,7 +16,7 @@ import com.cynolor.aospkeyboardkit.keyboard.KeyCodes
 import com.cynolor.aospkeyboardkit.keyboard.KeyboardActionListener
 import com.cynolor.aospkeyboardkit.keyboard.KeyboardSubtype
 import com.cynolor.aospkeyboardkit.keyboard.MainKeyboardView
-import com.cynolor.aospkeyboardkit.prefs.getDeviceSharedPreferences
+import prefs.getDeviceSharedPreferences
 import com.cynolor.grammatica.android.R
 
 /**
