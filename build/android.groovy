@@ -184,7 +184,9 @@ def args = ['package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
             '-M', manifest.path, '-I', frameworkRes, '-I', stubApk.path,
             '-J', rDir.path, '--output-text-symbols', symbols.path, '-F', apk.path,
             // the paywall module's R (app.zalrilio.R) holds the app's resources, as a library module's would
-            '--extra-packages', 'app.zalrilio']
+            '--extra-packages', 'app.zalrilio',
+            // the predictor opens its model with openFd, which needs it stored uncompressed
+            '-0', 'tflite']
 if (appRes.exists()) args += ['-S', appRes.path]
 resDirs.each { args += ['-S', it.path] }
 if (assets.exists()) args += ['-A', assets.path]
