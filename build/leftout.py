@@ -9,7 +9,7 @@
 
 A developer's tool: it rewrites the list between the LEFT-OUT LIST marker and </excludes>.
 """
-import re, subprocess, sys, os
+import re, shutil, subprocess, sys, os
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 POM = os.path.join(ROOT, "pom.xml")
@@ -34,6 +34,8 @@ def write_list(files):
 
 
 def compile_errors():
+    # class files of an earlier round would stand in for sources that are left out now
+    shutil.rmtree(os.path.join(ROOT, "target", "classes"), ignore_errors=True)
     cmd = ["mvn", "-B", "-o", "compile"]
     out = subprocess.run(cmd, cwd=ROOT, capture_output=True, text=True).stdout
     if "BUILD SUCCESS" in out:

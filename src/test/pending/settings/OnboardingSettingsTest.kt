@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Observer
 import app.net.DebugHostStore
-import app.security.PasswordHasher
+import app.crypto.PasswordHasher
 import com.cynolor.grammatica.android.settings.KeyboardSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
