@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.header.ZalriLioViewModel;
-import app.toolbar.TrackableNameE;
+import app.toolbar.TrackableScreen;
 
 /**
  * Base for bindings with one text view. The presenter and view model fields stay null until
@@ -23,7 +23,7 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
 
     public final TextView textView;
 
-    public TrackableNameE contentPresenter;
+    public TrackableScreen contentPresenter;
 
     public ZalriLioViewModel contentViewModel;
 }

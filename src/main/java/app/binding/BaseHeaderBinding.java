@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.header.ZalriLioViewModel;
-import app.toolbar.TrackableNameE;
+import app.toolbar.TrackableScreen;
 
 /**
  * Shared fields for a header layout with two bindable models, set through the abstract setters
@@ -82,7 +82,7 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
   public ZalriLioViewModel headerModel;
 
   @Bindable
-  public TrackableNameE toolbarModel;
+  public TrackableScreen toolbarModel;
 
   /**
    * Eighteen views in a fixed order. Many share a type (eleven are TextViews), so a swapped
@@ -120,5 +120,5 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
    */
   public abstract void setHeaderModel(@Nullable ZalriLioViewModel headerModel);
 
-  public abstract void setToolbarModel(@Nullable TrackableNameE toolbarModel);
+  public abstract void setToolbarModel(@Nullable TrackableScreen toolbarModel);
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import app.callback.ClickHandler;
 import app.header.ZalriLioViewModel;
-import app.toolbar.TrackableNameE;
+import app.toolbar.TrackableScreen;
 
 import com.cynolor.grammatica.android.R;
 
@@ -183,7 +183,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
     public boolean setVariable(int localFieldId, Object variable) {
         // 16 is the plan and 17 is the view model. Any other id returns false.
         if (16 == localFieldId) {
-            setTrackable((TrackableNameE) variable);
+            setTrackable((TrackableScreen) variable);
         }
         else {
             if (17 != localFieldId) {
@@ -195,7 +195,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
     }
 
     @Override
-    public void setTrackable(TrackableNameE Trackable) {
+    public void setTrackable(TrackableScreen Trackable) {
         // No mask in executeBindings tests 0x10. The plan is read only when a click is handled, so
         // this rebind changes no view.
         this.subscriptionPlan = Trackable;
@@ -354,7 +354,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
             case 1: {
                 // localize variables for thread safety
                 ZalriLioViewModel viewModel = subscriptionViewModel;
-                TrackableNameE subscriptionPlan = this.subscriptionPlan;
+                TrackableScreen subscriptionPlan = this.subscriptionPlan;
                 if (viewModel != null) {
                     viewModel.onSkip(subscriptionPlan);
                 }
@@ -363,7 +363,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
             case 2: {
                 // localize variables for thread safety
                 ZalriLioViewModel viewModel = subscriptionViewModel;
-                TrackableNameE subscriptionPlan = this.subscriptionPlan;
+                TrackableScreen subscriptionPlan = this.subscriptionPlan;
                 if (viewModel != null) {
                     viewModel.onYearlyTrialClicked(subscriptionPlan);
                 }
@@ -372,7 +372,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
             case 3: {
                 // localize variables for thread safety
                 ZalriLioViewModel viewModel = subscriptionViewModel;
-                TrackableNameE subscriptionPlan = this.subscriptionPlan;
+                TrackableScreen subscriptionPlan = this.subscriptionPlan;
                 if (viewModel != null) {
                     viewModel.onMonthlyClicked(subscriptionPlan);
                 }
@@ -381,7 +381,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
             case 4: {
                 // localize variables for thread safety
                 ZalriLioViewModel viewModel = subscriptionViewModel;
-                TrackableNameE subscriptionPlan = this.subscriptionPlan;
+                TrackableScreen subscriptionPlan = this.subscriptionPlan;
                 if (viewModel != null) {
                     viewModel.onRestore(subscriptionPlan);
                 }

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 
 /**
- * Binds the subscription header to a ZalriLioViewModel and a TrackableNameE. Dirty bits: 0x1
+ * Binds the subscription header to a ZalriLioViewModel and a TrackableScreen. Dirty bits: 0x1
  * monthly price, 0x2 local field 1, 0x4 yearly price, 0x8 toolbarModel, 0x10 headerModel, 0x20
  * full rebind. Bits 0x40 to 0x800 are only ever set inside executeBindings().
  */
@@ -162,7 +162,7 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
-            setToolbarModel((app.toolbar.TrackableNameE) variable);
+            setToolbarModel((app.toolbar.TrackableScreen) variable);
         }
         else if (17 == variableId) {
             setHeaderModel((app.header.ZalriLioViewModel) variable);
@@ -174,7 +174,7 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
     }
 
     @Override
-    public void setToolbarModel(app.toolbar.TrackableNameE toolbarModel) {
+    public void setToolbarModel(app.toolbar.TrackableScreen toolbarModel) {
         this.toolbarModel = toolbarModel;
         synchronized (this) {
             // 0x8 appears in no mask in m(), so a new toolbarModel changes no view. The click
@@ -325,7 +325,7 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
         // headerModel
         app.header.ZalriLioViewModel headerModel = this.headerModel;
         // toolbarModel
-        app.toolbar.TrackableNameE toolbarModel = this.toolbarModel;
+        app.toolbar.TrackableScreen toolbarModel = this.toolbarModel;
         // headerModel != null
         boolean headerModelJavaLangObjectNull = false;
         // headerModel.onRestore(toolbarModel)

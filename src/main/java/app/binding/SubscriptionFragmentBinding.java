@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.header.ZalriLioViewModel;
-import app.toolbar.TrackableNameE;
+import app.toolbar.TrackableScreen;
 
 /**
  * View references for the subscription fragment, plus headerBinding, a nested HeaderBinding. All
@@ -51,7 +51,7 @@ public abstract class SubscriptionFragmentBinding extends ViewDataBinding {
 
   public ZalriLioViewModel mSubscriptionViewModel;
 
-  public TrackableNameE mSubscriptionPlan;
+  public TrackableScreen mSubscriptionPlan;
 
   public SubscriptionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button subscribeButton, TextView subtitleView, View spacerView, Button restoreButton,
@@ -79,5 +79,5 @@ public abstract class SubscriptionFragmentBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ZalriLioViewModel subscriptionViewModel);
 
-  public abstract void setTrackable(TrackableNameE subscriptionPlan);
+  public abstract void setTrackable(TrackableScreen subscriptionPlan);
 }

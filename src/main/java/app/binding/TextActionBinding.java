@@ -82,7 +82,7 @@ public class TextActionBinding extends AbstractTextBinding implements app.callba
             setCallback((app.header.ZalriLioViewModel) variable);
         }
         else if (16 == variableId) {
-            setPresenter((app.toolbar.TrackableNameE) variable);
+            setPresenter((app.toolbar.TrackableScreen) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class TextActionBinding extends AbstractTextBinding implements app.callba
      * Sets flag 0x2 and notifies property 16. executeBindings never reads this flag; the presenter
      * is only read when a click happens.
      */
-    public void setPresenter(@Nullable app.toolbar.TrackableNameE Presenter) {
+    public void setPresenter(@Nullable app.toolbar.TrackableScreen Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class TextActionBinding extends AbstractTextBinding implements app.callba
         // callback
         app.header.ZalriLioViewModel callbackCallback = mCallback;
         // presenter
-        app.toolbar.TrackableNameE presenter = mPresenter;
+        app.toolbar.TrackableScreen presenter = mPresenter;
 
 
 

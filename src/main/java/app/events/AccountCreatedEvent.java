@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AccountCreatedEvent implements Event {
     @Override
     @NotNull
-    public String getName() {
+    public String getEventName() {
         return name;
     }
 
@@ -18,7 +18,7 @@ public final class AccountCreatedEvent implements Event {
     @NotNull
     public String toString() {
         // Renders as 'event:account_created', with single quotes around it.
-        return "\'event:" + getName() + '\'';
+        return "\'event:" + getEventName() + '\'';
     }
 
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AccountCreationSkippedEvent implements Event {
     @Override
     @NotNull
-    public String getName() {
+    public String getEventName() {
         return name;
     }
 
@@ -20,7 +20,7 @@ public final class AccountCreationSkippedEvent implements Event {
     @Override
     @NotNull
     public String toString() {
-        return "\'event:" + getName() + '\'';
+        return "\'event:" + getEventName() + '\'';
     }
 
 }

@@ -3,4 +3,4 @@ package app.toolbar
 /**
  * A Trackable that carries only the name it was built with.
  */
-class TrackableScreen(override val trackableName: String) : Trackable
+data class TrackableScreen(override val trackableName: String) : Trackable

@@ -1,25 +1,25 @@
 package app.tracking;
 
-import app.toolbar.TrackableTrigger;
+import app.toolbar.TrackableFeature;
 
 /**
- * Each trigger maps to a three-letter code; editing a string changes the code without touching
- * callers.
+ * Each prompt kind maps to a three-letter screen type (the paywall fragments' tertiaryParams);
+ * editing a string changes the code without touching callers.
  */
 public enum PromptTrackingEvent {
-    ONBOARDING(new TrackableTrigger("pop")),
-    IN_APP_PURCHASE(new TrackableTrigger("iap")),
-    WINBACK(new TrackableTrigger("win")),
-    REMINDER(new TrackableTrigger("rmd"));
+    ONBOARDING(new TrackableFeature("pop")),
+    IN_APP_PURCHASE(new TrackableFeature("iap")),
+    WINBACK(new TrackableFeature("win")),
+    REMINDER(new TrackableFeature("rmd"));
 
 
-    private final TrackableTrigger trackable;
+    private final TrackableFeature trackable;
 
-    private PromptTrackingEvent(final TrackableTrigger trackable) {
+    private PromptTrackingEvent(final TrackableFeature trackable) {
         this.trackable = trackable;
     }
 
-    public final TrackableTrigger getTrackable() {
+    public final TrackableFeature getTrackable() {
         return this.trackable;
     }
 }

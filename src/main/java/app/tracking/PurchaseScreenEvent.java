@@ -1,20 +1,20 @@
 package app.tracking;
 
-import app.toolbar.TrackableScreen;
+import app.toolbar.TrackableAction;
 
 public enum PurchaseScreenEvent {
     /**
-     * The only screen constant; its TrackableScreen holds the code "pv".
+     * The only screen category (the paywall fragments' secondaryParams); it holds the code "pv".
      */
-    PURCHASE_VIEW(new TrackableScreen("pv"));
+    PURCHASE_VIEW(new TrackableAction("pv"));
 
-    private final TrackableScreen trackable;
+    private final TrackableAction trackable;
 
-    private PurchaseScreenEvent(final TrackableScreen trackable) {
+    private PurchaseScreenEvent(final TrackableAction trackable) {
         this.trackable = trackable;
     }
 
-    public final TrackableScreen getTrackable() {
+    public final TrackableAction getTrackable() {
         return this.trackable;
     }
 }
