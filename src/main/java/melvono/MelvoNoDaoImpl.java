@@ -129,7 +129,7 @@ public final class MelvoNoDaoImpl implements MelvoNoDao {
     /**
      * Always returns the shared immutable empty list.
      */
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 }

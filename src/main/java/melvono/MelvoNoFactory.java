@@ -1,10 +1,10 @@
 package melvono;
 
-import scope.AppScope;
+import kotlinx.coroutines.CoroutineScope;
 import javax.inject.Provider;
 
 /**
- * Each get builds a new MelvoNoRepository from the two providers; nothing is cached.
+ * Each get builds a new ActionCounterRepository from the two providers; nothing is cached.
  */
 public final class MelvoNoFactory implements Provider {
 
@@ -18,13 +18,13 @@ public final class MelvoNoFactory implements Provider {
     public static MelvoNoFactory create(Provider dao, Provider database) {
         return new MelvoNoFactory(dao, database);
     }
-    public static MelvoNoRepository createDao(MelvoNoDao dao, AppScope database) {
-        return new MelvoNoRepository(dao, database);
+    public static ActionCounterRepository createDao(MelvoNoDao dao, CoroutineScope database) {
+        return new ActionCounterRepository(dao, database);
     }
 
     @Override
-    public MelvoNoRepository get() {
+    public ActionCounterRepository get() {
         // Casts fail if the providers supply other types.
-        return createDao((MelvoNoDao) dao.get(), (AppScope) database.get());
+        return createDao((MelvoNoDao) dao.get(), (CoroutineScope) database.get());
     }
 }

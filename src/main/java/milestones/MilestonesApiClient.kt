@@ -10,7 +10,7 @@ import logging.Logger
 import app.util3.formatUtcTimestamp
 import app.util3.getAppLanguageTag
 import app.util3.getInstallTime
-import app.util3.getLocaleCompat
+import app.util3.getLocale
 import com.cynolor.appkit.tracking.milestonesapi.MilestonesApi
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -39,7 +39,7 @@ class MilestonesApiClient(
             val bundleId = appIdentifiers.packageName
             // Keyboard-triggered events report the bundle id with a ".keyboard" suffix, so they
             // are told apart from in-app events.
-            val source = if (event is KeyboardTrigger && event.triggerType() == KeyboardTrigger.TriggerType.KEYBOARD) {
+            val source = if (event is KeyboardTrigger && event.triggerType == KeyboardTrigger.TriggerType.KEYBOARD) {
                 "$bundleId.keyboard"
             } else {
                 bundleId
@@ -47,31 +47,31 @@ class MilestonesApiClient(
             // Every purchase is reported as milestone "trial" with the plan sku attached; other
             // events use their own name and empty additional data.
             val milestone: MilestonesApi.Milestone = if (event is Purchase2) {
-                val data = buildJsonObject { put("sku", event.product().plan().sku()) }
+                val data = buildJsonObject { put("sku", event.product.productIdentifier.sku) }
                 MilestonesApi.Milestone(
-                    date = formatUtcTimestamp(timestamp, API_DATE_FORMAT),
-                    milestone = "trial",
-                    additionalData = data
+                    reachedAt = timestamp.formatUtcTimestamp(API_DATE_FORMAT),
+                    name = "trial",
+                    payload = data
                 )
             } else {
                 val data = buildJsonObject { }
                 MilestonesApi.Milestone(
-                    date = formatUtcTimestamp(timestamp, API_DATE_FORMAT),
-                    milestone = event.name(),
-                    additionalData = data
+                    reachedAt = timestamp.formatUtcTimestamp(API_DATE_FORMAT),
+                    name = event.eventName,
+                    payload = data
                 )
             }
             // Each request always carries exactly one milestone.
             val milestones = listOf(milestone)
             val data = MilestonesApi.Data(
-                language = getAppLanguageTag(context.getLocaleCompat()),
-                installationDate = formatUtcTimestamp(getInstallTime(context), API_DATE_FORMAT),
-                appId = source,
+                localization = context.getLocale().getAppLanguageTag(),
+                installedAt = context.getInstallTime().formatUtcTimestamp(API_DATE_FORMAT),
+                bundleId = source,
                 appVersion = appIdentifiers.appVersion,
                 appBuild = appIdentifiers.versionCode.toString(),
-                deviceId = deviceInfo.deviceModel,
-                os = deviceInfo.osVersion,
-                locale = context.getLocaleCompat().toString(),
+                deviceName = deviceInfo.deviceModel,
+                osVersion = deviceInfo.osVersion,
+                locale = context.getLocale().toString(),
                 milestones = milestones
             )
 

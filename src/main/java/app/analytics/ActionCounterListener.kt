@@ -5,7 +5,7 @@ import melvono.ActionCounterRepository
 import logging.Event
 import logging.Logger
 
-internal class ActionCounterListener(
+class ActionCounterListener(
 	private val actionCounterRepository: ActionCounterRepository,
 ) : Logger.Tree() {
 

@@ -1,12 +1,12 @@
 package app.analytics
 
-import analyticsevents.PlatformTracker
-import analyticsevents.ViewEvent
 import app.events.AccountCreatedEvent
 import app.events.AddToCartEvent
 import app.events.Purchase2
+import app.events.ScreenViewEvent
 import logging.Event
 import logging.Logger
+import tracking.PlatformTracker
 
 /**
  * Sends four event kinds to Adjust. If the factory is null, or returns null for an event, that
@@ -29,7 +29,7 @@ internal class AdjustEventTracker(
 		when (event) {
 			is Purchase2 -> trackPurchase()
 			is AddToCartEvent -> trackAddToCart()
-			is ViewEvent -> trackViewEvent()
+			is ScreenViewEvent -> trackViewEvent()
 			is AccountCreatedEvent -> trackSignUp()
 		}
 	}

@@ -1,10 +1,10 @@
 package app.analytics
 
-import analyticsevents.ViewEvent
 import android.os.Bundle
 import app.events.AccountCreatedEvent
 import app.events.AddToCartEvent
 import app.events.Purchase2
+import app.events.ScreenViewEvent
 import app.toolbar.ParamsEvent
 import com.facebook.appevents.AppEventsLogger
 import java.math.BigDecimal
@@ -28,7 +28,7 @@ internal class FacebookEventTracker(
 				logCustomEvent(event)
 			}
 			is AddToCartEvent -> logAddToCart()
-			is ViewEvent -> logTutorialCompletion()
+			is ScreenViewEvent -> logTutorialCompletion()
 			is AccountCreatedEvent -> logRegistration()
 		}
 	}
@@ -58,9 +58,9 @@ internal class FacebookEventTracker(
 
 	private fun logCustomEvent(event: Purchase2) {
 		val bundle = Bundle().apply {
-			putString("product", event.product.value)
-			putString("type", event.type.value)
-			putString("screen", event.screen.value)
+			putString("product", event.product.trackableName)
+			putString("type", event.type.trackableName)
+			putString("screen", event.screen.trackableName)
 			// A missing trigger is sent as an empty string, so the "trigger" key is always
 			// present.
 			putString("trigger", event.trigger?.trackableName ?: "")
@@ -79,8 +79,8 @@ internal class FacebookEventTracker(
 			/* purchaseAmount = */ BigDecimal.ZERO,
 			/* currency = */ Currency.getInstance("USD"),
 			/* parameters = */ Bundle().apply {
-			putString(FacebookParameter.SCREEN, event.screen.value)
-			putString(FacebookParameter.PRODUCT, event.product.value)
+			putString(FacebookParameter.SCREEN, event.screen.trackableName)
+			putString(FacebookParameter.PRODUCT, event.product.trackableName)
 		})
 	}
 

@@ -1,6 +1,5 @@
 package app.analytics
 
-import analyticsevents.ViewEvent
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -8,6 +7,7 @@ import app.events.AccountCreatedEvent
 import app.events.AccountCreationSkippedEvent
 import app.events.AddToCartEvent
 import app.events.Purchase2
+import app.events.ScreenViewEvent
 import app.toolbar.ParamsEvent
 import app.util3.toResourceKey
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -39,7 +39,7 @@ internal class FirebaseEventTracker(
 			is AddToCartEvent -> logAddToCart(event)
 			is AccountCreatedEvent -> logSignUp(event)
 			is AccountCreationSkippedEvent -> logGenericEvent(event)
-			is ViewEvent -> logViewEvent(event)
+			is ScreenViewEvent -> logViewEvent(event)
 		}
 	}
 
@@ -88,12 +88,12 @@ internal class FirebaseEventTracker(
 		firebaseAnalytics.logEvent(FirebaseEventName.ADD_TO_CART, Bundle())
 		// Also logs a per-product variant from the text before the first hyphen. For example,
 		// "pro-yearly" gives "add_to_cart_pro". A product with no hyphen uses its whole value.
-		event.product.value.split("-").firstOrNull()?.let { productPrefix ->
+		event.product.trackableName.split("-").firstOrNull()?.let { productPrefix ->
 			firebaseAnalytics.logEvent("${FirebaseEventName.ADD_TO_CART}_$productPrefix", Bundle())
 		}
 	}
 
-	private fun logViewEvent(event: ViewEvent) {
+	private fun logViewEvent(event: ScreenViewEvent) {
 		firebaseAnalytics.logEvent(event.eventName.toResourceKey(), null)
 	}
 

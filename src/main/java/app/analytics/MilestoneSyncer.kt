@@ -2,11 +2,11 @@ package app.analytics
 
 import analyticsevents.CountableEvent
 import analyticsevents.TrackedEvent
-import analyticsevents.ViewEvent
 import analyticsevents.WrappedEvent
 import app.dispatch.CoroutineDispatchers
 import app.events.AccountCreatedEvent
 import app.events.Purchase2
+import app.events.ScreenViewEvent
 import app.toolbar.KeyboardTrigger
 import app.tracking.EventTracker
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ class MilestoneSyncer(
 	override fun logEvent(event: Event) {
 		// Only tracked, account-created, view and purchase events pass, plus wrappers around a
 		// CountableEvent. Everything else returns here.
-		if (event !is TrackedEvent && event !is AccountCreatedEvent && event !is ViewEvent && event !is Purchase2
+		if (event !is TrackedEvent && event !is AccountCreatedEvent && event !is ScreenViewEvent && event !is Purchase2
 			&& (event !is WrappedEvent || event.event !is CountableEvent)
 		) {
 			return

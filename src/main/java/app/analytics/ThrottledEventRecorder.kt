@@ -1,12 +1,12 @@
 package app.analytics
 
-import analyticsevents.ScreenViewEvent
 import analyticsevents.TrackedEvent
 import app.dispatch.CoroutineDispatchers
 import app.events.Purchase2
+import app.events.ScreenViewEvent
 import app.tracking.PurchaseScreenEvent
-import eventstorage.EventsRepository
-import eventstorage.StoredEvent
+import app.tracking.StoredEvent
+import app.tracking.TrackingRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import logging.Event
 import logging.Logger
 
 class ThrottledEventRecorder(
-	private val eventsRepository: EventsRepository,
+	private val eventsRepository: TrackingRepository,
 	private val appDefaultScope: CoroutineScope,
 	private val coroutineDispatchers: CoroutineDispatchers,
 ) : Logger.Tree() {
@@ -49,7 +49,7 @@ class ThrottledEventRecorder(
 				// new 10 s window.
 				inProgress = false
 
-				eventsRepository.flushEvents()
+				eventsRepository.sync()
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import recordedevents.RecordedEventDao
  * Room generates this class's implementation and both DAO getters.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract val historyDao: RecordedEventDao
+    abstract fun historyDao(): RecordedEventDao
 
-    abstract val eventDao: MelvoNoDao
+    abstract fun eventDao(): MelvoNoDao
 }

@@ -1,14 +1,14 @@
 package com.cynolor.appkit.tracking.backendtrackingapi
 
+import analyticsevents.TrackedEvent
+import app.events.Purchase2
+import app.events.ScreenViewEvent
 import logging.Event
 import com.cynolor.foundationkit.tracking.PurchaseViewConfig
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import purchase.PurchaseEvent
-import tracking.GenericEvent
-import tracking.ViewEvent
 
 /**
  * Moshi adapter that writes tracking events as JSON.
@@ -36,23 +36,23 @@ class EventJsonAdapter {
         jsonWriter.beginObject()
         jsonWriter.name(Attributes.EventName.key).value(event.eventName)
 
-        // GenericEvent writes only event_name; any other unlisted Event type throws
+        // TrackedEvent writes only event_name; any other unlisted Event type throws
         // NotImplementedError.
         when (event) {
-            is ViewEvent -> {
-                jsonWriter.name(Attributes.Screen.key).value(event.screen.screenName)
+            is ScreenViewEvent -> {
+                jsonWriter.name(Attributes.Screen.key).value(event.screen.trackableName)
                 jsonWriter.name(Attributes.Trigger.key).value(event.trigger?.trackableName)
-                writeConfig(jsonWriter, event.config)
+                writeConfig(jsonWriter, event.purchaseViewConfig)
             }
 
-            is PurchaseEvent -> {
-                jsonWriter.name(Attributes.Screen.key).value(event.screen.screenName)
+            is Purchase2 -> {
+                jsonWriter.name(Attributes.Screen.key).value(event.screen.trackableName)
                 jsonWriter.name(Attributes.Trigger.key).value(event.trigger?.trackableName)
-                jsonWriter.name(Attributes.Product.key).value(event.product.productId)
-                writeConfig(jsonWriter, event.config)
+                jsonWriter.name(Attributes.Product.key).value(event.product.trackableName)
+                writeConfig(jsonWriter, event.purchaseViewConfig)
             }
 
-            is GenericEvent -> Unit
+            is TrackedEvent -> Unit
             else -> throw NotImplementedError()
         }
 

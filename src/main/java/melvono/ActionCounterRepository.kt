@@ -1,0 +1,20 @@
+package melvono
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logging.Event
+
+/** Counts the actions taken, one row per event name in counted_actions. */
+class ActionCounterRepository(
+    private val dao: MelvoNoDao,
+    private val appScope: CoroutineScope,
+) {
+
+    /** Adds one to the count of [event]'s name, in the background. */
+    fun count(event: Event) {
+        appScope.launch {
+            val counted = dao.findByEventIdentifier(event.eventName)
+            dao.insert2(counted?.copy(count = counted.count + 1) ?: CountedAction(0, event.eventName, 1))
+        }
+    }
+}

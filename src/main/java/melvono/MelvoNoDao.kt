@@ -1,0 +1,11 @@
+package melvono
+
+/**
+ * Each call is a suspend call: on the JVM it takes a continuation and returns Object rather than
+ * the entity (see MelvoNoDaoImpl).
+ */
+interface MelvoNoDao {
+    suspend fun findByEventIdentifier(actionName: String): CountedAction?
+
+    suspend fun insert2(countedAction: CountedAction)
+}
