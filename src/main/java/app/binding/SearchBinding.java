@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.SearchViewModel;
+import app.dictionary.DictionaryViewModel;
 
 /**
- * Search screen fields plus the search view model set through setViewState. emptyGroup and
+ * Search screen fields plus the dictionary view model set through setViewModel. emptyGroup and
  * loadingGroup are ConstraintLayout groups, so their visibility applies to every member view.
  */
 public abstract class SearchBinding extends ViewDataBinding {
@@ -23,12 +23,12 @@ public abstract class SearchBinding extends ViewDataBinding {
     public final RecyclerView itemList;
     public final ImageView emptyIcon;
     public final androidx.constraintlayout.widget.Group emptyGroup;
-    public final EditText searchField;
+    public final EditText inputText;
     public final androidx.constraintlayout.widget.Group loadingGroup;
     public final ProgressBar progressBar;
     public final TextView emptyTitle;
     public final TextView emptyMessage;
-    public SearchViewModel viewState;
+    public DictionaryViewModel mViewState;
 
     public SearchBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton BackButton
@@ -48,12 +48,16 @@ public abstract class SearchBinding extends ViewDataBinding {
         this.itemList = ItemList;
         this.emptyIcon = EmptyIcon;
         this.emptyGroup = EmptyGroup;
-        this.searchField = SearchField;
+        this.inputText = SearchField;
         this.loadingGroup = LoadingGroup;
         this.progressBar = ProgressBar;
         this.emptyTitle = EmptyTitle;
         this.emptyMessage = EmptyMessage;
     }
 
-    public abstract void setViewState(SearchViewModel ViewState);
+    public abstract void setViewModel(DictionaryViewModel ViewModel);
+
+    public DictionaryViewModel getViewModel() {
+        return mViewState;
+    }
 }

@@ -2,7 +2,7 @@ package app.dictionary
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.cynolor.foundationkit.http.ApiClient
+import com.cynolor.grammatica.android.dictionary.api.ApiClient
 import app.net.AuthenticationStore
 import app.sync.SyncScheduler
 import logging.Logger
@@ -17,12 +17,12 @@ class DictionaryRepository internal constructor(
     private val dao: DictionaryService
 
 ) {
-    interface SyncListener {
-        fun onChanged()
+    interface Listener {
+        fun onDictionaryUpdated()
     }
 
     private val syncState = MutableLiveData(false)
-    private val listeners: MutableList<SyncListener> = ArrayList<SyncListener>()
+    private val listeners: MutableList<Listener> = ArrayList<Listener>()
 
     suspend fun loadAllEntries() : List<DictionaryEntry> {
         return dao.fetchUnsynced()
@@ -73,7 +73,7 @@ class DictionaryRepository internal constructor(
         runSyncBlock { dao.insertOrReplace(*entriesToSave.distinct().toTypedArray()) }
     }
 
-    suspend fun saveEntries(entries: Array<DictionaryEntry>) {
+    suspend fun saveEntries(vararg entries: DictionaryEntry) {
         runSyncBlock {
             dao.updateAll(*entries.map { it.copy(syncStatus = SYNC_STATUS_TO_DELETE)}.toTypedArray())
         }
@@ -91,11 +91,11 @@ class DictionaryRepository internal constructor(
 
     fun getSyncState(): MutableLiveData<Boolean> = syncState
 
-    suspend fun loadWordEntries(word : String) : DictionaryEntry? {
+    suspend fun loadWordEntries(word : String) : Boolean {
         return dao.existsWord(word)
     }
 
-    suspend fun deleteWord(word : String) : DictionaryEntry? {
+    suspend fun deleteWord(word : String) : Boolean {
         return dao.existsUnsyncedWord(word)
     }
 
@@ -186,7 +186,7 @@ class DictionaryRepository internal constructor(
     }
 
 
-    fun addListener(listener: SyncListener) {
+    fun addListener(listener: Listener) {
         if (listeners.contains(listener) == false) {
             listeners.add(listener)
         }
@@ -234,7 +234,7 @@ class DictionaryRepository internal constructor(
         dao.updateAll(*toSaveAfterTransmitted.toTypedArray())
     }
 
-    fun removeListener(listener: SyncListener) {
+    fun removeListener(listener: Listener) {
         if (listeners.contains(listener)) {
             listeners.remove(listener)
         }
@@ -249,7 +249,7 @@ class DictionaryRepository internal constructor(
         try {
             block()
             listeners.forEach { listener ->
-                listener.onChanged()
+                listener.onDictionaryUpdated()
             }
         } finally {
             syncState.postValue(false)

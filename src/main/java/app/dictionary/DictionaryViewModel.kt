@@ -44,7 +44,7 @@ class DictionaryViewModel(private val dictionaryRepository: DictionaryRepository
         maxSize = 200
     )
 
-    val pagedWords = dictionaryRepository.syncState
+    val pagedWords = dictionaryRepository.getSyncState()
 
     val entries = MutableLiveData(emptyList<DictionaryEntry>())
     val busy = MutableLiveData(false)
@@ -147,7 +147,7 @@ class DictionaryViewModel(private val dictionaryRepository: DictionaryRepository
         // An exception thrown here bypasses the try below and reaches exceptionHandler.
         val didDelete = dictionaryRepository.deleteWord(word)
 
-        // A word that was already present gets removed, so this call toggles the word.
+        // A word already in the dictionary is not added again; the screen reports it instead.
         if (didDelete) {
             events.dispatchValue(Unit)
         }

@@ -3,7 +3,7 @@ package app.dictionary;
 import android.content.Context;
 
 import app.net.AuthenticationStore;
-import app.preferences.AppPreferences;
+import com.cynolor.grammatica.android.dictionary.api.ApiClient;
 
 import settings.UserSettings;
 
@@ -32,14 +32,14 @@ public final class DictionaryViewModelProvider implements javax.inject.Provider 
         return new DictionaryViewModelProvider(contextProvider, dataProvider, settingsProvider, preferencesProvider, useCaseProvider);
     }
 
-    public static DictionaryRepository newViewModel(Context context, UserSettings userSettings, AuthenticationStore authenticationStore, AppPreferences preferences, DictionaryService dictionaryService) {
-        return new DictionaryRepository(context, userSettings, authenticationStore, preferences, dictionaryService);
+    public static DictionaryRepository newViewModel(Context context, UserSettings userSettings, AuthenticationStore authenticationStore, ApiClient apiClient, DictionaryService dictionaryService) {
+        return new DictionaryRepository(context, userSettings, authenticationStore, apiClient, dictionaryService);
     }
 
     @Override // javax.inject.Provider
     public DictionaryRepository get() {
         // dataProvider must yield UserSettings and settingsProvider an AuthenticationStore; a
         // provider of another type makes its cast throw ClassCastException.
-        return newViewModel((Context) contextProvider.get(), (UserSettings) dataProvider.get(), (AuthenticationStore) settingsProvider.get(), (AppPreferences) preferencesProvider.get(), (DictionaryService) useCaseProvider.get());
+        return newViewModel((Context) contextProvider.get(), (UserSettings) dataProvider.get(), (AuthenticationStore) settingsProvider.get(), (ApiClient) preferencesProvider.get(), (DictionaryService) useCaseProvider.get());
     }
 }

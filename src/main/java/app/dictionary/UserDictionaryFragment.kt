@@ -63,7 +63,7 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
         viewModel.busy.observe(viewLifecycleOwner, ::onSelectionModeChanged)
         viewModel.enabled.observe(viewLifecycleOwner, ::onSearchFocusChanged)
         viewModel.entries.observe(viewLifecycleOwner, ::onSelectedEntriesChanged)
-        viewModel.loading.observe(viewLifecycleOwner, ::onBusyChanged)
+        viewModel.pagedWords.observe(viewLifecycleOwner, ::onBusyChanged)
         viewModel.events.observe(viewLifecycleOwner, ::showAddError)
     }
 
@@ -109,7 +109,7 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
     /**
      * Every emission of events shows the duplicate-word dialog; the Unit payload carries nothing.
      */
-    private fun showAddError(event: Unit) {
+    private fun showAddError(event: Unit?) {
         showDialog(getString(R.string.invalid_word), getString(R.string.the_word_has_been_added_before), getString(R.string.ok))
     }
 
@@ -130,7 +130,7 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
         searchJob = lifecycleScope.launch {
             // collectLatest drops a pending submitData when a newer PagingData arrives for the
             // same query.
-            viewModel.searchWords(query).collectLatest { pagingData: PagingData<DictionaryEntry> ->
+            viewModel.searchWords(query).collectLatest { pagingData: PagingData<DictionaryItem> ->
                 adapter.submitData(pagingData)
             }
         }

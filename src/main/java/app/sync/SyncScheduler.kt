@@ -20,6 +20,10 @@ import java.util.concurrent.TimeUnit
  */
 object SyncScheduler {
 
+    /** The scheduler, for callers that reach it through an instance. */
+    val instance: SyncScheduler
+        get() = this
+
     fun scheduleDefault(context: Context) {
         scheduleAll(context.applicationContext, true)
     }

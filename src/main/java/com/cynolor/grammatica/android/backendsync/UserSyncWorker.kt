@@ -6,8 +6,10 @@ import androidx.work.WorkerParameters
 import com.cynolor.subscriptionkit.user.UserRepository
 import app.di.AppWorkerFactory
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.Logger
+import kotlin.coroutines.resume
 
 class UserSyncWorker(
     appContext: Context,
@@ -16,15 +18,13 @@ class UserSyncWorker(
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         Logger.info("TYPERIGHT UserSyncWorker doWork()")
-        // Defaults to failure. Only a callback with isSuccess replaces it, and only if it runs
-        // before refreshUser returns and result is read.
-        var result: Result = Result.failure()
-        userRepository.refreshUser {
-            if (it.isSuccess) {
-                result = Result.success()
+        // refreshUser answers through its callback, after the request; the worker waits for it,
+        // so its result is the refresh's.
+        suspendCancellableCoroutine { continuation ->
+            userRepository.refreshUser {
+                continuation.resume(if (it.isSuccess) Result.success() else Result.failure())
             }
         }
-        result
     }
 
     class Factory(

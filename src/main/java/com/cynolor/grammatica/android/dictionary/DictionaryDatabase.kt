@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import logging.Logger
+import app.dictionary.DictionaryEntry
 import app.dictionary.DictionaryService
 
 @Database(entities = [DictionaryEntry::class], version = 2)

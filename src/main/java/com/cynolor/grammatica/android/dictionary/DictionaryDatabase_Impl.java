@@ -143,7 +143,7 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(DictionaryService.class, DictionaryServiceImpl.emptyList());
+    _typeConvertersMap.put(DictionaryService.class, DictionaryServiceImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -159,7 +159,7 @@ public final class DictionaryDatabase_Impl extends DictionaryDatabase {
   }
 
   @Override
-  public DictionaryService getDictionaryDao() {
+  public DictionaryService dictionaryDao() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built
     // instance, and the second check inside the lock stops two threads from each creating one.
     if (dictionaryDao != null) {
