@@ -62,7 +62,7 @@ public final class RecordedEventDao_Impl implements RecordedEventDao {
     }
 
     @Override
-    public Object insert(final RecordedEvent recordedEvent, Continuation continuation) {
+    public Object insert(final RecordedEvent recordedEvent, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -79,7 +79,7 @@ public final class RecordedEventDao_Impl implements RecordedEventDao {
     }
 
     @Override
-    public Object getAll(Continuation continuation) {
+    public Object getAll(Continuation<? super List<RecordedEvent>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recorded_event ORDER BY timeStamp ASC", 0);
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<RecordedEvent>>() {
@@ -105,7 +105,7 @@ public final class RecordedEventDao_Impl implements RecordedEventDao {
     }
 
     @Override
-    public Object delete(final List<RecordedEvent> recordedEvents, Continuation continuation) {
+    public Object delete(final List<RecordedEvent> recordedEvents, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
