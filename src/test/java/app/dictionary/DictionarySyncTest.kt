@@ -1,0 +1,137 @@
+package app.dictionary
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.net.AuthenticationStore
+import backend.BackendStandIn
+import com.cynolor.grammatica.android.backendsync.DictionaryFullSyncWorker
+import com.cynolor.grammatica.android.backendsync.DictionarySyncToBackendWorker
+import com.cynolor.grammatica.android.dictionary.DictionaryDatabase
+import com.cynolor.grammatica.android.dictionary.api.ApiClient
+import com.cynolor.grammatica.android.dictionary.api.DictionaryApi
+import com.google.gson.JsonParser
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import settings.UserSettings
+import java.io.File
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/** J25/J26: words added here reach the stand-in through the workers, and the full sync takes the server's list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DictionarySyncTest {
+
+    private class Tokens(override var accessToken: String?) : AuthenticationStore {
+        override val refreshToken: String? = null
+        override val authenticationVersion = 0
+        override fun setAuthenticationVersion(version: Int) = Unit
+        override fun saveTokens(accessToken: String?, refreshToken: String?) = true
+        override fun clearTokens() = true
+        override fun addObserver(observer: AuthenticationStore.Observer) = Unit
+    }
+
+    private val sdkConfig = File.createTempFile("platforms_config", ".json").apply { writeText("""{"platforms":[]}""") }
+    private val backend = BackendStandIn(0, sdkConfig)
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val database = Room.inMemoryDatabaseBuilder(context, DictionaryDatabase::class.java).allowMainThreadQueries().build()
+    private val http = HttpClient.newHttpClient()
+    private lateinit var token: String
+    private lateinit var repository: DictionaryRepository
+
+    private fun post(path: String, body: String, bearer: String? = null): String {
+        val request = HttpRequest.newBuilder(URI.create(backend.url + path))
+            .POST(HttpRequest.BodyPublishers.ofString(body)).header("Content-Type", "application/json")
+        bearer?.let { request.header("Authorization", "Bearer $it") }
+        return http.send(request.build(), HttpResponse.BodyHandlers.ofString()).body()
+    }
+
+    @Before
+    fun start() {
+        backend.start()
+        post("/accounts/v4/users", """{"email":"ann@example.com","password":"pw-hash","client_id":"c"}""")
+        token = JsonParser.parseString(post("/accounts/v4/oauth/token", """{"email":"ann@example.com","password":"pw-hash","client_id":"c"}"""))
+            .asJsonObject.get("access_token").asString
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
+            .build()
+        val api = Retrofit.Builder().baseUrl(backend.url + "/").client(client)
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build().create(DictionaryApi::class.java)
+        repository = DictionaryViewModelProvider.newViewModel(context, UserSettings(context), Tokens(token), ApiClient(api), database.dictionaryDao())
+
+        // WorkManager creates the workers through their factories, as the app's worker factory does.
+        val workerFactory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                when (workerClassName) {
+                    DictionarySyncToBackendWorker::class.java.name -> DictionarySyncToBackendWorker.Factory(repository).create(appContext, workerParameters)
+                    DictionaryFullSyncWorker::class.java.name -> DictionaryFullSyncWorker.Factory(repository).create(appContext, workerParameters)
+                    else -> null
+                }
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+            Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(workerFactory).build())
+    }
+
+    @After
+    fun stop() {
+        database.close()
+        backend.stop()
+        sdkConfig.delete()
+    }
+
+    private fun serverWords() = backend.dictionary.words(backend.accounts.users().single().id)
+
+    @Test
+    fun addedWordsAreSentByTheScheduledWorkerAndTheFullSyncTakesTheServerList() {
+        runBlocking { repository.addWord("hello world") }
+
+        // adding schedules the one-off upload; it runs once its constraints are met
+        val workManager = WorkManager.getInstance(context)
+        val upload = workManager.getWorkInfosForUniqueWork("SYNC_DICTIONARY_TO_BACKEND").get().single()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(upload.id)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!workManager.getWorkInfoById(upload.id).get()!!.state.isFinished && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(upload.id).get()!!.state)
+        assertEquals(listOf("hello", "world"), serverWords())
+        runBlocking { assertTrue(database.dictionaryDao().getAll().all { it.syncStatus == SYNC_STATUS_SYNCED }) }
+
+        // another device removes "world" and adds "ok now": the full sync follows the server
+        post("/dictionary/v2/items/sync", """{"data":{"items":[{"value":"world","delete":true},{"value":"ok now","delete":false}]}}""", token)
+        val result = runBlocking { TestListenableWorkerBuilder<DictionaryFullSyncWorker>(context).setWorkerFactory(
+            object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                    DictionaryFullSyncWorker.Factory(repository).create(appContext, workerParameters)
+            }).build().doWork() }
+        assertEquals(ListenableWorker.Result.success(), result)
+        val local = runBlocking { database.dictionaryDao().fetchUnsynced() }.map { it.word }.sorted()
+        assertEquals(listOf("hello", "now", "ok"), local)
+        // a word already in the dictionary counts as a duplicate
+        runBlocking { assertTrue(repository.deleteWord("hello")) }
+    }
+}
