@@ -50,7 +50,7 @@ class AccountWelcomeFragment :
     }
 
     private fun onAccountCreationSkipped(unit: Unit) {
-        userSettings.setAccountCreationSkipped(true)
+        userSettings.accountCreationSkipped = true
         Logger.logEvent(AccountCreationSkippedEvent())
         activity?.setResult(Activity.RESULT_OK)
         close()

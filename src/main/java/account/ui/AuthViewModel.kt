@@ -251,9 +251,9 @@ class AuthViewModel(
         Logger.log("Create Account Success")
         // A stored value of 0 means no account creation has been recorded yet, so the event is
         // logged once and later sign-ups skip it.
-        if (userSettings.getFirstAccountCreation() == 0L) {
+        if (userSettings.firstAccountCreation == 0L) {
             Logger.logEvent(AccountCreatedEvent())
-            userSettings.setFirstAccountCreation(System.currentTimeMillis())
+            userSettings.firstAccountCreation = System.currentTimeMillis()
         }
         accountCreated.dispatchValue(Unit)
     }
@@ -270,12 +270,12 @@ class AuthViewModel(
                     NewsletterStatus.SUBSCRIBED,
                     NewsletterStatus.CONFIRMATION_EMAIL_SENT,
                     -> {
-                        userSettings.setEmailPromotionsEnabled(true)
+                        userSettings.emailPromotionsEnabled = true
                         postEntryPointResult()
                     }
 
                     NewsletterStatus.NOT_SUBSCRIBED -> {
-                        userSettings.setEmailPromotionsEnabled(false)
+                        userSettings.emailPromotionsEnabled = false
                         // A user who is not subscribed gets the account-created event.
                         accountCreated.dispatchValue(Unit)
                     }
@@ -310,11 +310,11 @@ class AuthViewModel(
                             loginSucceeded()
                             // The promotions flag records whether the subscribe call succeeded.
                             // Either way the user still moves on to the main screen.
-                            userSettings.setEmailPromotionsEnabled(true)
+                            userSettings.emailPromotionsEnabled = true
                         } catch (e: Exception) {
                             Logger.logError(e)
                             loginSucceeded()
-                            userSettings.setEmailPromotionsEnabled(false)
+                            userSettings.emailPromotionsEnabled = false
                         }
                     }
                 }
@@ -329,7 +329,7 @@ class AuthViewModel(
                         Logger.logError(e)
                     }
                     signUpSucceeded()
-                    userSettings.setEmailPromotionsEnabled(false)
+                    userSettings.emailPromotionsEnabled = false
                 }
             }
 

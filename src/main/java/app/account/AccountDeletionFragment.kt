@@ -60,7 +60,7 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
         var message = getString(R.string.you_have_an_unused_portion_of_your_subscription_that_can_still_be_used_to_access_typerights_pro_features_go_to_xyz_to_learn_more_about_your_subscription, "accounts.example")
         message = message.appendIfNotEmpty(
                 getString(R.string.if_you_delete_your_account_now_you_acknowledge_that_the_unused_portion_of_your_subscription_will_be_forfeited),
-                separator = "\n\n")
+                delimiter = "\n\n")
         showDialog(
                 title = title,
                 message = message,
@@ -76,7 +76,7 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
     private fun showActiveSubscriptionDialog() {
         val title = getString(R.string.active_subscription)
         val message = getString(R.string.you_still_have_an_active_subscription_that_is_linked_to_your_account_deleting_your_account_will_only_be_possible_once_you_have_cancelled_your_active_subscription)
-                .appendIfNotEmpty(getString(R.string.please_visit_xyz_to_manage_your_subscription, "accounts.example"), separator = "\n\n")
+                .appendIfNotEmpty(getString(R.string.please_visit_xyz_to_manage_your_subscription, "accounts.example"), delimiter = "\n\n")
         showDialog(
                 title = title,
                 message = message,
@@ -108,7 +108,7 @@ class AccountDeletionFragment : BaseFragment(R.layout.fragment_account_deletion)
     private fun showDeletionSuccessDialog() {
         val title = getString(R.string.account_deletion_successful)
         var message = getString(R.string.your_account_and_all_corresponding_data_has_been_deleted_successfully_you_have_been_logged_out)
-        message = message.appendIfNotEmpty(getString(R.string.thank_you_for_using_typeright), separator = "\n\n")
+        message = message.appendIfNotEmpty(getString(R.string.thank_you_for_using_typeright), delimiter = "\n\n")
         showDialog(
                 title = title,
                 message = message,

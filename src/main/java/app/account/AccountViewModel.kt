@@ -89,7 +89,7 @@ class AccountViewModel(
     /**
      * Typed as Boolean? so that a null value disables both toggling and updateNewsletter.
      */
-    val newsletterEnabled = MutableLiveData(userSettings.isEmailPromotionsEnabled() as Boolean?)
+    val newsletterEnabled = MutableLiveData(userSettings.emailPromotionsEnabled as Boolean?)
 
     val errorMessage = MutableLiveData<String>()
 
@@ -450,7 +450,7 @@ class AccountViewModel(
         // Keeps the LiveData and the persisted setting in step; every newsletter state change goes
         // through here.
         newsletterEnabled.postValue(enabled)
-        userSettings.setEmailPromotionsEnabled(enabled)
+        userSettings.emailPromotionsEnabled = enabled
     }
 
     private fun filterPurchaseItems(list: List<AccountApi.P2DataItem>): List<AccountApi.P2DataItem> =

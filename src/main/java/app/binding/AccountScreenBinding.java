@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dx.dxloadingbutton.lib.LoadingButton;
 
-import restore.AccountViewModel;
+import app.restore.AccountViewModel;
 
 /**
- * Base for the account screen. Its viewModel type is restore.AccountViewModel, not the
+ * Base for the account screen. Its viewModel type is app.restore.AccountViewModel, not the
  * account.AccountViewModel used by the profile binding.
  */
 public abstract class AccountScreenBinding extends ViewDataBinding {

@@ -237,7 +237,7 @@ public class SignInBinding2 extends BaseAuthBinding implements ClickHandler.Clic
             this.skipButton.setOnClickListener(secondaryClickListener);
             this.subtitleText.setOnClickListener(tertiaryClickListener);
             // The colour is resolved from the root's resources when the binding runs.
-            this.logoInclude.setLogoColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.white_100a));
+            this.logoInclude.setLogoState(ViewDataBinding.getColorFromResource(getRoot(), R.color.white_100a));
             this.logoInclude.setWordmarkVisible(java.lang.Boolean.FALSE);
             this.logoInclude.setAnimating(java.lang.Boolean.TRUE);
         }
