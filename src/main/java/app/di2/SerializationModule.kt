@@ -9,7 +9,7 @@ object SerializationModule {
     /**
      * Copies the shared settings and adds the purchase serializers.
      */
-    private val json = Json(from = JsonHolder.JSON) {
+    private val json = Json(from = JsonHolder.json) {
         serializersModule = PurchaseSerializers.serializersModule
     }
 

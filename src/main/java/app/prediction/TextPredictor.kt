@@ -63,7 +63,7 @@ class TextPredictor(
     private val modelConfig by lazy {
         context.assets
             .readAssetText(name)
-            ?.let { text -> JsonHolder.JSON.decodeFromString<ModelConfig>(text) }
+            ?.let { text -> JsonHolder.json.decodeFromString<ModelConfig>(text) }
     }
 
     private var loadJob: Deferred<List<TensorFlowResult>>? = null
