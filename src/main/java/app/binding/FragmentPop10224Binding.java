@@ -16,7 +16,7 @@ import app.toolbar.TrackableScreen;
 import com.cynolor.grammatica.android.R;
 
 /**
- * Subscription screen binding. Four ClickHandler listeners route clicks back through handleClick
+ * Subscription screen binding. Four ClickHandler listeners route clicks back through onClick
  * by source id, and the logo layout is included as headerBinding.
  */
 public class FragmentPop10224Binding extends SubscriptionFragmentBinding implements ClickHandler.ClickCallback {
@@ -81,7 +81,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
         this.closeButton.setTag(null);
         setContainedBinding(this.headerBinding);
         setRootTag(root);
-        // Each listener's number is the source id that handleClick switches on: 4 calls onRestore,
+        // Each listener's number is the source id that onClick switches on: 4 calls onRestore,
         // 1 onSkip, 3 onMonthlyClicked and 2 onYearlyTrialClicked.
         subscribeClickListener = new ClickHandler(this, 4);
         restoreClickListener = new ClickHandler(this, 1);
@@ -319,7 +319,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
             subscriptionPlanString = null;
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            // Through handleClick, subscribeButton calls onMonthlyClicked, restoreButton calls
+            // Through onClick, subscribeButton calls onMonthlyClicked, restoreButton calls
             // onYearlyTrialClicked, featureLabel1 calls onRestore and closeButton calls onSkip.
             this.subscribeButton.setOnClickListener(this.termsClickListener);
             this.restoreButton.setOnClickListener(this.trialClickListener);
@@ -349,7 +349,7 @@ public class FragmentPop10224Binding extends SubscriptionFragmentBinding impleme
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -14,7 +14,7 @@ import app.callback.ClickHandler;
  * monthly price, 0x2 local field 1, 0x4 yearly price, 0x8 toolbarModel, 0x10 headerModel, 0x20
  * full rebind. Bits 0x40 to 0x800 are only ever set inside executeBindings().
  */
-public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickHandler.Listener {
+public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -320,7 +320,7 @@ public class SubscriptionBindingImpl extends BaseHeaderBinding implements ClickH
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // headerModel
         app.header.ZalriLioViewModel headerModel = this.headerModel;

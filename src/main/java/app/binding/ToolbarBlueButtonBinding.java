@@ -55,7 +55,7 @@ public class ToolbarBlueButtonBinding extends AvatarBinding implements ClickHand
         this.container.setTag(null);
         this.icon.setTag(null);
         setRootTag(root);
-        // Source id 1 is the only one. handleClick therefore ignores sourceId.
+        // Source id 1 is the only one. onClick therefore ignores sourceId.
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -138,7 +138,7 @@ public class ToolbarBlueButtonBinding extends AvatarBinding implements ClickHand
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         KeyboardViewModel state = this.state;
 

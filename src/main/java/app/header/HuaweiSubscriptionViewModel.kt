@@ -41,13 +41,13 @@ class HuaweiSubscriptionViewModel(
                     return@launch
                 }
                 val purchaseIntent = purchaseCoordinator.startPurchase(activity, purchaseIdentifier)
-                statusEvent.post(purchaseIntent)
+                statusEvent.postValue(purchaseIntent)
             } catch (e: BillingException) {
                 Logger.error(e)
-                dismissEvents.post(e)
+                dismissEvents.postValue(e)
             } catch (e: Exception) {
                 Logger.error(e)
-                successEvents.post(app.getString(AppStrings.errorGeneric))
+                successEvents.postValue(app.getString(AppStrings.errorGeneric))
             }
         }
     }
@@ -79,15 +79,15 @@ class HuaweiSubscriptionViewModel(
             } catch (e: BillingException) {
                 Logger.log("HUAWEISUBS purchase failed with error ${e.responseType.name} ${e.debugMessage}")
                 Logger.error(e)
-                dismissEvents.post(e)
+                dismissEvents.postValue(e)
             } catch (e: NoLicenseException) {
                 Logger.log("HUAWEISUBS purchase failed with exception ${NoLicenseException::class}")
                 Logger.error(e)
-                successEvents.post(app.getString(AppStrings.errorNoLicense))
+                successEvents.postValue(app.getString(AppStrings.errorNoLicense))
             } catch (e: Exception) {
                 Logger.log("HUAWEISUBS purchase failed with exception ${e::class}")
                 Logger.error(e)
-                successEvents.post(app.getString(AppStrings.errorGeneric))
+                successEvents.postValue(app.getString(AppStrings.errorGeneric))
             }
         }
     }

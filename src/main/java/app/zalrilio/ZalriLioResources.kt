@@ -31,9 +31,9 @@ object IdResources {
 object LayoutResources {
     val activityRestorePurchase = R.layout.activity_restore_purchase
     val progressDialog = R.layout.progress_dialog
-    val subscribeBlue = R.layout.activity_subscribe_blue
-    val subscribeTranslucent = R.layout.activity_subscribe_translucent
-    val subscribeWhite = R.layout.activity_subscribe_white
+    val subscribeBlue = R.layout.subscribe_blue
+    val subscribeTranslucent = R.layout.subscribe_translucent
+    val subscribeWhite = R.layout.subscribe_white
 }
 
 object AnimResources {

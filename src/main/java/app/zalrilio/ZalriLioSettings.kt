@@ -26,6 +26,6 @@ class ZalriLioSettings(context: Context) {
     }
 
     fun setShownCounter(counter: Int) {
-        with(SharedPreferencesHelper) { preferences.putValue(ZalriLioSettings.SettingKey.ZalriLioViewShownCounter.key, counter) }
+        SharedPreferencesHelper.putValue(preferences, ZalriLioSettings.SettingKey.ZalriLioViewShownCounter.key, counter)
     }
 }

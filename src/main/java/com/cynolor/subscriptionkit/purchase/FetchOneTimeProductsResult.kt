@@ -6,7 +6,7 @@ internal suspend fun GooglePurchaseCoordinator.fetchOneTimeProductsResult(): Fet
 
     Logger.debug("GOOGLESUBS PurchaseCoordinator fetchProducts job start")
 
-    val products = getOneTimeProducts()
+    val products = oneTimeProducts
 
     // "inapp" selects one-time products; the subscription path passes "subs".
     return fetchProducts("inapp", products)

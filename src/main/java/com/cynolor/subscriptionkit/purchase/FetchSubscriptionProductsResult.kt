@@ -6,7 +6,7 @@ internal suspend fun GooglePurchaseCoordinator.fetchSubscriptionProductsResult()
 
     Logger.debug("GOOGLESUBS PurchaseCoordinator fetchProducts job start")
 
-    val products = getSubscriptionProducts()
+    val products = subscriptionProducts
 
     // "subs" selects subscriptions; the one-time path passes "inapp".
     return fetchProducts("subs", products)

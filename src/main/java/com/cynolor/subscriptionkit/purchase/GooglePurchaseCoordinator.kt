@@ -40,8 +40,8 @@ import com.android.billingclient.api.Purchase as BillingPurchase
 class GooglePurchaseCoordinator(
     appContext: Context,
     internal val googleIapClient: GoogleIapClient,
-    private val subscriptionProducts: List<ProductIdentifier>,
-    private val oneTimeProducts: List<ProductIdentifier>,
+    internal val subscriptionProducts: List<ProductIdentifier>,
+    internal val oneTimeProducts: List<ProductIdentifier>,
     private val subscriptionsService: SubscriptionsService,
     private val userPurchaseStore: UserPurchaseStore,
     private val purchaseStore: PlayPurchaseStore,
@@ -556,7 +556,7 @@ class GooglePurchaseCoordinator(
         return products
     }
 
-    private suspend fun fetchProducts(
+    internal suspend fun fetchProducts(
         type: String,
         productIdentifiers: List<ProductIdentifier>
     ): List<ProductDetails2> {
