@@ -23,7 +23,7 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
 
     public final TextView textView;
 
-    public TrackableScreen contentPresenter;
+    public TrackableScreen mPresenter;
 
-    public ZalriLioViewModel contentViewModel;
+    public ZalriLioViewModel mCallback;
 }

@@ -116,7 +116,7 @@ public class SubscriptionDetailsBindingImpl extends SettingsBinding2   {
      * Only stores the reference. No flag is set and no rebind is requested.
      */
     public void setViewModel(@Nullable SubscriptionOverviewViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

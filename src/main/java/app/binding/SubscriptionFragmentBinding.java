@@ -13,7 +13,7 @@ import app.header.ZalriLioViewModel;
 import app.toolbar.TrackableScreen;
 
 /**
- * View references for the subscription fragment, plus headerBinding, a nested HeaderBinding. All
+ * View references for the subscription fragment, plus headerBinding, the included logo binding. All
  * view fields are final and set once. The two model fields are public and are meant to be assigned
  * through the abstract setters a subclass implements.
  */
@@ -47,18 +47,18 @@ public abstract class SubscriptionFragmentBinding extends ViewDataBinding {
 
   public final View bottomSpacingView;
 
-  public final HeaderBinding headerBinding;
+  public final TyperightLogoBinding headerBinding;
 
-  public ZalriLioViewModel mSubscriptionViewModel;
+  public ZalriLioViewModel subscriptionViewModel;
 
-  public TrackableScreen mSubscriptionPlan;
+  public TrackableScreen subscriptionPlan;
 
   public SubscriptionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button subscribeButton, TextView subtitleView, View spacerView, Button restoreButton,
       ConstraintLayout container, TextView featureLabel1, TextView featureLabel2,
       ProgressBar progressBar, ImageButton closeButton, TextView priceView, TextView termsView,
       TextView cancelView, TextView footerView, View bottomSpacingView,
-      HeaderBinding headerBinding) {
+      TyperightLogoBinding headerBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.subscribeButton = subscribeButton;
     this.subtitleView = subtitleView;

@@ -87,6 +87,8 @@ class ZalriLioViewModel(
      * True when the monthly product has a trial.
      */
     val priceCurrencyLiveData = priceHelper.monthlyTrial().map { it != null }
+    /** True once the store's products (with their prices) have arrived. */
+    val pricesLoaded = priceHelper.cachedProducts.map { !it.isNullOrEmpty() }
     /**
      * VISIBLE only for the Huawei AppGallery store channel, GONE for every other store.
      */
