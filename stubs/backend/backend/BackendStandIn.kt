@@ -17,6 +17,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import playstore.PlayStore
 
 /**
  * The stand-in server. [port] 0 picks a free port ([boundPort] tells which). [sdkConfig] is the SDK's
@@ -26,7 +27,7 @@ import java.util.concurrent.Executors
 class BackendStandIn @JvmOverloads constructor(
     val port: Int = DEFAULT_PORT,
     sdkConfig: File = File("src/main/assets/platforms_config.json"),
-    findPurchase: (String) -> Purchase? = PlayStoreLookup::findPurchase,
+    findPurchase: (String) -> Purchase? = PlayStore::findPurchase,
 ) {
     val subscriptions = Subscriptions(findPurchase)
     val accounts = Accounts(subscriptions)

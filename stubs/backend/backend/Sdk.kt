@@ -83,44 +83,45 @@ class Sdk(private val configFile: File, private val subscriptions: Subscriptions
         val subscriptionResults = ArrayList<JsonObject>()
         val inAppResults = ArrayList<JsonObject>()
         for (purchase in purchasesOf(requestJson)) {
-            val token = purchase.requireString("purchaseToken")
-            val productId = purchase.string("productId")
+            val token = purchase.requireString("purchase_token")
+            val productId = purchase.string("product_id")
             val common = arrayOf(
-                "productId" to productId,
+                "product_id" to productId,
                 "token" to token,
-                "billingType" to purchase.get("billingType"),
+                "billing_type" to purchase.get("billing_type"),
+                "payment_processor" to purchase.get("billing_type"),
                 "purposes" to JsonArray(),
             )
-            if (purchase.string("type")?.contains("SUB", ignoreCase = true) == true) {
-                val license = subscriptions.license(token, productId, purchase.string("bundleId"))
+            if (purchase.string("type") == "subscription") {
+                val license = subscriptions.license(token, productId, purchase.string("bundle_id"))
                 subscriptionResults += jsonObject(
                     *common,
-                    "validationStatus" to if (license != null) "VALID" else "INVALID",
+                    "validation_status" to if (license != null) "valid" else "invalid",
                     "data" to license?.let {
                         jsonObject(
                             "active" to (it.expiresMs > now),
-                            "buyTime" to it.purchaseTimeMs,
-                            "orderId" to it.orderId,
-                            "isTrial" to it.trial,
-                            "expirationTime" to it.expiresMs,
-                            "subscriptionStatus" to if (it.autoRenewing) "ACTIVE" else "CANCELLED",
+                            "buy_time" to it.purchaseTimeMs,
+                            "order_id" to it.orderId,
+                            "is_trial" to it.trial,
+                            "expiration_time" to it.expiresMs,
+                            "subscription_status" to if (it.autoRenewing) "active" else "cancelled",
                             "payload" to it.developerPayload,
                         )
                     },
-                    "offerDetails" to jsonObject("offerTags" to JsonArray(), "basePlanId" to productId),
+                    "offer_details" to jsonObject("offer_tags" to JsonArray(), "base_plan_id" to productId),
                 )
             } else {
                 val storePurchase = subscriptions.storePurchase(token)?.takeIf { productId in it.products }
                 inAppResults += jsonObject(
                     *common,
-                    "validationStatus" to if (storePurchase != null) "VALID" else "INVALID",
+                    "validation_status" to if (storePurchase != null) "valid" else "invalid",
                     "data" to storePurchase?.let {
-                        jsonObject("active" to true, "buyTime" to it.purchaseTime, "orderId" to it.orderId, "payload" to it.developerPayload)
+                        jsonObject("active" to true, "buy_time" to it.purchaseTime, "order_id" to it.orderId, "payload" to it.developerPayload)
                     },
                 )
             }
         }
-        val nextCheck = subscriptionResults.mapNotNull { it.obj("data")?.get("expirationTime")?.asLong }.filter { it > now }.minOrNull()
+        val nextCheck = subscriptionResults.mapNotNull { it.obj("data")?.get("expiration_time")?.asLong }.filter { it > now }.minOrNull()
             ?: (now + Accounts.DAY_MS)
         val result = jsonObject(
             "hash" to hash,
@@ -128,7 +129,7 @@ class Sdk(private val configFile: File, private val subscriptions: Subscriptions
             "data" to jsonObject(
                 "subscriptions" to jsonArray(subscriptionResults),
                 "inapps" to jsonArray(inAppResults),
-                "nextCheckTime" to nextCheck,
+                "next_check_time" to nextCheck,
             ),
         ).toString()
         return if (encrypted) {
@@ -138,13 +139,9 @@ class Sdk(private val configFile: File, private val subscriptions: Subscriptions
         }
     }
 
-    /** The request's purchases: its "purchases" list, or the list whose items carry purchaseToken. */
-    private fun purchasesOf(requestJson: JsonObject): List<JsonObject> {
-        val list = requestJson.array("purchases") ?: requestJson.entrySet().map { it.value }
-            .firstOrNull { value -> value.isJsonArray && value.asJsonArray.any { it.isJsonObject && it.asJsonObject.has("purchaseToken") } }
-            ?.asJsonArray
-        return list.orEmpty().filter { it.isJsonObject }.map { it.asJsonObject }
-    }
+    /** The request's purchases (ServerVerificationRequestData.purchases). */
+    private fun purchasesOf(requestJson: JsonObject): List<JsonObject> =
+        requestJson.array("purchases").orEmpty().filter { it.isJsonObject }.map { it.asJsonObject }
 
     private fun JsonArray?.orEmpty(): List<com.google.gson.JsonElement> = this?.toList() ?: emptyList()
 }

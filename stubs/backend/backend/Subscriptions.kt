@@ -130,20 +130,3 @@ class Subscriptions(private val findPurchase: (String) -> Purchase?) {
         },
     )
 }
-
-/**
- * The billing stand-in's purchases. playstore.PlayStore (stubs/libs) is written beside this program;
- * it is looked up by name so that this program builds and runs before it lands (no store, no
- * purchase: every receipt is refused).
- */
-object PlayStoreLookup {
-    fun findPurchase(purchaseToken: String): Purchase? {
-        val store = try {
-            Class.forName("playstore.PlayStore")
-        } catch (e: ClassNotFoundException) {
-            return null
-        }
-        val instance = store.getField("INSTANCE").get(null)
-        return store.getMethod("findPurchase", String::class.java).invoke(instance, purchaseToken) as Purchase?
-    }
-}

@@ -128,13 +128,13 @@ class BackendStandInTest {
 
     @Test
     fun sdkPaths() {
-        val request = """{"purchases":[{"productId":"io.grammatica.android.plus.01m","type":"SUBSCRIPTION","purchaseToken":"token-1",
-            "billingType":"google"}],"hash":"hash-42"}"""
+        val request = """{"purchases":[{"product_id":"io.grammatica.android.plus.01m","type":"subscription","purchase_token":"token-1",
+            "billing_type":"google"}],"hash":"hash-42"}"""
         val form = "api_key=test-api&data=" + URLEncoder.encode(encrypt(request, "0123456789abcdef", true), Charsets.UTF_8)
         val response = send("POST", "/v2/google/verify", form, contentType = "application/x-www-form-urlencoded")
         val result = JsonParser.parseString(decrypt(response.body(), "0123456789abcdef", true)).asJsonObject
         assertEquals("hash-42", result.get("hash").asString)
-        assertEquals("VALID", result.getAsJsonObject("data").getAsJsonArray("subscriptions").single().asJsonObject.get("validationStatus").asString)
-        assertEquals("token-1", backend.sdk.transactionRequests().single().data.getAsJsonArray("purchases")[0].asJsonObject.get("purchaseToken").asString)
+        assertEquals("valid", result.getAsJsonObject("data").getAsJsonArray("subscriptions").single().asJsonObject.get("validation_status").asString)
+        assertEquals("token-1", backend.sdk.transactionRequests().single().data.getAsJsonArray("purchases")[0].asJsonObject.get("purchase_token").asString)
     }
 }
