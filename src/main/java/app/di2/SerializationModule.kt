@@ -9,7 +9,7 @@ object SerializationModule {
     /**
      * Copies the shared settings and adds the purchase serializers.
      */
-    private val json = Json(from = JsonHolder.getJson()) {
+    private val json = Json(from = JsonHolder.JSON) {
         serializersModule = PurchaseSerializers.serializersModule
     }
 

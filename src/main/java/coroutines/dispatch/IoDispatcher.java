@@ -16,7 +16,7 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
     */
    public static final IoDispatcher instance = new IoDispatcher();
    // Parallelism defaults to at least 64 threads, overridable through the system property.
-   public static final CoroutineDispatcher dispatcher = LimitingDispatcher.instance.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", RangesKt.coerceAtLeast(64, SystemPropsKt.getAVAILABLE_PROCESSORS()), 1, Integer.MAX_VALUE));
+   public static final CoroutineDispatcher dispatcher = LimitingDispatcher.instance.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism", RangesKt.coerceAtLeast(64, SystemPropsKt.getAVAILABLE_PROCESSORS()), 1, Integer.MAX_VALUE), null);
 
    @Override
    public String toString() {

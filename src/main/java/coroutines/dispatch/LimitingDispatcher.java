@@ -10,11 +10,11 @@ public final class LimitingDispatcher extends CoroutineDispatcher {
    public static final LimitingDispatcher instance = new LimitingDispatcher();
 
    @Override
-   public CoroutineDispatcher limitedParallelism(int parallelism) {
+   public CoroutineDispatcher limitedParallelism(int parallelism, String name) {
       // Validation comes first, so an invalid value is rejected before this is returned.
       LimitedDispatcherKt.checkParallelism(parallelism);
       // No extra limit is needed once the requested parallelism reaches the scheduler's own limit.
-      return parallelism >= TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism);
+      return parallelism >= TasksKt.MAX_POOL_SIZE ? LimitedDispatcherKt.namedOrThis(this, name) : super.limitedParallelism(parallelism, name);
    }
 
    @Override

@@ -3,7 +3,6 @@ package coroutines.dispatch;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
-import kotlinx.coroutines.scheduling.TaskContext;
 import kotlinx.coroutines.scheduling.TasksKt;
 
 public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
@@ -28,7 +27,7 @@ public abstract class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
       return new CoroutineScheduler(this.corePoolSize, this.maxPoolSize, this.idleWorkerKeepAliveNs, this.schedulerName);
    }
 
-   public final void dispatchTask(Runnable block, TaskContext context, boolean fair) {
+   public final void dispatchTask(Runnable block, boolean context, boolean fair) {
       this.scheduler.dispatch(block, context, fair);
    }
 

@@ -77,6 +77,10 @@ public final class NetworkRequestMetricBuilder {
         return this;
     }
 
+    public boolean hasHttpResponseCode() {
+        return httpResponseCode != -1;
+    }
+
     /** Marks the request as failed on the client side (no response). */
     public NetworkRequestMetricBuilder setNetworkClientErrorReason() {
         this.clientError = true;
