@@ -7,7 +7,7 @@ import android.view.View
 /**
  * A link in a text that runs [action] when tapped; [id] tells the links of one text apart.
  */
-open class ActionSpan(val id: Int, private val action: (() -> Unit)?) : ClickableSpan() {
+open class ActionSpan(@get:JvmName("getLinkId") val id: Int, private val action: (() -> Unit)?) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         action?.invoke()
