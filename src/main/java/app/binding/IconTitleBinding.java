@@ -3,7 +3,7 @@ package app.binding;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -109,7 +109,7 @@ public class IconTitleBinding extends IconTextBinding {
 
         // Runs on the icon bit 0x2 or the full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setImageDrawable(this.iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         // Runs on the title bit 0x1 or the full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
