@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import com.cynolor.subscriptionkit.user.api.AccountSetupApi;
 import app.dispatch.AppIdentifiers;
-import dispatch.MainScope;
+import app.dispatch.TaskLauncher;
 import javax.inject.Provider;
 import app.ui.LocaleProvider;
 import dagger.internal.Preconditions;
@@ -23,7 +23,7 @@ public final class AccountSetupApiProviderFactory implements Provider {
 	public final Provider fourthProvider;
 
 	/**
-	 * Order is context, locale provider, AccountSetupApi, MainScope. get() casts in exactly that
+	 * Order is context, locale provider, AccountSetupApi, TaskLauncher. get() casts in exactly that
 	 * order, so swapped raw providers compile but fail with ClassCastException.
 	 */
 	public AccountSetupApiProviderFactory(Provider contextProvider, Provider localeProviderProvider, Provider accountSetupApiProvider, Provider mainScopeProvider) {
@@ -37,12 +37,12 @@ public final class AccountSetupApiProviderFactory implements Provider {
 		return new AccountSetupApiProviderFactory(contextProvider, localeProviderProvider, accountSetupApiProvider, mainScopeProvider);
 	}
 
-	public static AppIdentifiers provideAccountSetupHelper(Context context, LocaleProvider localeProvider, AccountSetupApi accountSetupApi, MainScope mainScope) {
-		return (AppIdentifiers)Preconditions.checkNotNullFromProvides(AccountSetupModule.Companion.accountSetupHelper(context, localeProvider, accountSetupApi, mainScope));
+	public static AppIdentifiers provideAccountSetupHelper(Context context, LocaleProvider localeProvider, AccountSetupApi accountSetupApi, TaskLauncher mainScope) {
+		return (AppIdentifiers)Preconditions.checkNotNullFromProvides(AccountSetupModule.Companion.createAccountSetup(context, localeProvider, accountSetupApi, mainScope));
 	}
 
 	@Override
 	public AppIdentifiers get() {
-		return provideAccountSetupHelper((Context)this.firstProvider.get(), (LocaleProvider)this.secondProvider.get(), (AccountSetupApi)this.thirdProvider.get(), (MainScope)this.fourthProvider.get());
+		return provideAccountSetupHelper((Context)this.firstProvider.get(), (LocaleProvider)this.secondProvider.get(), (AccountSetupApi)this.thirdProvider.get(), (TaskLauncher)this.fourthProvider.get());
 	}
 }

@@ -31,7 +31,7 @@ abstract class AccountSetupModule {
                 else -> null
             }
             return InstallIdentity(
-                storeChannel = storeChannel,
+                config = storeChannel,
                 context = context,
                 localeUtil = localeUtil,
                 accountSetupApi = accountSetupApi,

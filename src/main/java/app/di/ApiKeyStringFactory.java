@@ -14,7 +14,7 @@ public final class ApiKeyStringFactory implements Provider {
 	}
 
 	public static String provideApiKey() {
-		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.apiKey());
+		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getAuthenticationBaseUrl());
 	}
 
 	@Override

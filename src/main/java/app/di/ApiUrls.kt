@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import app.net.AuthenticationStore
+import app.net.DebugHostStore
 import app.net.RetryCallAdapterFactory
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -95,7 +96,7 @@ abstract class ApiUrls
         {
             // Every call builds a separate client. The retry adapter and JSON converter are the
             // same for all servers; only the base URL differs.
-            return Retrofit.Builder().baseUrl(baseUrl)
+            return Retrofit.Builder().baseUrl(host(baseUrl))
                     .addCallAdapterFactory(retryCallAdapterFactory)
                     .addConverterFactory(jsonConverterFactory)
                     .client(okHttpClient)
@@ -164,7 +165,7 @@ abstract class ApiUrls
             builder.addInterceptor(authHeadersInterceptor)
             // httpAuthenticator handles authentication challenges that the server sends back.
             builder.authenticator(httpAuthenticator)
-            builder.addInterceptor(NetworkModule.createInterceptor())
+            builder.addInterceptor(NetworkModule.loggingInterceptor())
 
             return builder.build()
         }
@@ -173,22 +174,29 @@ abstract class ApiUrls
         fun getAuthenticationBaseUrl(): String
         {
             // Authentication and account calls share ACCOUNTS_URL.
-            return ACCOUNTS_URL
+            return host(ACCOUNTS_URL)
         }
 
         fun getHubBaseUrl(): String
         {
-            return HUB_URL
+            return host(HUB_URL)
         }
 
         fun getAccountsBaseUrl(): String
         {
-            return ACCOUNTS_URL
+            return host(ACCOUNTS_URL)
         }
 
         fun provideSslApiUrl(): String
         {
-            return SSL_API_URL
+            return host(SSL_API_URL)
+        }
+
+        /** The debug host (DebugHostStore) in place of [url] when one is set. */
+        private fun host(url: String): String
+        {
+            val debugHost = DebugHostStore.host ?: return url
+            return if (debugHost.contains("://")) debugHost else "http://$debugHost"
         }
     }
 

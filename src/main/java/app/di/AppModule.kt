@@ -11,10 +11,9 @@ import app.review.ResourceHelper
 import app.theme.ThemeResolver
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.subscriptionkit.user.UserRepository
-import coroutines.AppScope
-import coroutines.DefaultDispatcher
-import coroutines.JobFactory
-import coroutines.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import settings.FeedbackEmailBuilder
 import settings.UserSettings
 
@@ -32,10 +31,10 @@ class AppModule(val application: MainApplication) {
         return this.application
     }
 
-    fun provideAppScope(): AppScope {
+    fun provideAppScope(): CoroutineScope {
         // Each call builds a new scope on the default dispatcher with a freshly created job;
         // nothing here caches it.
-        return ScopeFactory.createScope(DefaultDispatcher.get().plus(JobFactory.createJob()))
+        return CoroutineScope(Dispatchers.Default + SupervisorJob())
     }
 
     fun provideBillingChecker(context: Context): BillingChecker {

@@ -14,7 +14,7 @@ public final class ClientIdStringFactory implements Provider {
 	}
 
 	public static String provideClientId() {
-		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.clientId());
+		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getHubBaseUrl());
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class ClientSecretStringFactory implements Provider {
 	}
 
 	public static String provideClientSecret() {
-		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.clientSecret());
+		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getAccountsBaseUrl());
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.di;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import scope.AppScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Delegates to the held AppModule instance. A null module throws NullPointerException at get(),
@@ -21,12 +21,12 @@ public final class DataSourceFactory implements Provider {
 		return new DataSourceFactory(module);
 	}
 
-	public static AppScope provideDataSource(AppModule module) {
-		return (AppScope)Preconditions.checkNotNullFromProvides(module.provideAppScope());
+	public static CoroutineScope provideDataSource(AppModule module) {
+		return (CoroutineScope)Preconditions.checkNotNullFromProvides(module.provideAppScope());
 	}
 
 	@Override
-	public AppScope get() {
+	public CoroutineScope get() {
 		return provideDataSource(this.component);
 	}
 }

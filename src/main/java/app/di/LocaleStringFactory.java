@@ -14,7 +14,7 @@ public final class LocaleStringFactory implements Provider {
 	}
 
 	public static String provideLocaleString() {
-		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.localeString());
+		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideSslApiUrl());
 	}
 
 	@Override

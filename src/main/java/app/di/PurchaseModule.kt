@@ -25,7 +25,7 @@ import com.cynolor.subscriptionkit.purchase.ProductType
 import com.cynolor.subscriptionkit.user.PurchaseStore
 import com.cynolor.subscriptionkit.user.UserPurchaseStore
 import com.cynolor.subscriptionkit.user.UserValidation
-import coroutines.AppScope
+import kotlinx.coroutines.CoroutineScope
 import purchase.SubscriptionsService
 import subscription.SubscriptionManager
 
@@ -64,7 +64,7 @@ abstract class PurchaseModule {
             purchaseStore: PlayPurchaseStore,
             pendingPurchaseVerificationStore: PendingPurchaseStore,
             subscriptionStatusManager: SubscriptionManager,
-            appDefaultScope: AppScope,
+            appDefaultScope: CoroutineScope,
             dispatchers: CoroutineDispatchers,
             purchaseTracking: PurchaseTracking,
         ): GooglePurchaseCoordinator {
@@ -94,7 +94,7 @@ abstract class PurchaseModule {
             userPurchaseStore: UserPurchaseStore,
             pendingPurchaseVerificationStore: PendingPurchaseStore,
             subscriptionStatusManager: SubscriptionManager,
-            appDefaultScope: AppScope,
+            appDefaultScope: CoroutineScope,
             dispatchers: CoroutineDispatchers,
             purchaseTracking: PurchaseTracking,
         ): HuaweiPurchaseCoordinator {
@@ -147,7 +147,7 @@ abstract class PurchaseModule {
         fun createPurchaseRepository(
             googlePurchaseCoordinator: GooglePurchaseCoordinator,
             huaweiPurchaseCoordinator: HuaweiPurchaseCoordinator,
-            appDefaultScope: AppScope,
+            appDefaultScope: CoroutineScope,
             userPurchaseStore: PurchaseStore,
             billingChecker: BillingChecker,
             coroutineDispatchers: CoroutineDispatchers,

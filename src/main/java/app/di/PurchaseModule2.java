@@ -7,7 +7,7 @@ import com.cynolor.subscriptionkit.user.PurchaseStore;
 import app.dispatch.CoroutineDispatchers;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import scope.AppScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.subscription.PurchaseRestorer;
 
 /**
@@ -15,7 +15,7 @@ import app.subscription.PurchaseRestorer;
  * unchanged to PurchaseModule.Companion.purchaseHandler.
  */
 public abstract class PurchaseModule2 implements Provider {
-    public static PurchaseRestorer providePurchaseHandler(GooglePurchaseCoordinator googleCoordinator, HuaweiPurchaseCoordinator huaweiCoordinator, AppScope appScope, PurchaseStore purchaseStore, BillingChecker billingChecker, CoroutineDispatchers dispatchers) {
-        return (PurchaseRestorer) Preconditions.checkNotNullFromProvides(PurchaseModule.Companion.purchaseHandler(googleCoordinator, huaweiCoordinator, appScope, purchaseStore, billingChecker, dispatchers));
+    public static PurchaseRestorer providePurchaseHandler(GooglePurchaseCoordinator googleCoordinator, HuaweiPurchaseCoordinator huaweiCoordinator, CoroutineScope appScope, PurchaseStore purchaseStore, BillingChecker billingChecker, CoroutineDispatchers dispatchers) {
+        return (PurchaseRestorer) Preconditions.checkNotNullFromProvides(PurchaseModule.Companion.createPurchaseRepository(googleCoordinator, huaweiCoordinator, appScope, purchaseStore, billingChecker, dispatchers));
     }
 }

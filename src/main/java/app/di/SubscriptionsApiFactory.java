@@ -23,7 +23,7 @@ public final class SubscriptionsApiFactory implements Provider {
 	}
 
 	public static SubscriptionsApi provideSubscriptionsApi(Retrofit retrofitClient) {
-		return (SubscriptionsApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.subscriptionsApi(retrofitClient));
+		return (SubscriptionsApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideSubscriptionsApi(retrofitClient));
 	}
 
 	@Override

@@ -11,6 +11,6 @@ import app.zalrilio.BaseZalriLioFragment;
 public abstract class ViewModelBuilderProvider implements Provider {
 
 	public static BaseZalriLioFragment.CallToAction provideBuilder(Context context) {
-		return (BaseZalriLioFragment.CallToAction)Preconditions.checkNotNullFromProvides(PurchaseModule.Companion.callToAction(context));
+		return (BaseZalriLioFragment.CallToAction)Preconditions.checkNotNullFromProvides(PurchaseModule.Companion.createCallToAction(context));
 	}
 }

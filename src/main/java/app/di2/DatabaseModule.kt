@@ -31,7 +31,7 @@ abstract class DatabaseModule {
             // Only the 1-to-2 migration is registered; opening a database at any other older
             // version throws instead of being rebuilt.
             return Room.databaseBuilder(context, AppDatabase::class.java, "app-db")
-                .addMigrations(DatabaseMigrations.getMigration1To2())
+                .addMigrations(DatabaseMigrations.migration1To2)
                 .build()
         }
     }

@@ -27,7 +27,7 @@ abstract class NetworkModule {
         fun loggingInterceptor(): HttpLoggingInterceptor {
             val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                 override fun log(message: String) {
-                    ml.b_2.i("-- OkHttp").a(message)
+                    logging.Logger.tag("-- OkHttp").log(message)
                 }
             })
             // BODY level writes every header and the full request and response body to the log.

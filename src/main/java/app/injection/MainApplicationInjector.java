@@ -9,7 +9,7 @@ import app.dispatch.AppIdentifiers;
 import app.keyboard.status.KeyboardEnabledMonitor;
 import app.license.UserLoginObserver;
 import app.purchase2.BillingChecker;
-import app.scope.AppScope;
+import kotlinx.coroutines.CoroutineScope;
 import settings.UserSettings;
 import app.tracking.TrackingSdkInitializer;
 import com.cynolor.grammatica.android.MainApplication;
@@ -97,7 +97,7 @@ public abstract class MainApplicationInjector {
     /**
      * Stores the app scope in appDefaultScope.
      */
-    public static void injectLifecycle(MainApplication mainApplication, AppScope appScope) {
+    public static void injectLifecycle(MainApplication mainApplication, CoroutineScope appScope) {
         mainApplication.appDefaultScope = appScope;
     }
 

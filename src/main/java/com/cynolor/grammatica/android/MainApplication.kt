@@ -23,6 +23,7 @@ import app.keyboard.status.KeyboardEnabledMonitor
 import app.license.UserLoginObserver
 import logging.Logger
 import app.logging.tree.LogTree
+import app.net.DebugHostStore
 import app.purchase2.BillingChecker
 import app.purchase2.BillingType2
 import app.theme.ThemeManager
@@ -111,6 +112,9 @@ class MainApplication : Application(), HasAndroidInjector {
 
         setTheme(R.style.Theme_Typeright)
 
+        // The debug host (set in the debug menu) is read before the graph picks its server hosts.
+        DebugHostStore.init(this)
+
         // This must run before anything below, since every lateinit field used here stays unset
         // until inject returns.
         AppComponent.builder()
@@ -163,7 +167,7 @@ class MainApplication : Application(), HasAndroidInjector {
         // With NONE, no products are fetched. Otherwise the fetch is launched on the injected
         // scope so onCreate doesn't wait for it. Failures are logged and swallowed so start-up
         // continues.
-        when (billingChecker.getPreferredProvider()) {
+        when (billingChecker.preferredProvider) {
             BillingType2.NONE -> { }
             else -> {
                 appDefaultScope.launch {
