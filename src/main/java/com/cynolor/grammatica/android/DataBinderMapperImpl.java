@@ -14,7 +14,6 @@ import java.util.List;
 import app.binding.SignInBinding2;
 import app.binding.BackgroundTabBinding;
 import app.binding.BlueToolbarBinding;
-import binding.ButtonBackgroundLargeBinding;
 import app.binding.ConfirmationBinding;
 import app.binding.CorrectionBinding;
 import app.binding.CorrectionTextBinding;
@@ -27,13 +26,13 @@ import app.binding.EmailConfirmationBinding;
 import app.binding.EmailFieldBinding;
 import app.binding.EmailInputBinding;
 import app.binding.EmojiCategoryBindingImpl;
-import app.binding.EmojiItemBinding;
+import app.binding.TitleBinding;
 import app.binding.EmojiPickerViewBinding;
-import app.binding.FeatureTabContainerBinding;
+import app.binding.GrammarFeaturesBindingImpl;
 import app.binding.FeatureToggleBindingImpl;
 import app.binding.FlagLanguageItemBinding;
 import app.binding.FragmentPop10224Binding;
-import app.binding.GermanNowSupportedBinding;
+import app.binding.OnboardingPageBinding2;
 import app.binding.GrammaticaPromoBindingImpl;
 import app.binding.GrayToolbarBinding;
 import app.binding.IconBadgeBindingImpl;
@@ -42,13 +41,12 @@ import app.binding.IconTitleBinding;
 import app.binding.InputViewBinding;
 import app.binding.KeyboardInstructionBinding;
 import app.binding.KeyboardLanguageOverviewItemBindingImpl;
-import app.binding.KeyboardLanguageSettingsBinding;
+import app.binding.DialectSwitchBinding;
 import app.binding.CalviRiaBinding;
 import app.binding.KeyboardListBinding;
 import app.binding.KeyboardOverviewBindingImpl;
 import app.binding.KeyboardSettingsBindingImpl;
 import app.binding.KeyboardSetupBinding;
-import binding.KeyboardTutorialBinding;
 import app.binding.LanguageListBindingImpl;
 import app.binding.LanguageSelectionItemBindingImpl;
 import app.binding.LayoutTitleBinding;
@@ -58,7 +56,7 @@ import app.binding.LoginFormBindingImpl;
 import app.binding.LogoBinding;
 import app.binding.MessageDialogBinding;
 import app.binding.MoodFeatureBindingImpl;
-import app.binding.NewsContainerBinding;
+import app.binding.FrameContentBinding;
 import app.binding.OnboardingPageBinding;
 import app.binding.OuterRingBinding;
 import app.binding.PaywallBinding;
@@ -72,14 +70,14 @@ import app.binding.SetupKeyboardBinding;
 import app.binding.SignInBinding;
 import app.binding.SingleTextViewBindingImpl;
 import app.binding.SocialLinksBinding;
-import app.binding.SpanishNowSupportedBinding;
+import app.binding.SpanishNowSupportedBindingImpl;
 import app.binding.StatusBadgeBindingImpl;
 import app.binding.SubscriptionBinding;
 import app.binding.SubscriptionBindingImpl;
 import app.binding.SubscriptionDetailsBindingImpl;
 import app.binding.SubscriptionOptionsBinding;
 import app.binding.SynonymHeaderBindingImpl;
-import app.binding.SynonymItemBinding;
+import app.binding.StatusLabelBinding;
 import app.binding.SynonymsBinding;
 import app.binding.SynonymsSentenceItemBindingImpl;
 import app.binding.TextActionBinding;
@@ -94,14 +92,14 @@ import app.binding.ToolbarLayoutBindingImpl;
 import app.binding.ToolbarSecondaryBindingImpl;
 import app.binding.ToolbarTabsBinding;
 import app.binding.TranslateInputBinding;
-import binding.TutorialCallToActionBinding;
-import app.binding.TutorialContainerBinding;
+import app.binding.TutorialBinding;
 import app.binding.TutorialStepViewBinding;
+import app.binding.TutorialBinding2;
 import app.binding.TyperightLogoBindingImpl;
 import app.binding.UpgradeDialogBinding;
 import app.binding.ViewNowSupportsGermanBinding;
 import app.binding.ViewNowSupportsSpanishBindingImpl;
-import app.binding.WhatsNewMoreBinding;
+import app.binding.WhatsNewBinding;
 import app.binding.WhatsNextBinding;
 
 /**
@@ -299,6 +297,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     
     /**
+     * The binding classes set their variables by bare id (their comments name them; there is no
+     * BR table in the tree), so no id has a name here, as in the kits' mappers.
+     */
+    @Override
+    public String convertBrIdToString(final int localId) {
+        return null;
+    }
+
+    /**
      * Translates a root view tag back to its R.layout id. Returns 0 for a null tag and for any tag
      * missing from LayoutTags. Android never uses 0 as a resource id, so callers can read 0 as
      * "unknown".
@@ -394,13 +401,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 41: {
                 if ("layout/item_keyboard_language_settings_0".equals(tag)) {
-                    return new KeyboardLanguageSettingsBinding(component, view);
+                    return new DialectSwitchBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_keyboard_language_settings is invalid. Received: " + tag);
             }
             case 40: {
                 if ("layout/item_emoji_layout_0".equals(tag)) {
-                    return new EmojiItemBinding(component, view);
+                    return new TitleBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_emoji_layout is invalid. Received: " + tag);
             }
@@ -448,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 32: {
                 if ("layout/fragment_tutorial_call_to_action_0".equals(tag)) {
-                    return new TutorialCallToActionBinding(component, view);
+                    return new TutorialBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_tutorial_call_to_action is invalid. Received: " + tag);
             }
@@ -502,7 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 23: {
                 if ("layout/fragment_keyboard_tutorial_0".equals(tag)) {
-                    return new KeyboardTutorialBinding(component, view);
+                    return new TutorialBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_keyboard_tutorial is invalid. Received: " + tag);
             }
@@ -592,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 8: {
                 if ("layout/feature_tab_container_0".equals(tag)) {
-                    return new FeatureTabContainerBinding(component, view);
+                    return new GrammarFeaturesBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for feature_tab_container is invalid. Received: " + tag);
             }
@@ -604,13 +611,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 6: {
                 if ("layout/activity_whats_new_more_0".equals(tag)) {
-                    return new WhatsNewMoreBinding(component, view);
+                    return new WhatsNewBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_whats_new_more is invalid. Received: " + tag);
             }
             case 5: {
                 if ("layout/activity_spanish_now_supported_0".equals(tag)) {
-                    return new SpanishNowSupportedBinding(component, view);
+                    return new SpanishNowSupportedBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_spanish_now_supported is invalid. Received: " + tag);
             }
@@ -628,7 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 2: {
                 if ("layout/activity_german_now_supported_0".equals(tag)) {
-                    return new GermanNowSupportedBinding(component, view);
+                    return new OnboardingPageBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_german_now_supported is invalid. Received: " + tag);
             }
@@ -694,7 +701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 86: {
                 if ("layout/view_news_container_0".equals(tag)) {
-                    return new NewsContainerBinding(component, view);
+                    return new FrameContentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_news_container is invalid. Received: " + tag);
             }
@@ -742,7 +749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 78: {
                 if ("layout/tutorial_container_0".equals(tag)) {
-                    return new TutorialContainerBinding(component, view);
+                    return new TutorialBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for tutorial_container is invalid. Received: " + tag);
             }
@@ -844,7 +851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
                 if ("layout/toolbar_item_button_background_large_0".equals(tag)) {
-                    return new ButtonBackgroundLargeBinding(component, view);
+                    return new MessageDialogBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for toolbar_item_button_background_large is invalid. Received: " + tag);
             }
@@ -892,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
                 if ("layout/synonym_item_0".equals(tag)) {
-                    return new SynonymItemBinding(component, view);
+                    return new StatusLabelBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for synonym_item is invalid. Received: " + tag);
             }
