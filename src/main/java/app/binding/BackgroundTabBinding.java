@@ -7,7 +7,7 @@ import com.cynolor.grammatica.android.R;
 
 import adapters.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.TintAdapters;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Binds title text, badge icon and display state onto the motion header views. Dirty bits: title
@@ -40,7 +40,7 @@ public class BackgroundTabBinding extends MotionHeaderBinding {
             , (android.widget.ImageView) bindings[1]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
             );
-        this.motionLayout.setTag(null);
+        this.motionRoot.setTag(null);
         this.badgeIcon.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
@@ -90,7 +90,7 @@ public class BackgroundTabBinding extends MotionHeaderBinding {
 
     @Override
     public void setTitleText(String TitleText) {
-        this.titleText = TitleText;
+        this.mTitleText = TitleText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class BackgroundTabBinding extends MotionHeaderBinding {
     }
     @Override
     public void setIconDrawable(Drawable IconDrawable) {
-        this.iconDrawable = IconDrawable;
+        this.mIconDrawable = IconDrawable;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,7 +108,7 @@ public class BackgroundTabBinding extends MotionHeaderBinding {
     }
     @Override
     public void setDisplayState(int DisplayState) {
-        this.displayState = DisplayState;
+        this.mDisplayState = DisplayState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -130,18 +130,18 @@ public class BackgroundTabBinding extends MotionHeaderBinding {
             // new rebind instead of being lost.
             mDirtyFlags = 0;
         }
-        java.lang.String titleText = this.titleText;
-        android.graphics.drawable.Drawable iconDrawable = this.iconDrawable;
-        int displayState = this.displayState;
+        java.lang.String titleText = this.mTitleText;
+        android.graphics.drawable.Drawable iconDrawable = this.mIconDrawable;
+        int displayState = this.mDisplayState;
 
         // 0xa means the icon bit 0x2 or the full-rebind bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setImageDrawable(this.badgeIcon, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.badgeIcon, iconDrawable);
         }
         // image tint lists need API 21
         if ((dirtyFlags & 0xcL) != 0 && getBuildSdkInt() >= 21) {
             // Runs on the state bit 0x4 or the full-rebind bit 0x8.
-            this.badgeIcon.setImageTintList(TintAdapters.getTintList(displayState));
+            this.badgeIcon.setImageTintList(Converters.convertColorToColorStateList(displayState));
         }
         // 0x9 means the title bit 0x1 or the full-rebind bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -107,7 +107,7 @@ public class BlueToolbarBinding extends ImageButtonBinding implements app.callba
 
     @Override
     public void setViewModel(@Nullable app.keyboard.KeyboardViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The view model is read only when clicked, so this bit causes no view update.
             dirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class BlueToolbarBinding extends ImageButtonBinding implements app.callba
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        app.keyboard.KeyboardViewModel viewModel = this.viewModel;
+        app.keyboard.KeyboardViewModel viewModel = this.mViewModel;
 
 
 
@@ -131,7 +131,7 @@ public class BlueToolbarBinding extends ImageButtonBinding implements app.callba
 
 
 
-            viewModel.translateCurrentText();
+            viewModel.translate();
         }
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.cynolor.grammatica.android.R;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import ui.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binds a dialect row. The switch and the title's active state follow checked. The switch is

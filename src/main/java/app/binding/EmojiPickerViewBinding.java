@@ -155,7 +155,7 @@ public class EmojiPickerViewBinding extends EmojiPickerBinding implements ClickH
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onActionClicked();
+                    viewModel.openSettings();
                 }
                 break;
             }
@@ -168,7 +168,7 @@ public class EmojiPickerViewBinding extends EmojiPickerBinding implements ClickH
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onIconClicked();
+                    viewModel.hideKeyboard();
                 }
                 break;
             }

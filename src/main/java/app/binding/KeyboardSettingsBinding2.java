@@ -19,7 +19,7 @@ public abstract class KeyboardSettingsBinding2 extends ViewDataBinding {
 
   public final ToolbarItemButtonBinding headerInclude;
 
-  public final KeyboardOptionBinding footerInclude;
+  public final ToolbarItemCloseIconBinding footerInclude;
 
   public final ConstraintLayout rootLayout;
 
@@ -40,7 +40,7 @@ public abstract class KeyboardSettingsBinding2 extends ViewDataBinding {
   public KeyboardViewModel mViewModel;
 
   public KeyboardSettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      View backgroundView, ToolbarItemButtonBinding headerInclude, KeyboardOptionBinding footerInclude,
+      View backgroundView, ToolbarItemButtonBinding headerInclude, ToolbarItemCloseIconBinding footerInclude,
       ConstraintLayout rootLayout, ImageButtonBinding toolbarInclude, AvatarBinding switchInclude,
       BaseImageBinding optionsInclude, ProgressBinding actionInclude, EditText textInput,
       EditText textInputSecond, EditText textInputThird) {

@@ -17,13 +17,13 @@ import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.keyboard.KeyboardViewModel;
-import ui.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Shows up to three items as text rows. Rows two and three sit in groups that are hidden when the
  * list is shorter. Clicking row n selects index n-1 on the view model.
  */
-public class ListGroupBinding extends ResultListItemBinding implements callback.ClickHandler.ClickCallback {
+public class ListGroupBinding extends ResultListItemBinding implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,18 +58,18 @@ public class ListGroupBinding extends ResultListItemBinding implements callback.
                 , (Group) bindings[5]
         );
 
-        this.rootLayout.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
-        this.thirdText.setTag(null);
-        this.secondGroup.setTag(null);
-        this.thirdGroup.setTag(null);
+        this.itemLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.countText.setTag(null);
+        this.groupOne.setTag(null);
+        this.groupTwo.setTag(null);
 
         setRootTag(root);
         // Source ids 1 to 3 map to item indices 0 to 2 in onClick.
-        thirdItemClickListener = new callback.ClickHandler(this, 3);
-        secondItemClickListener = new callback.ClickHandler(this, 2);
-        firstItemClickListener = new callback.ClickHandler(this, 1);
+        thirdItemClickListener = new app.callback.ClickHandler(this, 3);
+        secondItemClickListener = new app.callback.ClickHandler(this, 2);
+        firstItemClickListener = new app.callback.ClickHandler(this, 1);
 
         invalidateAll();
     }
@@ -138,21 +138,21 @@ public class ListGroupBinding extends ResultListItemBinding implements callback.
             case 1: {
                 final KeyboardViewModel ViewState = this.viewState;
                 if (ViewState != null) {
-                    ViewState.selectItem(0);
+                    ViewState.onPredictionSelected(0);
                 }
                 break;
             }
             case 2: {
                 final KeyboardViewModel ViewState = this.viewState;
                 if (ViewState != null) {
-                    ViewState.selectItem(1);
+                    ViewState.onPredictionSelected(1);
                 }
                 break;
             }
             case 3: {
                 final KeyboardViewModel ViewState = this.viewState;
                 if (ViewState != null) {
-                    ViewState.selectItem(2);
+                    ViewState.onPredictionSelected(2);
                 }
                 break;
             }
@@ -191,16 +191,16 @@ public class ListGroupBinding extends ResultListItemBinding implements callback.
         }
         // Listeners are attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {
-            this.firstText.setOnClickListener(firstItemClickListener);
-            this.secondText.setOnClickListener(secondItemClickListener);
-            this.thirdText.setOnClickListener(thirdItemClickListener);
+            this.titleText.setOnClickListener(firstItemClickListener);
+            this.subtitleText.setOnClickListener(secondItemClickListener);
+            this.countText.setOnClickListener(thirdItemClickListener);
         }
         if (itemsFlags != 0L) {
-            TextViewBindingAdapter.setText(this.firstText, firstItem);
-            TextViewBindingAdapter.setText(this.secondText, secondItem);
-            TextViewBindingAdapter.setText(this.thirdText, thirdItem);
-            BindingAdapters.setVisible(this.secondGroup, showSecondGroup);
-            BindingAdapters.setVisible(this.thirdGroup, showThirdGroup);
+            TextViewBindingAdapter.setText(this.titleText, firstItem);
+            TextViewBindingAdapter.setText(this.subtitleText, secondItem);
+            TextViewBindingAdapter.setText(this.countText, thirdItem);
+            BindingAdapters.setVisible(this.groupOne, showSecondGroup);
+            BindingAdapters.setVisible(this.groupTwo, showThirdGroup);
         }
     }
 

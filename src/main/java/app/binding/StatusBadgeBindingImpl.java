@@ -103,7 +103,7 @@ public class StatusBadgeBindingImpl extends ImageHeaderBinding  {
 
     @Override
     public void setViewModel(@Nullable KeyboardViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ToolbarBlueButtonBinding extends AvatarBinding implements ClickHand
     @Override
     public void setState(KeyboardViewModel State) {
         // The state field is declared in the superclass.
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,9 +138,9 @@ public class ToolbarBlueButtonBinding extends AvatarBinding implements ClickHand
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        KeyboardViewModel state = this.state;
+        KeyboardViewModel state = this.mState;
 
         boolean stateJavaLangObjectNull = false;
 
@@ -148,7 +148,7 @@ public class ToolbarBlueButtonBinding extends AvatarBinding implements ClickHand
         // A click before any state is set does nothing.
         if (stateJavaLangObjectNull) {
 
-            state.acceptSuggestion();
+            state.insertTranslation();
         }
     }
 }

@@ -108,7 +108,7 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
   }
 
   public void setViewModel(KeyboardViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -124,7 +124,7 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
       mDirtyFlags = 0;
     }
     // The listener is set only on a full rebind (0x2). Swapping the model (0x1) needs no new
-    // listener, because onClick reads mViewModel at click time.
+    // listener, because onClick reads viewModel at click time.
     if ((dirtyFlags & 0x2L) != 0) {
       this.imageView.setOnClickListener(mCallback1);
     }
@@ -138,11 +138,11 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
     boolean viewModelJavaLangObjectNull = false;
     // Read once into a local so the null check and the call use the same model. With no model, the
     // click does nothing.
-    KeyboardViewModel viewModel = mViewModel;
+    KeyboardViewModel viewModel = viewModel;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-      viewModel.onClickItem();
+      viewModel.openApp();
     }
   }
   // dirty flag

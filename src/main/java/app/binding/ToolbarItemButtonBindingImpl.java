@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.cynolor.grammatica.android.R;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.keyboard.KeyboardViewModel;
 
 /**
@@ -155,7 +155,7 @@ public class ToolbarItemButtonBindingImpl extends ToolbarItemButtonBinding imple
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.onIconClicked();
+            viewModel.openLanguagePicker();
         }
     }
     @Override
@@ -175,7 +175,7 @@ public class ToolbarItemButtonBindingImpl extends ToolbarItemButtonBinding imple
 
                 if (viewModel != null) {
                     // read viewModel.iconDrawable
-                    viewModelData = viewModel.getIconDrawable();
+                    viewModelData = viewModel.getDialectIcon();
                 }
                 // Registering null when there is no view model drops any live data observed
                 // before.

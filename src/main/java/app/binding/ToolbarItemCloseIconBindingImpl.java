@@ -16,7 +16,7 @@ import app.keyboard.KeyboardViewModel;
  * Binding for a close icon over an included small button background. The child binding is
  * executed, invalidated and given the lifecycle owner together with this one.
  */
-public class ToolbarItemCloseIconBindingImpl extends KeyboardOptionBinding {
+public class ToolbarItemCloseIconBindingImpl extends ToolbarItemCloseIconBinding {
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final IconBadgeBinding buttonBackground;
@@ -108,7 +108,7 @@ public class ToolbarItemCloseIconBindingImpl extends KeyboardOptionBinding {
      */
     @Override
     public void setViewModel(final KeyboardViewModel item) {
-        this.mViewModel = item;
+        this.viewModel = item;
     }
 
     @Override

@@ -33,8 +33,8 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public final View dividerView1;
     public final View dividerView2;
     public final ResultListItemBinding emojis;
-    public final KeyboardSettingsBinding2 statusMessage;
-    public final ListItemBinding settingsButton;
+    public final KeyboardSettingsBinding2 featureTranslation;
+    public final ListItemBinding features;
     public final BaseIconBinding mainButton;
     public final ImageView featuresButtonIconCollapsed;
     public final ImageView featuresButtonIconExpanded;
@@ -46,7 +46,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public final HorizontalChipsBinding predictionTop;
     public final HorizontalChipsBinding predictionMiddle;
     public final HorizontalChipsBinding predictionBottom;
-    public final ImageBinding featureTranslation;
+    public final ImageBinding settingsButton;
     public final CardActionBinding buttonBackgroundLarge;
 
     /**
@@ -57,13 +57,13 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         final FrameLayout topLayout, final FrameLayout middleLayout, final FrameLayout bottomLayout,
         final RecyclerView correctionPagingRecycler, final View correctionsSizingView,
         final View dividerView1, final View dividerView2, final ResultListItemBinding emojis,
-        final KeyboardSettingsBinding2 statusMessage, final ListItemBinding settingsButton,
+        final KeyboardSettingsBinding2 featureTranslation, final ListItemBinding features,
         final BaseIconBinding mainButton, final ImageView featuresButtonIconCollapsed,
         final ImageView featuresButtonIconExpanded, final View featuresSizingView,
         final AppCompatImageView grammaticaButtonIconExpand, final ImageHeaderBinding featureTabs,
         final AppCompatImageView mainButtonIconDefault, final MotionLayout rootLayout,
         final HorizontalChipsBinding predictionTop, final HorizontalChipsBinding predictionMiddle,
-        final HorizontalChipsBinding predictionBottom, final ImageBinding featureTranslation,
+        final HorizontalChipsBinding predictionBottom, final ImageBinding settingsButton,
         final CardActionBinding buttonBackgroundLarge) {
         super(_bindingComponent, _root, _localFieldCount);
         this.topLayout = topLayout;
@@ -74,8 +74,8 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         this.dividerView1 = dividerView1;
         this.dividerView2 = dividerView2;
         this.emojis = emojis;
-        this.statusMessage = statusMessage;
-        this.settingsButton = settingsButton;
+        this.featureTranslation = featureTranslation;
+        this.features = features;
         this.mainButton = mainButton;
         this.featuresButtonIconCollapsed = featuresButtonIconCollapsed;
         this.featuresButtonIconExpanded = featuresButtonIconExpanded;
@@ -87,7 +87,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         this.predictionTop = predictionTop;
         this.predictionMiddle = predictionMiddle;
         this.predictionBottom = predictionBottom;
-        this.featureTranslation = featureTranslation;
+        this.settingsButton = settingsButton;
         this.buttonBackgroundLarge = buttonBackgroundLarge;
     }
 

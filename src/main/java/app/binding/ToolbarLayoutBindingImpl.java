@@ -45,15 +45,15 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
         // Each included binding is registered as contained in this one. Their local field ids in
         // onFieldChange follow a different order from their slots.
         setContainedBinding(this.emojis);
-        setContainedBinding(this.statusMessage);
-        setContainedBinding(this.settingsButton);
+        setContainedBinding(this.featureTranslation);
+        setContainedBinding(this.features);
         setContainedBinding(this.mainButton);
         setContainedBinding(this.featureTabs);
         this.rootLayout.setTag(null);
         setContainedBinding(this.predictionTop);
         setContainedBinding(this.predictionMiddle);
         setContainedBinding(this.predictionBottom);
-        setContainedBinding(this.featureTranslation);
+        setContainedBinding(this.settingsButton);
         setContainedBinding(this.buttonBackgroundLarge);
         setRootTag(root);
         invalidateAll();
@@ -94,9 +94,9 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
         // 0xc00 is 0x400 | 0x800. The model is pushed down only after setViewModel or invalidateAll, never for
         // a change reported by a child alone.
         if ((dirtyFlags & 0xc00L) != 0) {
-            this.emojis.setViewModel(viewModel);
-            this.statusMessage.setViewModel(viewModel);
-            this.settingsButton.setViewModel(viewModel);
+            this.emojis.setViewState(viewModel);
+            this.featureTranslation.setViewModel(viewModel);
+            this.features.setViewModel(viewModel);
             this.featureTabs.setViewModel(viewModel);
             this.predictionTop.setItem(viewModel);
             this.predictionMiddle.setItem(viewModel);
@@ -110,9 +110,9 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
         ViewDataBinding.executeBindingsOn(this.buttonBackgroundLarge);
         ViewDataBinding.executeBindingsOn(this.featureTabs);
         ViewDataBinding.executeBindingsOn(this.mainButton);
+        ViewDataBinding.executeBindingsOn(this.features);
         ViewDataBinding.executeBindingsOn(this.settingsButton);
         ViewDataBinding.executeBindingsOn(this.featureTranslation);
-        ViewDataBinding.executeBindingsOn(this.statusMessage);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
         buttonBackgroundLarge.invalidateAll();
         featureTabs.invalidateAll();
         mainButton.invalidateAll();
+        features.invalidateAll();
         settingsButton.invalidateAll();
         featureTranslation.invalidateAll();
-        statusMessage.invalidateAll();
         requestRebind();
     }
 
@@ -146,9 +146,9 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
         buttonBackgroundLarge.setLifecycleOwner(lifecycleOwner);
         featureTabs.setLifecycleOwner(lifecycleOwner);
         mainButton.setLifecycleOwner(lifecycleOwner);
+        features.setLifecycleOwner(lifecycleOwner);
         settingsButton.setLifecycleOwner(lifecycleOwner);
         featureTranslation.setLifecycleOwner(lifecycleOwner);
-        statusMessage.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -183,13 +183,13 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
         if (mainButton.hasPendingBindings()) {
             return true;
         }
+        if (features.hasPendingBindings()) {
+            return true;
+        }
         if (settingsButton.hasPendingBindings()) {
             return true;
         }
         if (featureTranslation.hasPendingBindings()) {
-            return true;
-        }
-        if (statusMessage.hasPendingBindings()) {
             return true;
         }
         return false;

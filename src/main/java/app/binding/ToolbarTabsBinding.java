@@ -176,7 +176,7 @@ public class ToolbarTabsBinding extends ListItemBinding  {
 
   @Override
   public void setViewModel(KeyboardViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // Sets only 0x10, so executeBindings() re-tints the cards but leaves icons and titles as they are.
       mDirtyFlags |= 0x10L;
@@ -198,27 +198,27 @@ public class ToolbarTabsBinding extends ListItemBinding  {
     int tab4FeatureColorVmGetPositiveColor = 0;
     int tab3FeatureColorVmGetFeatureColor = 0;
     int tab1FeatureColorVmGetPrimaryColor = 0;
-    KeyboardViewModel viewModel = mViewModel;
+    KeyboardViewModel viewModel = viewModel;
 
     // 0x30 covers a new view model (0x10) or a full rebind (0x20). With a null model, every card
     // is tinted with 0.
     if ((dirtyFlags & 0x30L) != 0) {
-          // read viewModel != null ? viewModel.getWarningColor() : 0
-          tab2FeatureColorVmGetWarningColor = ((viewModel) != (null)) ? (viewModel.getWarningColor()) : (0);
+          // read viewModel != null ? viewModel.getWarningPlaceholder() : 0
+          tab2FeatureColorVmGetWarningColor = ((viewModel) != (null)) ? (viewModel.getWarningPlaceholder()) : (0);
           // read viewModel != null ? viewModel.getPositiveColor() : 0
           tab4FeatureColorVmGetPositiveColor = ((viewModel) != (null)) ? (viewModel.getPositiveColor()) : (0);
-          // read viewModel != null ? viewModel.getFeatureColor() : 0
-          tab3FeatureColorVmGetFeatureColor = ((viewModel) != (null)) ? (viewModel.getFeatureColor()) : (0);
+          // read viewModel != null ? viewModel.getTranslatePlaceholder() : 0
+          tab3FeatureColorVmGetFeatureColor = ((viewModel) != (null)) ? (viewModel.getTranslatePlaceholder()) : (0);
           // read viewModel != null ? viewModel.getPrimaryColor() : 0
           tab1FeatureColorVmGetPrimaryColor = ((viewModel) != (null)) ? (viewModel.getPrimaryColor()) : (0);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       // Each card takes a different model color: left gets warning, right gets positive, top gets
       // feature and bottom gets primary.
-      this.leftCard.setTintColor(tab2FeatureColorVmGetWarningColor);
-      this.rightCard.setTintColor(tab4FeatureColorVmGetPositiveColor);
-      this.topCard.setTintColor(tab3FeatureColorVmGetFeatureColor);
-      this.bottomCard.setTintColor(tab1FeatureColorVmGetPrimaryColor);
+      this.leftCard.setDisplayState(tab2FeatureColorVmGetWarningColor);
+      this.rightCard.setDisplayState(tab4FeatureColorVmGetPositiveColor);
+      this.topCard.setDisplayState(tab3FeatureColorVmGetFeatureColor);
+      this.bottomCard.setDisplayState(tab1FeatureColorVmGetPrimaryColor);
     }
     // Icons and titles never depend on the model, so they are bound only on a full rebind.
     if ((dirtyFlags & 0x20L) != 0) {

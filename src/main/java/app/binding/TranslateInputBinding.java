@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapter.ViewModelVisibilityKt;
+import adapters.BindingAdapters;
 import app.keyboard.KeyboardViewModel;
 
 import com.cynolor.grammatica.android.R;
@@ -62,7 +62,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
     super(bindingComponent, root, 16
         , (View) bindings[10]
         , (ToolbarItemButtonBinding) bindings[4]
-        , (KeyboardOptionBinding) bindings[9]
+        , (ToolbarItemCloseIconBinding) bindings[9]
         , (ConstraintLayout) bindings[0]
         , (ImageButtonBinding) bindings[5]
         , (AvatarBinding) bindings[8]
@@ -199,7 +199,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
       case 9 :
         return onChangeActionInclude((ImageButtonBinding) object, fieldId);
       case 10 :
-        return onChangeFooterInclude((KeyboardOptionBinding) object, fieldId);
+        return onChangeFooterInclude((ToolbarItemCloseIconBinding) object, fieldId);
       case 11 :
         return onChangeViewModelApplyEnabled((LiveData<Boolean>) object, fieldId);
       case 12 :
@@ -217,7 +217,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
    * Only fieldId 0, a change of the whole object, marks the bit, and returning true asks for a
    * rebind. Every handler below follows this pattern with its own bit.
    */
-  public boolean onChangeFooterInclude(KeyboardOptionBinding FooterInclude, int fieldId) {
+  public boolean onChangeFooterInclude(ToolbarItemCloseIconBinding FooterInclude, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 1024L;
@@ -402,7 +402,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         if ((dirtyFlags & 0x30001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.closeTriggers
-                        viewModelCloseTriggers = viewModel.getCloseTriggers();
+                        viewModelCloseTriggers = viewModel.getEmptyTextFlag();
                     }
                     // Passing null, as happens when viewModel is null, unregisters slot 0's
                     // previous observer, so a removed view model stops delivering updates.
@@ -413,7 +413,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         if ((dirtyFlags & 0x30002L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.switchVisible
-                        viewModelSwitchVisible = viewModel.getSwitchVisible();
+                        viewModelSwitchVisible = viewModel.getResultFlag();
                     }
                     updateLiveDataRegistration(1, viewModelSwitchVisible);
                     viewModelSwitchVisibleValue = ViewDataBinding.safeUnbox(viewModelSwitchVisible != null ? viewModelSwitchVisible.getValue() : null);
@@ -421,7 +421,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         if ((dirtyFlags & 0x30004L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.sourceLanguage
-                        viewModelSourceLanguage = viewModel.getSourceLanguage();
+                        viewModelSourceLanguage = viewModel.getTranslationTargetText();
                     }
                     updateLiveDataRegistration(2, viewModelSourceLanguage);
                     // String values stay null when the model or its LiveData is missing, so the
@@ -433,7 +433,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         if ((dirtyFlags & 0x30008L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.inputVisible
-                        viewModelInputVisible = viewModel.getInputVisible();
+                        viewModelInputVisible = viewModel.getToolbarFeatureState();
                     }
                     updateLiveDataRegistration(3, viewModelInputVisible);
                     viewModelInputVisibleValue = ViewDataBinding.safeUnbox(viewModelInputVisible != null ? viewModelInputVisible.getValue() : null);
@@ -441,7 +441,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         if ((dirtyFlags & 0x30040L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.translateEnabled
-                        viewModelTranslateEnabled = viewModel.getTranslateEnabled();
+                        viewModelTranslateEnabled = viewModel.getNonEmptyTextFlag();
                     }
                     updateLiveDataRegistration(6, viewModelTranslateEnabled);
                     viewModelTranslateEnabledValue = ViewDataBinding.safeUnbox(viewModelTranslateEnabled != null ? viewModelTranslateEnabled.getValue() : null);
@@ -449,7 +449,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         if ((dirtyFlags & 0x30100L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.hintText
-                        viewModelHintText = viewModel.getHintText();
+                        viewModelHintText = viewModel.getDialectLabel();
                     }
                     updateLiveDataRegistration(8, viewModelHintText);
                     if (viewModelHintText != null) {
@@ -459,7 +459,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         if ((dirtyFlags & 0x30800L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.applyEnabled
-                        viewModelApplyEnabled = viewModel.getApplyEnabled();
+                        viewModelApplyEnabled = viewModel.getTranslationVisibility();
                     }
                     updateLiveDataRegistration(11, viewModelApplyEnabled);
                     viewModelApplyEnabledValue = ViewDataBinding.safeUnbox(viewModelApplyEnabled != null ? viewModelApplyEnabled.getValue() : null);
@@ -477,7 +477,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         if ((dirtyFlags & 0x32000L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.translateVisible
-                        viewModelTranslateVisible = viewModel.getTranslateVisible();
+                        viewModelTranslateVisible = viewModel.getTranslatingFlag();
                     }
                     updateLiveDataRegistration(13, viewModelTranslateVisible);
                     viewModelTranslateVisibleValue = ViewDataBinding.safeUnbox(viewModelTranslateVisible != null ? viewModelTranslateVisible.getValue() : null);
@@ -498,19 +498,19 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         this.headerInclude.setViewModel(viewModel);
         this.footerInclude.setViewModel(viewModel);
         this.toolbarInclude.setViewModel(viewModel);
-        this.switchInclude.setViewModel(viewModel);
+        this.switchInclude.setState(viewModel);
     }
     if ((dirtyFlags & 0x30040L) != 0) {
-        ViewModelVisibilityKt.setVisible(this.toolbarInclude.getRoot(), viewModelTranslateEnabledValue);
+        BindingAdapters.setVisible(this.toolbarInclude.getRoot(), viewModelTranslateEnabledValue);
     }
     if ((dirtyFlags & 0x30002L) != 0) {
-        ViewModelVisibilityKt.setVisible(this.switchInclude.getRoot(), viewModelSwitchVisibleValue);
+        BindingAdapters.setVisible(this.switchInclude.getRoot(), viewModelSwitchVisibleValue);
     }
     if ((dirtyFlags & 0x30001L) != 0) {
-        ViewModelVisibilityKt.setVisible(this.optionsInclude.getRoot(), viewModelCloseTriggersValue);
+        BindingAdapters.setVisible(this.optionsInclude.getRoot(), viewModelCloseTriggersValue);
     }
     if ((dirtyFlags & 0x32000L) != 0) {
-        ViewModelVisibilityKt.setVisible(this.actionInclude.getRoot(), viewModelTranslateVisibleValue);
+        BindingAdapters.setVisible(this.actionInclude.getRoot(), viewModelTranslateVisibleValue);
     }
     if ((dirtyFlags & 0x31000L) != 0) {
         TextViewBindingAdapter.setText(this.textInput, viewModelInputTextValue);
@@ -520,7 +520,7 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
     }
     if ((dirtyFlags & 0x30800L) != 0) {
         // textInput visibility follows applyEnabled, not inputVisible.
-        ViewModelVisibilityKt.setVisible(this.textInput, viewModelApplyEnabledValue);
+        BindingAdapters.setVisible(this.textInput, viewModelApplyEnabledValue);
     }
     // Attached only on a full refresh, not on a view model change. textWatcher is initialized
     // before the constructor body runs, so it is already set by the first pass.
@@ -528,8 +528,8 @@ public class TranslateInputBinding extends KeyboardSettingsBinding2  {
         TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textWatcher);
     }
     if ((dirtyFlags & 0x30008L) != 0) {
-        ViewModelVisibilityKt.setVisible(this.textInputSecond, viewModelInputVisibleValue);
-        ViewModelVisibilityKt.setVisible(this.textInputThird, viewModelInputVisibleValue);
+        BindingAdapters.setVisible(this.textInputSecond, viewModelInputVisibleValue);
+        BindingAdapters.setVisible(this.textInputThird, viewModelInputVisibleValue);
     }
     if ((dirtyFlags & 0x30004L) != 0) {
         TextViewBindingAdapter.setText(this.textInputSecond, viewModelSourceLanguageValue);

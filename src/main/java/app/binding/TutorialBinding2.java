@@ -74,7 +74,7 @@ public class TutorialBinding2 extends VideoPageBinding {
 
     public void setVideoModel(keyboard.viewmodel.TutorialViewModel VideoModel) {
         // Stores the model only. No dirty bit is set and no rebind is requested.
-        this.videoModel = VideoModel;
+        this.mVideoModel = VideoModel;
     }
 
     @Override

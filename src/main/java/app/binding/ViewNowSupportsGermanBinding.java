@@ -106,7 +106,7 @@ public class ViewNowSupportsGermanBinding extends SubscriptionOptionsBinding2 {
      * because no view here reads it.
      */
     public void setViewModel(KeyboardViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

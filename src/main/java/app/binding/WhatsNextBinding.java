@@ -138,7 +138,7 @@ public class WhatsNextBinding extends WhatsNextMoreBinding  {
     // The logo's selected state and tint never change, so they are set only on a full rebind.
     if ((dirtyFlags & 0x2L) != 0) {
       logoMini.setSelected(Boolean.TRUE);
-      logoMini.setTintColor(getColorFromResource(getRoot(), R.color.gray_08));
+      logoMini.setTintIndex(getColorFromResource(getRoot(), R.color.gray_08));
     }
     executeBindingsOn(logoMini);
   }

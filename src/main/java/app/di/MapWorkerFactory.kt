@@ -31,7 +31,7 @@ class MapWorkerFactory(private val workerFactories: Map<Class<out ListenableWork
 
         // The provider is asked for a factory on every createWorker call.
         val factory = workerEntry.value.get()
-        return factory.createWorker(appContext, workerParameters)
+        return factory.create(appContext, workerParameters)
     }
 
 }

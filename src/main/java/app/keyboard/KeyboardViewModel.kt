@@ -29,7 +29,7 @@ import settings.UserSettings
 
 import app.network.NonNullMutableLiveData
 
-import app.injection.Resource
+import app.injection.Outcome
 
 import app.translation.TranslationState
 import app.translation.TranslatorUtility
@@ -67,7 +67,7 @@ import feature.FeatureType
 
 import app.license.LicenseManager
 
-import wb.CorrectionAppliedEvent
+import app.correction.CorrectionAppliedEvent
 
 import mood.MoodsResult
 import mood.MoodsState
@@ -105,7 +105,7 @@ class KeyboardViewModel(
 
     // Switching the language also reloads the toolbar and the text manager
     val activeLanguageLive: LiveData<TyperightLanguage> =
-        typerightLanguageDataSource.getSelectedLanguage().map {
+        typerightLanguageDataSource.selectedLanguage.map {
             // changeLanguage is a side effect of the mapping, so it runs only while this LiveData
             // has an active observer.
             changeLanguage(it)
@@ -124,6 +124,8 @@ class KeyboardViewModel(
     val longPressEvent = SingleLiveEvent<Unit>()
     val enabledLanguages = MutableLiveData<List<KeyboardSubtype>>()
     val emojisLive = emojiRepository.getRecentEmojisLiveData()
+    // Emoji suggestions for the toolbar's last cell; onPredictionSelected applies one by its index
+    val predictionSuggestions = MutableLiveData<List<String>>()
 
     // UI BEHAVIOR
     val inputText = MutableLiveData("")
@@ -136,7 +138,7 @@ class KeyboardViewModel(
 
     // SETTINGS
     val isLoading: LiveData<Boolean> =
-        textManager.status.map { it == TextManager.Status.LOADING }.distinctUntilChanged()
+        textManager.stateData.map { it == TextManager.State.LOADING }.distinctUntilChanged()
     val grammarFeaturesVisible = NonNullMutableLiveData<Boolean>(false)
     val emojiKeyboardVisible = NonNullMutableLiveData<Boolean>(false)
     val languagePickerVisible = NonNullMutableLiveData<Boolean>(false)
@@ -146,7 +148,7 @@ class KeyboardViewModel(
     val selectedFeature = MutableLiveData<GrammarFeature?>(null)
 
     // MOODS
-    private val moodsResult = MutableLiveData<Resource<MoodsResult?>>()
+    private val moodsResult = MutableLiveData<Outcome>()
     val selectedCorrection = MutableLiveData<CorrectionItem>()
 
     val positiveColor: Int
@@ -171,7 +173,7 @@ class KeyboardViewModel(
             addSource(userSettings.observeKeyboardBuiltInTutorialRequested()) { updateKeyboardFeature(this) }
             addSource(grammarFeaturesVisible) { updateKeyboardFeature(this) }
             addSource(isSessionActive) { updateKeyboardFeature(this) }
-            addSource(textManager.status) { updateKeyboardFeature(this) }
+            addSource(textManager.stateData) { updateKeyboardFeature(this) }
             addSource(toolbarMode) { updateKeyboardFeature(this) }
             addSource(inputSwitchEnabled) { updateKeyboardFeature(this) }
             addSource(emojiKeyboardVisible) { updateKeyboardFeature(this) }
@@ -185,7 +187,7 @@ class KeyboardViewModel(
 
             addSource(licenseManager.licenseLiveData) { updateMoodsState(this) }
 
-            addSource(textManager.analysis) { updateMoodsState(this) }
+            addSource(textManager.sentencesData) { updateMoodsState(this) }
 
             addSource(moodsResult) { updateMoodsState(this) }
         }
@@ -193,8 +195,8 @@ class KeyboardViewModel(
     val uiStateLive =
         MediatorLiveData<UiState>().apply {
             addSource(isSessionActive) { updateUiState(this) }
-            addSource(textManager.analysis) { updateUiState(this) }
-            addSource(textManager.status) { updateUiState(this) }
+            addSource(textManager.sentencesData) { updateUiState(this) }
+            addSource(textManager.stateData) { updateUiState(this) }
             addSource(isUserInteracting) { updateUiState(this) }
             addSource(toolbarDataProvider.misspellings) { updateUiState(this) }
         }
@@ -250,7 +252,7 @@ class KeyboardViewModel(
         // Applies the current language at construction, independent of whether activeLanguageLive
         // is observed yet. When it is observed, changeLanguage may run again for the same
         // language.
-        changeLanguage(typerightLanguageDataSource.getCurrentLanguage())
+        changeLanguage(typerightLanguageDataSource.currentLanguage)
     }
 
     // FUNCTIONS AND HANDLERS
@@ -266,7 +268,7 @@ class KeyboardViewModel(
 
     fun forceAnalyzeText() {
         viewModelScope.launch {
-            textManager.forceAnalyzeText()
+            textManager.refreshStaleSentences()
         }
     }
 
@@ -293,7 +295,7 @@ class KeyboardViewModel(
     }
 
     fun addToDictionary(correctionItem: CorrectionItem) {
-        val correctionString = correctionItem.item.replacement.text
+        val correctionString = correctionItem.edit.original.text
         viewModelScope.launch {
             try {
                 dictionaryRepository.addWord(correctionString)
@@ -312,10 +314,10 @@ class KeyboardViewModel(
         viewModelScope.launch {
             // If the stored analysis already matches the text, a forced re-analysis is requested.
             // Otherwise the regular analysis runs.
-            if (textManager.isAnalysisCurrent) {
-                textManager.forceAnalyzeText()
+            if (textManager.hasCorrection()) {
+                textManager.refreshStaleSentences()
             } else {
-                textManager.analyzeText()
+                textManager.refreshMarkedSentences()
             }
         }
     }
@@ -331,12 +333,12 @@ class KeyboardViewModel(
             val currentResult = moodsResult.value
             // Skips the request when the stored successful result was computed for exactly this
             // text.
-            if (currentResult is Resource.Success && currentResult.data?.text == text) return@launch
+            if (currentResult is Outcome.Success && (currentResult.value as MoodsResult?)?.text == text) return@launch
 
             // Only one moods request is started while a previous one is still loading.
-            if (moodsResult.value is Resource.Loading) return@launch
+            if (moodsResult.value is Outcome.Idle) return@launch
 
-            moodsResult.postValue(Resource.Loading())
+            moodsResult.postValue(Outcome.Idle())
 
             try {
                 // Falls back to EN_US while no active language has been emitted yet.
@@ -367,9 +369,9 @@ class KeyboardViewModel(
                 val classifiedFullResult =
                     if (classifiedResults.isNotEmpty()) fullResult.copy(moods = classifiedResults) else null
 
-                moodsResult.postValue(Resource.Success(classifiedFullResult))
+                moodsResult.postValue(Outcome.Success(classifiedFullResult))
             } catch (exc: Exception) {
-                moodsResult.postValue(Resource.Error(exc))
+                moodsResult.postValue(Outcome.Failure(exc))
             }
         }
     }
@@ -377,7 +379,7 @@ class KeyboardViewModel(
     fun userPausedInteracting() {
         Logger.log("TYPERIGHT userPausedInteracting")
         viewModelScope.launch {
-            textManager.analyzeText()
+            textManager.refreshMarkedSentences()
         }
     }
 
@@ -400,11 +402,11 @@ class KeyboardViewModel(
         // Read before applyToolbarItem so the synonym is taken from the inline text as it was
         // before the item is applied.
         val inlineString = textManager.textState.prefix
-        val result = textManager.applyToolbarItem(toolbarItem.correction)
+        val result = textManager.applyPrediction(toolbarItem.correction)
 
         result?.let {
             val synonym: String =
-                if (toolbarItem.correction.clearsText) {
+                if (toolbarItem.correction.certain) {
                     ""
                 } else {
                     // Without a synonym start, the whole inline text is used. Items that clear
@@ -422,7 +424,7 @@ class KeyboardViewModel(
     fun onPredictionSelected(index: Int) {
         onUserInteraction()
 
-        val result = textManager.applyPrediction(index)
+        val result = textManager.applyEmoji(index)
         result?.let {
             keyboardEvents.value = it
         }
@@ -492,7 +494,7 @@ class KeyboardViewModel(
     }
 
     fun onSelectionChanged(start: Int, end: Int) {
-        textManager.updateSelection(start, end)
+        textManager.textState.textInput?.let { textManager.updateSentences(it.copy(selectionStart = start, selectionEnd = end)) }
     }
 
     fun hasPremium() = licenseManager.isPlus()
@@ -558,7 +560,7 @@ class KeyboardViewModel(
     }
 
     fun startInput() {
-        textManager.setInputActive(true)
+        textManager.stale = true
     }
 
     fun translate() {
@@ -573,7 +575,7 @@ class KeyboardViewModel(
             translatorUtility.translator.translate(
                 text,
                 sourceDialect.value,
-                dialectDataSource.getDialectForKey(typerightLanguageDataSource.getCurrentLanguage().dialectKey),
+                dialectDataSource.getDialectForKey(typerightLanguageDataSource.currentLanguage.dialectKey),
                 inputType,
                 { result ->
                     translationState.value = TranslationState.RESULT
@@ -591,7 +593,7 @@ class KeyboardViewModel(
     ) {
         if (correction == null) return
 
-        val originalTextDiff = correction.item.replacement.length
+        val originalTextDiff = correction.edit.original.text.length
         // The cursor lands right after the replacement. For example, offset 10 with a 5-character
         // replacement puts a collapsed selection at 15.
         val newCursorPosition = correction.offset + originalTextDiff
@@ -663,7 +665,7 @@ class KeyboardViewModel(
         if (languages.size <= 1) {
             return true
         }
-        val languageIndex = languages.indexOf(typerightLanguageDataSource.getCurrentLanguage())
+        val languageIndex = languages.indexOf(typerightLanguageDataSource.currentLanguage)
 
         // Both directions wrap around. With three languages, swiping backward from index 0 selects
         // index 2, and swiping forward from index 2 selects index 0.
@@ -725,46 +727,46 @@ class KeyboardViewModel(
 
     private fun updateUiState(e: MediatorLiveData<UiState>) {
         e.value =
-            when (textManager.status.value) {
-                TextManager.Status.LOADING -> UiState.Loading
-                TextManager.Status.ERROR ->
+            when (textManager.stateData.value) {
+                TextManager.State.LOADING -> UiState.EmptyState
+                TextManager.State.ERROR ->
                     if (isSessionActive.value == false) {
-                        UiState.Inactive
+                        UiState.HiddenState
                     } else {
-                        UiState.Error(
-                            textManager.errorMessage
+                        UiState.ErrorState(
+                            textManager.lastException
                         )
                     }
-                TextManager.Status.IDLE, null -> {
+                TextManager.State.IDLE, null -> {
                     val toolbarItems =
-                        toolbarDataProvider.corrections.value
+                        toolbarDataProvider.misspellings.value
                     // Corrections are counted only once the user has paused. While the user is
                     // still typing, Typing is shown instead.
                     if (!toolbarItems.isNullOrEmpty()) {
                         if (isUserInteracting.value == false) {
                             val featuresCount =
-                                toolbarItems.count { it.item.isFeature }
+                                toolbarItems.count { it.edit.isPunctuation }
                             val predictionsCount =
-                                toolbarItems.count { !it.item.isFeature }
+                                toolbarItems.count { !it.edit.isPunctuation }
 
-                            UiState.Corrections(featuresCount, predictionsCount)
+                            UiState.SelectionState(featuresCount, predictionsCount)
                         } else {
-                            UiState.Typing
+                            UiState.IdleState
                         }
                     } else {
                         if (isSessionActive.value == false) {
-                            UiState.Inactive
+                            UiState.HiddenState
                         } else {
                             val textInputState = textManager.textState.textInput
 
                             // Empty text wins over validity. If there are no segments, "all valid"
                             // holds, so NoCorrections is shown.
                             if (textInputState?.text?.isEmpty() == true) {
-                                UiState.EmptyText
-                            } else if (textManager.inputState.segments.all { it.isValid }) {
-                                UiState.NoCorrections
+                                UiState.LoadingState
+                            } else if (textManager.textState.sentences.all { it.hasCorrections() && !it.resultsNeedRefresh }) {
+                                UiState.RefreshingState
                             } else {
-                                UiState.InvalidText
+                                UiState.SuccessState
                             }
                         }
                     }
@@ -819,11 +821,11 @@ class KeyboardViewModel(
 
         val moodsErrorOrResult =
             when (val moods = moodsResult.value) {
-                is Resource.Loading -> MoodsState.Loading
-                is Resource.Error ->
+                is Outcome.Idle -> MoodsState.Loading
+                is Outcome.Failure ->
                     if (isSessionActive.value == false) MoodsState.Inactive else MoodsState.Error(moods.error)
-                is Resource.Success ->
-                    moods.data?.let { MoodsState.Result(it) } ?: MoodsState.NoResult
+                is Outcome.Success ->
+                    (moods.value as MoodsResult?)?.let { MoodsState.Result(it) } ?: MoodsState.NoResult
                 // With no request made yet and an active session, the state is null.
                 null ->
                     if (isSessionActive.value == false) MoodsState.Inactive else null

@@ -14,7 +14,7 @@ sealed class UiState {
         val end: Int
     ) : UiState()
 
-    class ErrorState(val exception: Exception) : UiState()
+    class ErrorState(val exception: Exception?) : UiState()
 
     object EmptyState : UiState()
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
 abstract class JsonHolder {
 
   companion object {
-    val json: Json = Json {
+    val JSON: Json = Json {
       // Accepts relaxed JSON syntax.
       isLenient = true
       // Unknown keys are skipped instead of failing decoding.

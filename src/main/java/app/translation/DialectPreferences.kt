@@ -28,7 +28,7 @@ class DialectPreferences(private val context: Context) : DialectRepository {
      */
     override fun regionDialects(): Map<LanguageKey, DialectKey> {
             // No stored entry yields an empty map, never null.
-            val configurationsJson = preferences.getString(DialectRepository.DialectKeys.getPreferredKey(), null)
+            val configurationsJson = preferences.getString(DialectRepository.DialectKeys.preferredKey, null)
                 ?: return EnumMap(LanguageKey::class.java)
 
             val dialectKeysByLanguageKeyRaw = Gson().fromJson<HashMap<String, String>>(configurationsJson, ConfigurationMapType().type)
@@ -48,7 +48,7 @@ class DialectPreferences(private val context: Context) : DialectRepository {
      * Returns the default dialect for a [position] and [app] or null if there's no preferred dialect.
      */
     override fun getDefaultDialect(position: Translation.Position, app: Translation.App): DialectKey? {
-        val key = DialectRepository.DialectKeys.getDialectKey(position, app)
+        val key = DialectRepository.DialectKeys.getDefaultKey(position, app)
         val dialectKeyRaw = preferences.getString(key, null) ?: return null
         return DialectKey.fromValue(dialectKeyRaw)
     }
@@ -59,7 +59,7 @@ class DialectPreferences(private val context: Context) : DialectRepository {
     override fun isValidDialect(dialectKey: DialectKey, position: Translation.Position, app: Translation.App): Boolean {
         // The dialect is added to the recent list before the default is saved; only the save of
         // the default decides the result.
-        val key = DialectRepository.DialectKeys.getDialectKey(position, app)
+        val key = DialectRepository.DialectKeys.getDefaultKey(position, app)
         addRecentDialect(dialectKey, app)
         return saveString(key, dialectKey.value)
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.binding.TutorialBinding
+import app.binding.KeyboardTutorialBinding
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import com.cynolor.grammatica.android.R
@@ -55,11 +55,11 @@ class KeyboardTutorialFragment : BaseFragment(R.layout.fragment_keyboard_tutoria
     }
 
     private fun bindListeners() {
-        binding<TutorialBinding>().tutorialView.setListener(object : TutorialView.Listener {
+        binding<KeyboardTutorialBinding>().tutorialView.listener = object : TutorialView.Listener {
 
             override fun onPageScrolled(position: Int, positionOffset: Float) {
-                Logger.log("TYPERIGHT listener $position last: ${binding<TutorialBinding>().tutorialView.isLastStep()}")
-                binding<TutorialBinding>().actionButton.text = if(binding<TutorialBinding>().tutorialView.isLastStep()) getString(R.string.finish_tutorial) else getString(R.string.skip_tutorial)
+                Logger.log("TYPERIGHT listener $position last: ${binding<KeyboardTutorialBinding>().tutorialView.isLastStep()}")
+                binding<KeyboardTutorialBinding>().actionButton.text = if(binding<KeyboardTutorialBinding>().tutorialView.isLastStep()) getString(R.string.finish_tutorial) else getString(R.string.skip_tutorial)
             }
 
             override fun onSkipConfirmed() {
@@ -70,10 +70,10 @@ class KeyboardTutorialFragment : BaseFragment(R.layout.fragment_keyboard_tutoria
                 saveCompletion(true)
             }
 
-        })
+        }
 
-        binding<TutorialBinding>().actionButton.setOnClickListener {
-            if(binding<TutorialBinding>().tutorialView.isLastStep()) {
+        binding<KeyboardTutorialBinding>().actionButton.setOnClickListener {
+            if(binding<KeyboardTutorialBinding>().tutorialView.isLastStep()) {
                 saveCompletion(true)
             } else {
 

@@ -14,7 +14,7 @@ import java.util.List;
 import app.binding.SignInBinding2;
 import app.binding.BackgroundTabBinding;
 import app.binding.BlueToolbarBinding;
-import binding.ButtonBackgroundLargeBinding;
+import app.binding.IconRingBinding2;
 import app.binding.ConfirmationBinding;
 import app.binding.CorrectionBinding;
 import app.binding.CorrectionTextBinding;
@@ -48,7 +48,7 @@ import app.binding.KeyboardListBinding;
 import app.binding.KeyboardOverviewBindingImpl;
 import app.binding.KeyboardSettingsBindingImpl;
 import app.binding.KeyboardSetupBinding;
-import binding.KeyboardTutorialBinding;
+import app.binding.KeyboardTutorialBinding;
 import app.binding.LanguageListBindingImpl;
 import app.binding.LanguageSelectionItemBindingImpl;
 import app.binding.LayoutTitleBinding;
@@ -94,7 +94,7 @@ import app.binding.ToolbarLayoutBindingImpl;
 import app.binding.ToolbarSecondaryBindingImpl;
 import app.binding.ToolbarTabsBinding;
 import app.binding.TranslateInputBinding;
-import binding.TutorialCallToActionBinding;
+import app.binding.TutorialBinding2;
 import app.binding.TutorialContainerBinding;
 import app.binding.TutorialStepViewBinding;
 import app.binding.TyperightLogoBindingImpl;
@@ -317,6 +317,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // NullPointerException.
         return n;
     }
+
+    /**
+     * The bindings set their variables by numeric id only, so no id is named here.
+     */
+    @Override
+    public String convertBrIdToString(final int localId) {
+        return null;
+    }
     
     /**
      * Builds the binding for dense indices 1 to 50; n is the index from layoutIndexById, not a
@@ -394,13 +402,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 41: {
                 if ("layout/item_keyboard_language_settings_0".equals(tag)) {
-                    return new KeyboardLanguageSettingsBinding(component, view);
+                    return new app.binding.DialectSwitchBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_keyboard_language_settings is invalid. Received: " + tag);
             }
             case 40: {
                 if ("layout/item_emoji_layout_0".equals(tag)) {
-                    return new EmojiItemBinding(component, view);
+                    return new app.binding.TitleBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_emoji_layout is invalid. Received: " + tag);
             }
@@ -448,7 +456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 32: {
                 if ("layout/fragment_tutorial_call_to_action_0".equals(tag)) {
-                    return new TutorialCallToActionBinding(component, view);
+                    return new TutorialBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_tutorial_call_to_action is invalid. Received: " + tag);
             }
@@ -592,7 +600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 8: {
                 if ("layout/feature_tab_container_0".equals(tag)) {
-                    return new FeatureTabContainerBinding(component, view);
+                    return new app.binding.GrammarFeaturesBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for feature_tab_container is invalid. Received: " + tag);
             }
@@ -604,13 +612,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 6: {
                 if ("layout/activity_whats_new_more_0".equals(tag)) {
-                    return new WhatsNewMoreBinding(component, view);
+                    return new app.binding.WhatsNewBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_whats_new_more is invalid. Received: " + tag);
             }
             case 5: {
                 if ("layout/activity_spanish_now_supported_0".equals(tag)) {
-                    return new SpanishNowSupportedBinding(component, view);
+                    return new app.binding.SpanishNowSupportedBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_spanish_now_supported is invalid. Received: " + tag);
             }
@@ -628,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 2: {
                 if ("layout/activity_german_now_supported_0".equals(tag)) {
-                    return new GermanNowSupportedBinding(component, view);
+                    return new app.binding.OnboardingPageBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_german_now_supported is invalid. Received: " + tag);
             }
@@ -694,7 +702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 86: {
                 if ("layout/view_news_container_0".equals(tag)) {
-                    return new NewsContainerBinding(component, view);
+                    return new app.binding.FrameContentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_news_container is invalid. Received: " + tag);
             }
@@ -742,7 +750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 78: {
                 if ("layout/tutorial_container_0".equals(tag)) {
-                    return new TutorialContainerBinding(component, view);
+                    return new app.binding.TutorialBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for tutorial_container is invalid. Received: " + tag);
             }
@@ -844,7 +852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
                 if ("layout/toolbar_item_button_background_large_0".equals(tag)) {
-                    return new ButtonBackgroundLargeBinding(component, view);
+                    return new IconRingBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for toolbar_item_button_background_large is invalid. Received: " + tag);
             }
@@ -892,7 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
                 if ("layout/synonym_item_0".equals(tag)) {
-                    return new SynonymItemBinding(component, view);
+                    return new app.binding.StatusLabelBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for synonym_item is invalid. Received: " + tag);
             }

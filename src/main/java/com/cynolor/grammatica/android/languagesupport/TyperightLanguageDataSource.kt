@@ -14,9 +14,9 @@ import com.cynolor.translationkit.dialects.DialectKey
 import com.cynolor.translationkit.dialects.DialectPair
 import com.cynolor.translationkit.translation.Translation.App
 import app.dialects.DialectResolver
-import app.subtype.KeyboardSubtype
+import com.cynolor.aospkeyboardkit.keyboard.KeyboardSubtype
 import app.android.toLocaleTag
-import subtypes.SubtypeUtils
+import com.cynolor.aospkeyboardkit.subtypes.SubtypeUtils
 import app.calviria.TyperightLanguage
 
 class TyperightLanguageDataSource(private val appContext: Context, private val keyboardSettings: KeyboardSettings, private val dialectDataSource: DialectResolver) {

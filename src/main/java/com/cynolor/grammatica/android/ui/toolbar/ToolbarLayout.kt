@@ -55,8 +55,8 @@ class ToolbarLayout @JvmOverloads constructor(
      */
     val binding = ToolbarLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val normalTextAppearance = resolveThemeAttributeId(context, R.attr.textAppearanceSubtitleRegularNeutral1)
-    private val selectedTextAppearance = resolveThemeAttributeId(context, R.attr.textAppearanceSubtitleMediumPrimary)
+    private val normalTextAppearance = context.resolveThemeAttributeId(R.attr.textAppearanceSubtitleRegularNeutral1)
+    private val selectedTextAppearance = context.resolveThemeAttributeId(R.attr.textAppearanceSubtitleMediumPrimary)
 
     /**
      * Every assignment recomputes recycler visibility, so both setting the target and clearing it
@@ -87,13 +87,13 @@ class ToolbarLayout @JvmOverloads constructor(
      * The translation reset runs after the section transition has been started.
      */
     private fun onFeaturesTabClicked() = showSection(FeatureType.FEATURES).also {
-        viewModel?.resetTranslation()
+        viewModel?.closeTranslation()
     }
     /**
      * Created once at construction from a fresh EditorInfo, so it is bound to this input for the
      * layout's lifetime.
      */
-    val translationInputConnection: InputConnection = binding.featureTranslation.input.onCreateInputConnection(EditorInfo())
+    val translationInputConnection: InputConnection = binding.featureTranslation.textInput.onCreateInputConnection(EditorInfo())
 
 
     /**
@@ -106,44 +106,44 @@ class ToolbarLayout @JvmOverloads constructor(
      * Called when a tab button is clicked.
      * Transitions the corresponding tab to the opened state.
      */
-    private fun onSynonymsTabClicked() = binding.features.synonymTab.run {
-        openTab(motionLayout)
-        viewModel?.setGrammarFeature(ToolbarTab.SYNONYMS)
+    private fun onSynonymsTabClicked() = binding.features.rightCard.run {
+        openTab(motionRoot)
+        viewModel?.selectFeature(ToolbarTab.SYNONYMS)
     }
 
     private fun onTranslationTabClicked() {
         // With network the language picker opens right away, while input focus waits for the
         // section transition to complete.
         if (viewModel?.hasNetwork() == true) {
-            binding.features.translationTab.run {
-                openTab(motionLayout)
-                viewModel?.setGrammarFeature(ToolbarTab.TRANSLATION)
+            binding.features.topCard.run {
+                openTab(motionRoot)
+                viewModel?.selectFeature(ToolbarTab.TRANSLATION)
                 showSection(FeatureType.TRANSLATIONFEATURE) {
                     // focus the translation input once the transition has completed
-                    binding.featureTranslation.input.requestFocus()
+                    binding.featureTranslation.textInput.requestFocus()
                 }
                 viewModel?.openLanguagePicker()
             }
         } else {
-            binding.features.translationTab.run {
-                openTab(motionLayout)
-                viewModel?.setGrammarFeature(ToolbarTab.TRANSLATION)
+            binding.features.topCard.run {
+                openTab(motionRoot)
+                viewModel?.selectFeature(ToolbarTab.TRANSLATION)
             }
         }
     }
 
-    private fun onMoodTabClicked() = binding.features.moodTab.run {
-        openTab(motionLayout)
-        viewModel?.setGrammarFeature(ToolbarTab.MOOD)
+    private fun onMoodTabClicked() = binding.features.leftCard.run {
+        openTab(motionRoot)
+        viewModel?.selectFeature(ToolbarTab.MOOD)
     }
 
-    private fun onWordingTabClicked() = binding.features.wordingTab.run {
-        openTab(motionLayout)
-        viewModel?.setGrammarFeature(ToolbarTab.WORDING)
+    private fun onWordingTabClicked() = binding.features.bottomCard.run {
+        openTab(motionRoot)
+        viewModel?.selectFeature(ToolbarTab.WORDING)
     }
 
     private fun onRefreshClicked() {
-        viewModel?.refresh()
+        viewModel?.refreshAnalysis()
     }
 
     init {
@@ -164,8 +164,8 @@ class ToolbarLayout @JvmOverloads constructor(
 
             showSection(newSection)
         }
-        binding.featuresButtonIcon.setOnClickListener { onGrammaticaButtonClicked() }
-        binding.grammaticaButtonIcon.setOnClickListener { onGrammaticaButtonClicked() }
+        binding.mainButtonIconDefault.setOnClickListener { onGrammaticaButtonClicked() }
+        binding.grammaticaButtonIconExpand.setOnClickListener { onGrammaticaButtonClicked() }
 
         val onFeaturesButtonClicked = {
             val section = when (binding.rootLayout.currentState) {
@@ -178,29 +178,29 @@ class ToolbarLayout @JvmOverloads constructor(
                 }
 
                 // apply returns FEATURES unchanged and also clears the translation.
-                R.id.translationFeature -> FeatureType.FEATURES.apply { viewModel?.resetTranslation() }
+                R.id.translationFeature -> FeatureType.FEATURES.apply { viewModel?.closeTranslation() }
 
                 else -> FeatureType.FEATURES
 
             }
             showSection(section)
         }
-        binding.leftIcon.setOnClickListener { onFeaturesButtonClicked() }
-        binding.rightIcon.setOnClickListener { onFeaturesButtonClicked() }
+        binding.featuresButtonIconCollapsed.setOnClickListener { onFeaturesButtonClicked() }
+        binding.featuresButtonIconExpanded.setOnClickListener { onFeaturesButtonClicked() }
 
-        binding.featureTranslation.inputContainer.actionButton.setOnClickListener {
+        binding.featureTranslation.footerInclude.imageView.setOnClickListener {
             onFeaturesTabClicked()
         }
-        binding.featureTranslation.input.setOnTouchListener { view, motionEvent -> consumeTouch(view, motionEvent) }
+        binding.featureTranslation.textInput.setOnTouchListener { view, motionEvent -> consumeTouch(view, motionEvent) }
         // Both indicators stay marked selected; nothing here clears them.
-        binding.featureTranslation.leftIndicator.isSelected = true
-        binding.featureTranslation.rightIndicator.isSelected = true
+        binding.featureTranslation.textInputSecond.isSelected = true
+        binding.featureTranslation.textInputThird.isSelected = true
 
-        binding.features.synonymTab.tabView.setOnClickListener { onSynonymsTabClicked() }
-        binding.features.translationTab.tabView.setOnClickListener { onTranslationTabClicked() }
-        binding.features.moodTab.tabView.setOnClickListener { onMoodTabClicked() }
-        binding.features.wordingTab.tabView.setOnClickListener { onWordingTabClicked() }
-        binding.refreshContainer.refreshButton.setOnClickListener { onRefreshClicked() }
+        binding.features.rightCard.root.setOnClickListener { onSynonymsTabClicked() }
+        binding.features.topCard.root.setOnClickListener { onTranslationTabClicked() }
+        binding.features.leftCard.root.setOnClickListener { onMoodTabClicked() }
+        binding.features.bottomCard.root.setOnClickListener { onWordingTabClicked() }
+        binding.mainButton.root.setOnClickListener { onRefreshClicked() }
 
         binding.correctionPagingRecycler.let { recyclerView ->
 
@@ -254,11 +254,11 @@ class ToolbarLayout @JvmOverloads constructor(
      */
     private fun closeAllTabs() {
         // The shared open flag is cleared before the tabs animate closed.
-        viewModel?.tabsOpenState?.value = false
-        binding.features.synonymTab.motionLayout.transitionToState(R.id.closed)
-        binding.features.wordingTab.motionLayout.transitionToState(R.id.closed)
-        binding.features.moodTab.motionLayout.transitionToState(R.id.closed)
-        binding.features.translationTab.motionLayout.transitionToState(R.id.closed)
+        viewModel?.grammarFeaturesVisible?.value = false
+        binding.features.rightCard.motionRoot.transitionToState(R.id.closed)
+        binding.features.bottomCard.motionRoot.transitionToState(R.id.closed)
+        binding.features.leftCard.motionRoot.transitionToState(R.id.closed)
+        binding.features.topCard.motionRoot.transitionToState(R.id.closed)
     }
 
     /**
@@ -285,21 +285,21 @@ class ToolbarLayout @JvmOverloads constructor(
                 setCorrectionItems(items)
             }
 
-            vm.uiState.observe(lifecycleOwner) { state ->
+            vm.uiStateLive.observe(lifecycleOwner) { state ->
 
                 updateCorrectionsVisibility()
                 updateStatus(state)
 
                 // The idle check is scheduled only while the corrections section is showing.
-                if (state == UiState.RefreshingState && vm.section.value == FeatureType.CORRECTIONS) {
+                if (state == UiState.RefreshingState && vm.toolbarMode.value == FeatureType.CORRECTIONS) {
                     scheduleStateCheck()
                 }
             }
 
-            vm.suggestionsLive.observe(lifecycleOwner) {
+            vm.isLoading.observe(lifecycleOwner) {
 
 
-                val rotator = binding.featureTabs.loadingIndicator
+                val rotator = binding.featureTabs.arrowIcon
 
                 if (it) {
                     rotator.visibility = VISIBLE
@@ -312,20 +312,20 @@ class ToolbarLayout @JvmOverloads constructor(
 
             }
 
-            vm.inputMode.observe(lifecycleOwner) {
+            vm.translationState.observe(lifecycleOwner) {
                 if (it == TranslationState.TYPING) {
-                    binding.featureTranslation.input.run { requestFocus() }
+                    binding.featureTranslation.textInput.run { requestFocus() }
                 }
             }
 
-            vm.focusText.observe(lifecycleOwner) {
-                binding.featureTranslation.input.requestFocus()
+            vm.inputText.observe(lifecycleOwner) {
+                binding.featureTranslation.textInput.requestFocus()
             }
         }
     }
 
     private fun setItemHighlighted(highlighted: Boolean, view: View) {
-        view.findViewById<TextView>(R.id.displayText).let { textView ->
+        view.findViewById<TextView>(R.id.displayText)!!.let { textView ->
             if (highlighted) {
                 view.background = ContextCompat.getDrawable(context, R.drawable.background_rectangle_4dp_rounded)
                 textView.setTextAppearance(selectedTextAppearance)
@@ -377,47 +377,47 @@ class ToolbarLayout @JvmOverloads constructor(
         }
         binding.features.run {
             when (motionLayout) {
-                synonymTab.motionLayout -> {
-                    synonymTab.motionLayout.transitionToState(R.id.opened)
-                    wordingTab.motionLayout.transitionToState(R.id.closed)
-                    moodTab.motionLayout.transitionToState(R.id.closed)
-                    translationTab.motionLayout.transitionToState(R.id.closed)
+                rightCard.motionRoot -> {
+                    rightCard.motionRoot.transitionToState(R.id.opened)
+                    bottomCard.motionRoot.transitionToState(R.id.closed)
+                    leftCard.motionRoot.transitionToState(R.id.closed)
+                    topCard.motionRoot.transitionToState(R.id.closed)
                 }
                 // With network, every tab including translation is closed, because
                 // onTranslationTabClicked switches the main layout to the translation section
                 // instead. Without network only the translation tab opens.
-                translationTab.motionLayout -> {
+                topCard.motionRoot -> {
                     if (viewModel?.hasNetwork() == true) {
-                        synonymTab.motionLayout.transitionToState(R.id.closed)
-                        wordingTab.motionLayout.transitionToState(R.id.closed)
-                        moodTab.motionLayout.transitionToState(R.id.closed)
-                        translationTab.motionLayout.transitionToState(R.id.closed)
+                        rightCard.motionRoot.transitionToState(R.id.closed)
+                        bottomCard.motionRoot.transitionToState(R.id.closed)
+                        leftCard.motionRoot.transitionToState(R.id.closed)
+                        topCard.motionRoot.transitionToState(R.id.closed)
                     } else {
-                        synonymTab.motionLayout.transitionToState(R.id.closed)
-                        wordingTab.motionLayout.transitionToState(R.id.closed)
-                        moodTab.motionLayout.transitionToState(R.id.closed)
-                        translationTab.motionLayout.transitionToState(R.id.opened)
+                        rightCard.motionRoot.transitionToState(R.id.closed)
+                        bottomCard.motionRoot.transitionToState(R.id.closed)
+                        leftCard.motionRoot.transitionToState(R.id.closed)
+                        topCard.motionRoot.transitionToState(R.id.opened)
                     }
                 }
-                wordingTab.motionLayout -> {
-                    wordingTab.motionLayout.transitionToState(R.id.opened)
-                    synonymTab.motionLayout.transitionToState(R.id.closed)
-                    moodTab.motionLayout.transitionToState(R.id.closed)
-                    translationTab.motionLayout.transitionToState(R.id.closed)
+                bottomCard.motionRoot -> {
+                    bottomCard.motionRoot.transitionToState(R.id.opened)
+                    rightCard.motionRoot.transitionToState(R.id.closed)
+                    leftCard.motionRoot.transitionToState(R.id.closed)
+                    topCard.motionRoot.transitionToState(R.id.closed)
                 }
-                moodTab.motionLayout -> {
-                    moodTab.motionLayout.transitionToState(R.id.opened)
-                    synonymTab.motionLayout.transitionToState(R.id.closed)
-                    wordingTab.motionLayout.transitionToState(R.id.closed)
-                    translationTab.motionLayout.transitionToState(R.id.closed)
+                leftCard.motionRoot -> {
+                    leftCard.motionRoot.transitionToState(R.id.opened)
+                    rightCard.motionRoot.transitionToState(R.id.closed)
+                    bottomCard.motionRoot.transitionToState(R.id.closed)
+                    topCard.motionRoot.transitionToState(R.id.closed)
                 }
             }
         }
         // For the translation tab the open flag is true only without network. For other tabs it is
         // set to true only when currently false, which avoids re-notifying observers.
-        if (motionLayout == binding.features.translationTab.motionLayout) viewModel?.tabsOpenState?.value =
+        if (motionLayout == binding.features.topCard.motionRoot) viewModel?.grammarFeaturesVisible?.value =
                 viewModel?.hasNetwork() != true
-        else viewModel?.tabsOpenState?.let { if (!it.value) viewModel?.tabsOpenState?.value = true }
+        else viewModel?.grammarFeaturesVisible?.let { if (!it.value) viewModel?.grammarFeaturesVisible?.value = true }
     }
 
     /**
@@ -569,9 +569,9 @@ class ToolbarLayout @JvmOverloads constructor(
         closeAllTabs()
         // Goes directly through MotionLayout, so transitionTarget is not set for this change.
         binding.rootLayout.transitionToState(R.id.predictions)
-        viewModel?.featureSectionValue?.value = null
-        viewModel?.inputMode?.value = TranslationState.CLOSED
-        viewModel?.sectionOpen?.value = false
+        viewModel?.selectedFeature?.value = null
+        viewModel?.translationState?.value = TranslationState.CLOSED
+        viewModel?.languagePickerVisible?.value = false
 
 
     }
@@ -635,11 +635,11 @@ class ToolbarLayout @JvmOverloads constructor(
         // came from the predictions page.
         val prevState = motionLayout.currentState
         val onTransitionCompleted = {
-            viewModel?.section?.value = section
+            viewModel?.toolbarMode?.value = section
             if (prevState == R.id.predictions && section == FeatureType.CORRECTIONS) {
                 // Entering corrections from predictions while refreshing schedules the same idle
                 // check as the uiState observer.
-                if (viewModel?.uiState?.value == UiState.RefreshingState) {
+                if (viewModel?.uiStateLive?.value == UiState.RefreshingState) {
                     scheduleStateCheck()
                 }
             }
@@ -661,6 +661,13 @@ class ToolbarLayout @JvmOverloads constructor(
                     motionLayout: MotionLayout?,
                     p1: Int,
                     p2: Int
+            ) { }
+
+            override fun onTransitionTrigger(
+                    motionLayout: MotionLayout?,
+                    triggerId: Int,
+                    positive: Boolean,
+                    progress: Float
             ) { }
 
             override fun onTransitionCompleted(
@@ -687,18 +694,18 @@ class ToolbarLayout @JvmOverloads constructor(
     }
 
     private fun updateWarningBadge() {
-        val selectionState = (viewModel?.uiState?.value as? UiState.SelectionState)
+        val selectionState = (viewModel?.uiStateLive?.value as? UiState.SelectionState)
         // The badge is driven only by a SelectionState. A checked punctuation edit uses the
         // warning colour with the state's start; otherwise it uses the negative colour with its
         // end. For any other state nothing is touched here, so earlier visibility stands.
         val warningTint = selectionState?.let{ if(isSelectedCorrectionChecked())  R.attr.appColorWarning  else  R.attr.appColorNegative }
         val warningCount = selectionState?.let{ if(isSelectedCorrectionChecked())  it.start  else it.end }
         warningTint?.let {
-            binding.featureTabs.warningIcon.visibility = View.VISIBLE
-            binding.featureTabs.warningIcon.drawable.setTint(context.getAttrColor(it))
+            binding.featureTabs.closeButtonIcon.visibility = View.VISIBLE
+            binding.featureTabs.closeButtonIcon.drawable.setTint(context.getAttrColor(it))
         }
         warningCount?.let{
-            binding.featureTabs.warningCount.run {
+            binding.featureTabs.titleText.run {
                 visibility = View.VISIBLE
                 text = it.toString()
             }
@@ -710,14 +717,14 @@ class ToolbarLayout @JvmOverloads constructor(
         // changes when a transition completes. So during predictions → corrections it still reads
         // PREDICTIONS with a non-null target, and the recycler shows while the animation runs. It
         // is hidden as soon as a transition toward FEATURES begins.
-        val menuVisibility = if(viewModel?.suggestionsLive?.value == true) View.INVISIBLE else when (viewModel?.section?.value) {
+        val menuVisibility = if(viewModel?.isLoading?.value == true) View.INVISIBLE else when (viewModel?.toolbarMode?.value) {
             FeatureType.CORRECTIONS -> if (transitionTarget != FeatureType.FEATURES) {
                 View.VISIBLE
 
             } else {
                 View.INVISIBLE
             }
-            else -> if (viewModel?.section?.value == FeatureType.PREDICTIONS && transitionTarget != null) {
+            else -> if (viewModel?.toolbarMode?.value == FeatureType.PREDICTIONS && transitionTarget != null) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
@@ -729,10 +736,10 @@ class ToolbarLayout @JvmOverloads constructor(
 
     fun updateStatus(state: UiState) {
         // hide all the status indicators, then show the ones for this state
-        binding.featureTabs.statusLeftIcon.visibility = View.GONE
-        binding.featureTabs.statusRightIcon.visibility = View.GONE
-        binding.featureTabs.warningCount.visibility = View.GONE
-        binding.featureTabs.warningIcon.visibility = View.GONE
+        binding.featureTabs.iconStart.visibility = View.GONE
+        binding.featureTabs.iconEnd.visibility = View.GONE
+        binding.featureTabs.titleText.visibility = View.GONE
+        binding.featureTabs.closeButtonIcon.visibility = View.GONE
 
         binding.buttonBackgroundLarge.actionButton.visibility = View.GONE
 
@@ -784,12 +791,12 @@ class ToolbarLayout @JvmOverloads constructor(
             val toastFunction = when (this) {
                 is UiState.ErrorState -> {
                     {
-                        viewModel?.refreshMoods()
+                        viewModel?.refreshAnalysis()
                     }
                 }
                 is UiState.SuccessState -> {
                     {
-                        viewModel?.observeEmojiKeys()
+                        viewModel?.forceAnalyzeText()
                     }
                 }
                 else -> null
@@ -798,21 +805,21 @@ class ToolbarLayout @JvmOverloads constructor(
 
             //colors
             textColor?.let {
-                binding.featureTabs.statusLeftIcon.visibility = View.VISIBLE
-                binding.featureTabs.statusLeftIcon.drawable.setTint(context.getAttrColor(it))
+                binding.featureTabs.iconStart.visibility = View.VISIBLE
+                binding.featureTabs.iconStart.drawable.setTint(context.getAttrColor(it))
             }
 
             // statusLeftImage and its colour are applied to statusRightIcon, while textColor tints
             // statusLeftIcon.
             statusLeftImage?.let {
-                binding.featureTabs.statusRightIcon.visibility = View.VISIBLE
+                binding.featureTabs.iconEnd.visibility = View.VISIBLE
                 val drawable = ContextCompat.getDrawable(context, it)
                 statusLeftImageColor?.let { color -> drawable?.setTint(context.getAttrColor(color)) }
-                binding.featureTabs.statusRightIcon.setImageDrawable(drawable)
+                binding.featureTabs.iconEnd.setImageDrawable(drawable)
             }
             //strings
-            message?.let { binding.buttonBackgroundLarge.messageText.text = resources.getString(it) }
-                    ?: run { binding.buttonBackgroundLarge.messageText.text = "" }
+            message?.let { binding.buttonBackgroundLarge.titleText.text = resources.getString(it) }
+                    ?: run { binding.buttonBackgroundLarge.titleText.text = "" }
 
             //functions
             toastFunction?.let { action ->
