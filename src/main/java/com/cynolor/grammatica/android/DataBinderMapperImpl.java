@@ -324,6 +324,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // NullPointerException.
         return n;
     }
+
+    /**
+     * The bindings set their variables by numeric id only, so no id is named here.
+     */
+    @Override
+    public String convertBrIdToString(final int localId) {
+        return null;
+    }
     
     /**
      * Builds the binding for dense indices 1 to 50; n is the index from layoutIndexById, not a
