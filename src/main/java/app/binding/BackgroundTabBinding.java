@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cynolor.grammatica.android.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.Converters;
 
