@@ -136,7 +136,7 @@ public class BackgroundTabBinding extends MotionHeaderBinding {
 
         // 0xa means the icon bit 0x2 or the full-rebind bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.badgeIcon, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.badgeIcon, iconDrawable);
         }
         // image tint lists need API 21
         if ((dirtyFlags & 0xcL) != 0 && getBuildSdkInt() >= 21) {

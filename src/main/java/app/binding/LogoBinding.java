@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cynolor.grammatica.android.R;
 
-import androidx.databinding.adapters.ImageViewBindingAdapter;
+import adapters.BindingAdapters;
 import androidx.databinding.adapters.Converters;
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -146,7 +146,7 @@ public class LogoBinding extends ToggleBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // Uses the same 0x5 mask as the drawable lookup, so only a freshly loaded drawable
             // reaches the view.
-            ImageViewBindingAdapter.setImageDrawable(this.logoView, logoDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.logoView, logoDrawable);
         }
     }
 }
