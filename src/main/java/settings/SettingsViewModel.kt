@@ -42,7 +42,7 @@ class SettingsViewModel(licenseManager: LicenseManager,
     val autoCorrectionLiveData = keyboardSettings.observePredictiveTyping()
     val licenseExpiredLiveData = keyboardSettings.observeVibrateOn()
     val licenseManagerLiveData = licenseManager.getLicenseLiveData()
-    val typerightLanguageLiveData = typerightLanguageDataSource.enabledLanguagesMapped
+    val typerightLanguageLiveData = typerightLanguageDataSource.getEnabledLanguagesMapped()
     val authStateLiveData = userSettings.observeDictionarySync()
 
     /** The upgrade row shows while the user has no Plus licence. */

@@ -7,7 +7,7 @@ import com.cynolor.grammatica.android.R;
 
 import adapters.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.TintAdapters;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Binds title text, badge icon and display state onto the motion header views. Dirty bits: title
@@ -141,7 +141,7 @@ public class BackgroundTabBinding extends MotionHeaderBinding {
         // image tint lists need API 21
         if ((dirtyFlags & 0xcL) != 0 && getBuildSdkInt() >= 21) {
             // Runs on the state bit 0x4 or the full-rebind bit 0x8.
-            this.badgeIcon.setImageTintList(TintAdapters.getTintList(displayState));
+            this.badgeIcon.setImageTintList(Converters.convertColorToColorStateList(displayState));
         }
         // 0x9 means the title bit 0x1 or the full-rebind bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -19,7 +19,7 @@ import app.languages.LanguagePickerViewModel;
  * Binds the keyboard language picker. Only the close button has behaviour: it dismisses through
  * the picker model.
  */
-public class CalviRiaBinding extends CalviRiaBaseBinding implements callback.ClickHandler.ClickCallback {
+public class CalviRiaBinding extends CalviRiaBaseBinding implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class CalviRiaBinding extends CalviRiaBaseBinding implements callback.Cli
 
         setRootTag(root);
         // onClick ignores the source id, so any handler built with this callback dismisses.
-        closeClickListener = new callback.ClickHandler(this, 1);
+        closeClickListener = new app.callback.ClickHandler(this, 1);
 
         invalidateAll();
     }

@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListener;
+import app.callback.ClickHandler;
 
 /**
  * Binds a toggle row. Dirty bits: 0x1 checked (new LiveData or a change in its value), 0x2 tint,
  * 0x4 icon, 0x8 click action, 0x10 title, 0x20 full rebind.
  */
-public class FeatureToggleBindingImpl extends FeatureToggleBinding implements ClickListener.ClickCallback {
+public class FeatureToggleBindingImpl extends FeatureToggleBinding implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -54,7 +54,7 @@ public class FeatureToggleBindingImpl extends FeatureToggleBinding implements Cl
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -181,7 +181,7 @@ public class FeatureToggleBindingImpl extends FeatureToggleBinding implements Cl
 
     // callback impls
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // onClickAction != null
         boolean onClickActionJavaLangObjectNull = false;

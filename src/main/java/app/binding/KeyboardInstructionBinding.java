@@ -77,7 +77,7 @@ public class KeyboardInstructionBinding extends ListContentBinding {
     @Override
     public void setListModel(app.calviria.KeyboardLayoutsViewModel ListModel) {
         // Stores the model only. No dirty bit is set and no rebind is requested.
-        this.listModel = ListModel;
+        this.mListModel = ListModel;
     }
 
     @Override

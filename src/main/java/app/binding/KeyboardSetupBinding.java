@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TintAdapters;
+import androidx.databinding.adapters.Converters;
 import app.keyboard.setup.KeyboardSetupViewModel;
 
 import com.cynolor.grammatica.android.R;
@@ -122,7 +122,7 @@ public class KeyboardSetupBinding extends SetupDialogBinding {
 
                     // The color is resolved from the resource against the icon's context on every
                     // full rebind.
-                    startIcon.setBackgroundTintList(TintAdapters.toColorStateList(ViewDataBinding.getColorFromResource(startIcon, R.color.white_100a)));
+                    startIcon.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(startIcon, R.color.white_100a)));
         }
         }
     }

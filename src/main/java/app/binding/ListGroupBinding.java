@@ -17,13 +17,13 @@ import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.keyboard.KeyboardViewModel;
-import ui.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Shows up to three items as text rows. Rows two and three sit in groups that are hidden when the
  * list is shorter. Clicking row n selects index n-1 on the view model.
  */
-public class ListGroupBinding extends ResultListItemBinding implements callback.ClickHandler.ClickCallback {
+public class ListGroupBinding extends ResultListItemBinding implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,9 +67,9 @@ public class ListGroupBinding extends ResultListItemBinding implements callback.
 
         setRootTag(root);
         // Source ids 1 to 3 map to item indices 0 to 2 in onClick.
-        thirdItemClickListener = new callback.ClickHandler(this, 3);
-        secondItemClickListener = new callback.ClickHandler(this, 2);
-        firstItemClickListener = new callback.ClickHandler(this, 1);
+        thirdItemClickListener = new app.callback.ClickHandler(this, 3);
+        secondItemClickListener = new app.callback.ClickHandler(this, 2);
+        firstItemClickListener = new app.callback.ClickHandler(this, 1);
 
         invalidateAll();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cynolor.grammatica.android.R;
 
 import adapters.BindingAdapters;
-import adapters.TintAdapters;
+import androidx.databinding.adapters.Converters;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
@@ -141,7 +141,7 @@ public class LogoBinding extends ToggleBinding {
         // background tint lists need API 21
         if ((dirtyFlags & 0x6L) != 0 && getBuildSdkInt() >= 21) {
             // Runs on the tint bit 0x2 or the full-rebind bit 0x4.
-            this.logoView.setBackgroundTintList(TintAdapters.getTintList(tintIndex));
+            this.logoView.setBackgroundTintList(Converters.convertColorToColorStateList(tintIndex));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Uses the same 0x5 mask as the drawable lookup, so only a freshly loaded drawable

@@ -20,12 +20,12 @@ public abstract class ResultListItemBinding extends ViewDataBinding {
     // views
     public final View dividerTop;
     public final View dividerBottom;
-    public final ConstraintLayout itemLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView countText;
-    public final Group groupOne;
-    public final Group groupTwo;
+    public final ConstraintLayout rootLayout;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final Group secondGroup;
+    public final Group thirdGroup;
 
     // variables
     public List items;
@@ -34,16 +34,16 @@ public abstract class ResultListItemBinding extends ViewDataBinding {
     /**
      * Views are assigned once here and never reassigned.
      */
-    public ResultListItemBinding(Object bindingComponent, View root, int localFieldCount, View dividerTop, View dividerBottom, ConstraintLayout itemLayout, TextView titleText, TextView subtitleText, TextView countText, Group groupOne, Group groupTwo) {
+    public ResultListItemBinding(Object bindingComponent, View root, int localFieldCount, View dividerTop, View dividerBottom, ConstraintLayout rootLayout, TextView firstText, TextView secondText, TextView thirdText, Group secondGroup, Group thirdGroup) {
         super(bindingComponent, root, localFieldCount);
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
-        this.itemLayout = itemLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
-        this.groupOne = groupOne;
-        this.groupTwo = groupTwo;
+        this.rootLayout = rootLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.secondGroup = secondGroup;
+        this.thirdGroup = thirdGroup;
     }
 
     /**

@@ -977,7 +977,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         if ((dirtyFlags & 0x4000000L) != 0L) {
             this.contentLayout.setOnClickListener(this.mOnClickBuyPro);
             BindingAdapters.setOnClick(this.bodyRow, this.mOnClickLanguages);
-            this.feedbackPanel.setTintColor(ViewDataBinding.getColorFromResource(
+            this.feedbackPanel.setTintIndex(ViewDataBinding.getColorFromResource(
                     getRoot(), R.color.gray_08));
             // The panel is given a fixed unselected state and a gray tint only on a full rebind.
             // No observed field changes either of them.

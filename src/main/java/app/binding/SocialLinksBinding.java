@@ -18,7 +18,7 @@ import settings.SettingsViewModel;
  * Wires four image buttons to handlers that open social links through the settings view model. The
  * view model is read when a button is clicked, so only the listeners themselves are bound here.
  */
-public class SocialLinksBinding extends ImageButtonsBinding implements callback.ClickHandler.ClickCallback {
+public class SocialLinksBinding extends ImageButtonsBinding implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,10 +58,10 @@ public class SocialLinksBinding extends ImageButtonsBinding implements callback.
         setRootTag(root);
         // The source ids 1 to 4 given here are the cases in onClick. A change to one id needs the
         // matching case changed as well.
-        linkedinClickListener = new callback.ClickHandler(this, 4);
-        twitterClickListener = new callback.ClickHandler(this, 2);
-        instagramClickListener = new callback.ClickHandler(this, 3);
-        facebookClickListener = new callback.ClickHandler(this, 1);
+        linkedinClickListener = new app.callback.ClickHandler(this, 4);
+        twitterClickListener = new app.callback.ClickHandler(this, 2);
+        instagramClickListener = new app.callback.ClickHandler(this, 3);
+        facebookClickListener = new app.callback.ClickHandler(this, 1);
 
         invalidateAll();
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cynolor.grammatica.android.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.TintAdapters;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Shows a synonym word as a label. Selected words use white text on a green_01 tint; otherwise the
@@ -128,7 +128,7 @@ public class StatusLabelBinding extends SynonymItemBinding {
             this.statusText.setTextColor(textColor);
             // View.setBackgroundTintList exists only from API 21. Older devices keep the layout's
             // own background.
-            if (getBuildSdkInt()>=21) { this.statusText.setBackgroundTintList(TintAdapters.toColorStateList(tintColor)); }
+            if (getBuildSdkInt()>=21) { this.statusText.setBackgroundTintList(Converters.convertColorToColorStateList(tintColor)); }
         }
     }
 }

@@ -12,7 +12,7 @@ import app.android.getAttrColor
 import app.android.toLocaleTag
 import app.binding.SingleTitleBinding
 import app.keyboard.SubtypeLoader
-import app.subtype.KeyboardSubtype
+import com.cynolor.aospkeyboardkit.keyboard.KeyboardSubtype
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
 import com.cynolor.translationkit.dialects.DialectKey

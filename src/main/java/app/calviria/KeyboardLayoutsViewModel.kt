@@ -2,7 +2,7 @@ package app.calviria
 
 import android.app.Application
 import app.base.BaseViewModel
-import app.subtype.KeyboardSubtype
+import com.cynolor.aospkeyboardkit.keyboard.KeyboardSubtype
 import app.ui.SingleLiveEvent
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
@@ -13,7 +13,7 @@ class KeyboardLayoutsViewModel(
     private val typerightLanguagesDataSource: TyperightLanguageDataSource
 ) : BaseViewModel(app) {
 
-    val languages = typerightLanguagesDataSource.settingsMediator
+    val languages = typerightLanguagesDataSource.getSettingsMediator()
     /**
      * A SingleLiveEvent, so each selected language is delivered to observers once.
      */

@@ -1,6 +1,6 @@
 package app.calviria
 
-import app.subtype.KeyboardSubtype
+import com.cynolor.aospkeyboardkit.keyboard.KeyboardSubtype
 import com.cynolor.translationkit.dialects.DialectKey
 
 /**

@@ -121,7 +121,7 @@ class DebugMenuGoogleFragment : BaseFragment() {
       null)
 
     // Logs the cached count before fetching. It is null when nothing is cached yet.
-    Logger.debug("--- switchsubtomonthly; puCo.products.size: ${purchaseCoordinator.getCachedProducts().value?.size}")
+    Logger.debug("--- switchsubtomonthly; puCo.products.size: ${purchaseCoordinator.cachedProducts.value?.size}")
 
     lifecycleScope.launch(coroutineDispatchers.main) {
       // The fetch completes before the billing flow below is launched.
@@ -155,7 +155,7 @@ class DebugMenuGoogleFragment : BaseFragment() {
       PaywallSource.SETTINGS.trackable,
       null)
 
-    Logger.debug("--- switchsubtoyearly; puCo.products.size: ${purchaseCoordinator.getCachedProducts().value?.size}")
+    Logger.debug("--- switchsubtoyearly; puCo.products.size: ${purchaseCoordinator.cachedProducts.value?.size}")
 
     lifecycleScope.launch(coroutineDispatchers.main) {
       purchaseCoordinator.fetchProducts()

@@ -20,7 +20,7 @@ class LanguagePickerViewModel(
      * The list is built once, at creation. Later selections do not update isCurrentLanguage here.
      */
     init {
-        val currentLanguage = typerightLanguageDataSource.currentLanguage
+        val currentLanguage = typerightLanguageDataSource.getCurrentLanguage()
         languages = typerightLanguageDataSource.getEnabledSubtypes().map {
             PickerTyperightLanguage(it.subtype.name, it)
         }.map { language ->

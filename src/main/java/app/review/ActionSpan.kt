@@ -5,9 +5,9 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /**
- * A link in a text that runs [action] when tapped; [id] tells the links of one text apart.
+ * A link in a text that runs [action] when tapped; [actionId] tells the links of one text apart.
  */
-open class ActionSpan(val id: Int, private val action: (() -> Unit)?) : ClickableSpan() {
+open class ActionSpan(val actionId: Int, private val action: (() -> Unit)?) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         action?.invoke()

@@ -5,9 +5,9 @@ public abstract class DefaultHandlerHolder {
     /**
      * One shared instance; getDefaultHandler always returns this same object.
      */
-    public static final dh.a_2.a_3 defaultHandler =  new dh.a_2.a_3() {};
+    public static final kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey defaultHandler =  new kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey() {};
 
-    public static final dh.a_2.a_3 getDefaultHandler() {
+    public static final kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor.UserDataKey getDefaultHandler() {
         return defaultHandler;
     }
 }

@@ -209,14 +209,6 @@ class KeyboardSetupFragment : BaseFragment(R.layout.fragment_keyboard_setup) {
         WorkManager.getInstance(context ?: return).enqueue(work)
     }
 
-    /** The keyboard is enabled and chosen: setup ends with RESULT_OK. */
-    private fun completeSetup() {
-        activity?.setResult(Activity.RESULT_OK)
-        closeSetup()
-    }
-
-    private fun closeSetup() = close()
-
     private fun openInputMethodSwitcher() {
         activity?.showInputMethodPicker2()
     }

@@ -19,7 +19,7 @@ fun HttpException.getApiException(): ApiException? {
          * exception.
          */
         try {
-            val errorResponse = JsonHolder.JSON.decodeFromString<ApiErrorResponse>(errorBody)
+            val errorResponse = JsonHolder.json.decodeFromString<ApiErrorResponse>(errorBody)
             // First argument is the body's error code, second the HTTP status.
             return ApiException(errorResponse.code, this.code(), errorResponse.message)
         } catch (ignored: Exception) {}
@@ -39,7 +39,7 @@ fun HttpException.getLegacyApiException(): ApiException? {
     if (errorBody != null) {
         try {
             // Same mapping as the flat format, taken from the nested object.
-            val errorResponse = JsonHolder.JSON.decodeFromString<ApiErrorResponse>(errorBody)
+            val errorResponse = JsonHolder.json.decodeFromString<ApiErrorResponse>(errorBody)
             return ApiException(errorResponse.error.code, this.code(), errorResponse.error.message)
         } catch (ignored: Exception) {}
     }

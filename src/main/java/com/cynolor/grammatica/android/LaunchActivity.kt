@@ -135,8 +135,8 @@ class LaunchActivity : BaseActivity() {
         // first. Once one is stored, the paywall shows again only after 48 hours, and the keyboard
         // check runs only inside that window.
         when {
-            lastConversionAt == 0L -> proLauncher.launch(ProActivity.createIntent(this, PaywallSource.ONBOARDING))
-            (lastConversionAt + fortyEightHours) < now -> proLauncher.launch(ProActivity.createIntent(this, PaywallSource.FORTYEIGHTHOURS))
+            lastConversionAt == 0L -> proLauncher.launch(ProActivity.createIntentForTrigger(this, PaywallSource.ONBOARDING))
+            (lastConversionAt + fortyEightHours) < now -> proLauncher.launch(ProActivity.createIntentForTrigger(this, PaywallSource.FORTYEIGHTHOURS))
             !InputMethodUtils.isDefaultInputMethod(this) -> openKeyboardSetup()
             else -> openHome()
         }

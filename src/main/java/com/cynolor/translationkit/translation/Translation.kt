@@ -2,8 +2,6 @@ package com.cynolor.translationkit.translation
 
 class Translation {
 
-    enum class Position { SOURCE, TARGET }
-
     /**
      * The side of a translation a dialect is chosen for.
      */

@@ -1,7 +1,6 @@
 package com.cynolor.grammatica.android.languagesupport
 
 import android.content.Context
-import android.view.inputmethod.InputMethodSubtype
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,21 +13,18 @@ import com.cynolor.translationkit.dialects.DialectKey
 import com.cynolor.translationkit.dialects.DialectPair
 import com.cynolor.translationkit.translation.Translation.App
 import app.dialects.DialectResolver
-import app.subtype.KeyboardSubtype
+import com.cynolor.aospkeyboardkit.keyboard.KeyboardSubtype
 import app.android.toLocaleTag
-import subtypes.SubtypeUtils
+import com.cynolor.aospkeyboardkit.subtypes.SubtypeUtils
 import app.calviria.TyperightLanguage
 
 class TyperightLanguageDataSource(private val appContext: Context, private val keyboardSettings: KeyboardSettings, private val dialectDataSource: DialectResolver) {
 
     class DisablingNotAllowedException : Exception()
 
-    val selectedLanguage: MutableLiveData<TyperightLanguage> = MutableLiveData()
+    private val selectedLanguage: MutableLiveData<TyperightLanguage> = MutableLiveData()
 
-    /** The selected language as the keyboard follows it. */
-    val languageLive: LiveData<TyperightLanguage> get() = selectedLanguage
-
-    val settingsMediator: MediatorLiveData<List<TyperightLanguage>> = MediatorLiveData<List<TyperightLanguage>>().apply {
+    private val settingsMediator: MediatorLiveData<List<TyperightLanguage>> = MediatorLiveData<List<TyperightLanguage>>().apply {
         /**
          * Each change to the stored settings reloads the full sorted list. The setting value
          * itself is not read.
@@ -40,9 +36,13 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
      * This is derived from the mediator, whereas enabledLanguages changes only through explicit
      * posts.
      */
-    val enabledLanguagesMapped: LiveData<List<TyperightLanguage>> = settingsMediator.map { it.filter { it.enabled } }
+    private val enabledLanguagesMapped: LiveData<List<TyperightLanguage>> = settingsMediator.map { it.filter { it.enabled } }
 
-    val enabledLanguages: MutableLiveData<List<TyperightLanguage>> = MutableLiveData()
+    private val enabledLanguages: MutableLiveData<List<TyperightLanguage>> = MutableLiveData()
+
+    fun getEnabledLanguages(): MutableLiveData<List<TyperightLanguage>> {
+        return enabledLanguages
+    }
 
     fun addMissingLanguages() {
         val enabledSubtypes = getEnabledSubtypes()
@@ -88,22 +88,20 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         return languages
     }
 
+    fun getEnabledLanguagesMapped(): LiveData<List<TyperightLanguage>> {
+        return enabledLanguagesMapped
+    }
+
     fun getEnabledSubtypes(): List<TyperightLanguage> {
         return loadLanguages().filter { it.enabled }
     }
 
     fun getEnabledSubtypesCount() = getEnabledSubtypes().size
 
-    val currentLanguage: TyperightLanguage
-        get() = keyboardSettings.typerightLanguageSetting?.toLanguage()
+    fun getCurrentLanguage(): TyperightLanguage {
+        return keyboardSettings.typerightLanguageSetting?.toLanguage()
             ?: defaultLanguage()
-
-    /** The enabled languages, in the order the keyboard switches through them. */
-    val languages: List<TyperightLanguage> get() = getEnabledSubtypes()
-
-    fun setCurrentLanguage(language: TyperightLanguage) = saveSelectedLanguage(language)
-
-    fun switchToNextLanguage() = selectNextLanguage()
+    }
 
     fun defaultLanguage(): TyperightLanguage {
         val dialectKey = com.cynolor.translationkit.dialects.DialectKey.EN_US
@@ -176,7 +174,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
             // Only the affected language is posted, not the whole enabled set.
             postEnabledLanguages(listOf(languageSubtypes[setIndex]))
         } else {
-            if (this.currentLanguage.dialectKey == languageSubtypes[setIndex].dialectKey) {
+            if (this.getCurrentLanguage().dialectKey == languageSubtypes[setIndex].dialectKey) {
                 // The guard above means at least two were enabled before the toggle, so another
                 // enabled language always exists here.
                 val newSelected = languageSubtypes.first { it.enabled && it != languageSubtypes[setIndex] }
@@ -209,7 +207,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         val languages = getEnabledSubtypes()
         if (languages.size > 1) {
 
-            val currentLanguage = this.currentLanguage
+            val currentLanguage = getCurrentLanguage()
                     val index = languages.indexOfFirst {it.dialectKey == currentLanguage.dialectKey}
 
             // This wraps around. With enabled [A, B, C] and C current, the next is A. If the
@@ -219,12 +217,15 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         }
     }
 
-    val changedLanguage: MutableLiveData<TyperightLanguage> = MutableLiveData()
+    private val changedLanguage: MutableLiveData<TyperightLanguage> = MutableLiveData()
+    fun getChangedLanguage(): MutableLiveData<TyperightLanguage> {
+        return changedLanguage
+    }
 
     fun getKeyboardDialectPair(): DialectPair {
         val savedPair = dialectDataSource.getDialectPair(App.TYPERIGHT_KEYBOARD)
 
-        val currentLanguage = this.currentLanguage
+        val currentLanguage = getCurrentLanguage()
         val currentDialect = dialectDataSource.getDialectForKey(currentLanguage.dialectKey)
 
         // The saved source is the other side of the pair. If it has the same language as the
@@ -260,6 +261,9 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         changedLanguage.postValue(languageToPost)
     }
 
+    fun getSelectedLanguage(): LiveData<TyperightLanguage> {
+        return selectedLanguage
+    }
 
     //Saves
     fun updateSubtype(dialectKey: com.cynolor.translationkit.dialects.DialectKey, subtype: KeyboardSubtype) {
@@ -278,7 +282,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
     fun setDialect(dialect: Dialect) {
         // The given dialect is stored as the source, and the current keyboard dialect as the
         // target.
-        dialectDataSource.updateDialectPair(dialect, dialectDataSource.getDialectForKey(currentLanguage.dialectKey), App.TYPERIGHT_KEYBOARD)
+        dialectDataSource.updateDialectPair(dialect, dialectDataSource.getDialectForKey(getCurrentLanguage().dialectKey), App.TYPERIGHT_KEYBOARD)
     }
 
     fun saveSelectedLanguage(typerightLanguage: TyperightLanguage) {
@@ -293,21 +297,15 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
         keyboardSettings.setTyperightLanguageSettings(TyperightLanguageSettings(languageSubtypes.map { it.toSetting() }))
     }
 
-    /**
-     * The stored languages whose locale tag is among the given enabled input method subtypes of
-     * this keyboard (the subtypes carry the same tags, e.g. "en_US").
-     */
-    @Suppress("DEPRECATION")
-    fun languagesForSubtypes(subtypes: Set<InputMethodSubtype>): List<TyperightLanguage> {
-        val locales = subtypes.map { it.locale }.toSet()
-        return loadLanguages().filter { it.dialectKey.toLocaleTag() in locales }
-    }
-
     fun findNewSubtypes(keyboardEnabledSubtypes: Set<KeyboardSubtype>): List<KeyboardSubtype> {
         return keyboardEnabledSubtypes.filterNot {
             val existingTags = getEnabledSubtypes().map { language -> language.subtype.tag }
             existingTags.contains(it.tag)
         }
+    }
+
+    fun getSettingsMediator(): MediatorLiveData<List<TyperightLanguage>> {
+        return settingsMediator
     }
 
     private fun onSettingsChanged(mediator: MediatorLiveData<List<TyperightLanguage>>,

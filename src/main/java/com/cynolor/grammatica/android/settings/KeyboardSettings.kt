@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import app.network.JsonHolder.Companion.JSON as json
+import app.network.JsonHolder.Companion.json
 import kotlinx.serialization.Serializable
 import prefs.getDeviceSharedPreferences
 import app.util.booleanPreference

@@ -202,7 +202,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun openProfile(it: Unit) {
-        startActivity(ProfileActivity.createIntent(requireContext()))
+        startActivity(ProfileActivity.newIntent(requireContext()))
     }
     private fun openOpenSourceLibraries(it:Unit){
         startActivity(Intent(context,OpenSourceLibrariesActivity::class.java))

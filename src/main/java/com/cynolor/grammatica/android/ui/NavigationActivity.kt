@@ -30,7 +30,7 @@ class NavigationActivity: BaseActivity() {
     lateinit var binding: ActivityNavigationBinding
 
     private val bottomNavigationView by lazy {
-        findViewById<BottomNavigationView>(R.id.nav_view)
+        findViewById<BottomNavigationView>(R.id.nav_view)!!
     }
 
     @Inject

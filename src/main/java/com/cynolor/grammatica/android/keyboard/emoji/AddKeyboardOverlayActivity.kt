@@ -42,7 +42,7 @@ class AddKeyboardOverlayActivity : ThemedActivity() {
             .asGif()
             .load(R.raw.banner_enable_keyboard)
             .transform(RoundedCorners(cornerRadius))
-            .into(findViewById<ImageView>(R.id.onboarding_enable_keyboard_imageview))
+            .into(findViewById<ImageView>(R.id.onboarding_enable_keyboard_imageview)!!)
 
         // Close the overlay automatically after five seconds
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({ finishSelf() }, 5000)

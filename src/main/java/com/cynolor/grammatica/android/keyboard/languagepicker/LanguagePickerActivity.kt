@@ -33,7 +33,7 @@ class LanguagePickerActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.setLanguageModel(viewModel)
 
-        binding.languageList.adapter = LanguageAdapter(viewModel, viewModel.getLanguages())
+        binding.languageList.adapter = LanguageAdapter(viewModel, viewModel.languages)
 
         window.attributes.let {
             it.x = 0
@@ -50,8 +50,8 @@ class LanguagePickerActivity : BaseActivity() {
     private fun observeViewModel() {
         // Picking a language only closes the picker; dismissing it opens language settings before
         // closing.
-        viewModel.getLanguageChangedEvent().observe(this) { finishPicker() }
-        viewModel.getDismissEvent().observe(this) { openLanguageSettingsAndFinish() }
+        viewModel.languageChangedEvent.observe(this) { finishPicker() }
+        viewModel.dismissEvent.observe(this) { openLanguageSettingsAndFinish() }
     }
 
     private fun finishPicker() = finish()

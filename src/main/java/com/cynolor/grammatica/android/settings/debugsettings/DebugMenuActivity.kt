@@ -42,9 +42,9 @@ class DebugMenuActivity : BaseThemedActivity() {
         setFinishOnTouchOutside(false)
 
         val adapter = DebugPagerAdapter(supportFragmentManager)
-        val viewPager: ViewPager = findViewById(R.id.view_pager)
+        val viewPager: ViewPager = findViewById<ViewPager>(R.id.view_pager)!!
         viewPager.adapter = adapter
-        val tabs: TabLayout = findViewById(R.id.tabs)
+        val tabs: TabLayout = findViewById<TabLayout>(R.id.tabs)!!
         tabs.setupWithViewPager(viewPager)
 
         // The saved value is already a hash, so it goes straight to checkPassword without hashing
@@ -106,7 +106,7 @@ class DebugMenuActivity : BaseThemedActivity() {
     fun checkPassword(password: String) {
         if (password == passwordHash) {
             DebugMenuStore.savePassword(password)
-            findViewById<CoordinatorLayout>(R.id.root).visibility = View.VISIBLE
+            findViewById<CoordinatorLayout>(R.id.root)!!.visibility = View.VISIBLE
         } else {
             Toast.makeText(this@DebugMenuActivity, "Wrong password", Toast.LENGTH_SHORT).show()
             showPasswordDialog()
