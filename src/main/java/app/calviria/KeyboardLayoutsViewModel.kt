@@ -13,7 +13,7 @@ class KeyboardLayoutsViewModel(
     private val typerightLanguagesDataSource: TyperightLanguageDataSource
 ) : BaseViewModel(app) {
 
-    val languages = typerightLanguagesDataSource.settingsMediator
+    val languages = typerightLanguagesDataSource.getSettingsMediator()
     /**
      * A SingleLiveEvent, so each selected language is delivered to observers once.
      */
