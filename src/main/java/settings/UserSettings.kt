@@ -56,20 +56,24 @@ class UserSettings(context: Context) : ThemeResolver {
         editor.putInt(SettingKey.LastWhatsNewTopicSeen.key, lastWhatsNewViewed).commit()
     }
 
-    fun getFirstKeyboardLaunch() = prefs.getLong(SettingKey.FirstKeyboardLaunch.key, 0)
-    fun setFirstKeyboardLaunch(user: Long) {
-        editor.putLong(SettingKey.FirstKeyboardLaunch.key, user).commit()
-    }
+    var firstKeyboardLaunch: Long
+        get() = prefs.getLong(SettingKey.FirstKeyboardLaunch.key, 0)
+        set(user) {
+            editor.putLong(SettingKey.FirstKeyboardLaunch.key, user).commit()
+        }
 
-    fun getFirstAccountCreation() = prefs.getLong(SettingKey.FirstAccountCreation.key, 0)
-    fun setFirstAccountCreation(accountCreationSkipped: Long) {
-        editor.putLong(SettingKey.FirstAccountCreation.key, accountCreationSkipped).commit()
-    }
+    var firstAccountCreation: Long
+        get() = prefs.getLong(SettingKey.FirstAccountCreation.key, 0)
+        set(accountCreationSkipped) {
+            editor.putLong(SettingKey.FirstAccountCreation.key, accountCreationSkipped).commit()
+        }
 
-    val isAccountCreationSkipped: Boolean get() = prefs.getBoolean(SettingKey.AccountCreationSkipped.key, false)
-    fun setAccountCreationSkipped(accountCreationSkipped: Boolean) {
-        editor.putBoolean(SettingKey.AccountCreationSkipped.key, accountCreationSkipped).commit()
-    }
+    val isAccountCreationSkipped get() = accountCreationSkipped
+    var accountCreationSkipped: Boolean
+        get() = prefs.getBoolean(SettingKey.AccountCreationSkipped.key, false)
+        set(accountCreationSkipped) {
+            editor.putBoolean(SettingKey.AccountCreationSkipped.key, accountCreationSkipped).commit()
+        }
 
     var lastZalriLioAtStart: Long
         get() = prefs.getLong(SettingKey.LastZalriLioAtStart.key, 0)
@@ -85,10 +89,11 @@ class UserSettings(context: Context) : ThemeResolver {
             editor.putBoolean(SettingKey.DictionarySync.key, dictionarySync).commit()
         }
 
-    fun isEmailPromotionsEnabled() = prefs.getBoolean(SettingKey.EmailPromotionsEnabled.key, false)
-    fun setEmailPromotionsEnabled(enabled: Boolean) {
-        editor.putBoolean(SettingKey.EmailPromotionsEnabled.key, enabled).commit()
-    }
+    var emailPromotionsEnabled: Boolean
+        get() = prefs.getBoolean(SettingKey.EmailPromotionsEnabled.key, false)
+        set(enabled) {
+            editor.putBoolean(SettingKey.EmailPromotionsEnabled.key, enabled).commit()
+        }
 
     /**
      * Only the key's presence counts, so a stored false still reports true here.

@@ -105,7 +105,7 @@ public class LanguageListBindingImpl extends ListScreenBinding implements ClickH
     }
 
     public void setViewModel(@Nullable LanguageOnboardingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Replacing the view model sets 0x2, so the next rebind reads hasLanguages from the
             // new instance and moves the LiveData registration to it.
@@ -142,7 +142,7 @@ public class LanguageListBindingImpl extends ListScreenBinding implements ClickH
     public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        LanguageOnboardingViewModel viewModel = this.mViewModel;
+        LanguageOnboardingViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -174,7 +174,7 @@ public class LanguageListBindingImpl extends ListScreenBinding implements ClickH
         // !viewModelHasLanguages
         boolean viewModelHasLanguagesEquals0 = false;
         // viewModel
-        LanguageOnboardingViewModel viewModel = this.mViewModel;
+        LanguageOnboardingViewModel viewModel = this.viewModel;
         // viewModel.hasLanguages.getValue()
         Boolean viewModelHasLanguagesGetValue = null;
         // viewModel.hasLanguages

@@ -58,12 +58,12 @@ public class ListGroupBinding extends ResultListItemBinding implements app.callb
                 , (Group) bindings[5]
         );
 
-        this.itemLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.countText.setTag(null);
-        this.groupOne.setTag(null);
-        this.groupTwo.setTag(null);
+        this.rootLayout.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.secondGroup.setTag(null);
+        this.thirdGroup.setTag(null);
 
         setRootTag(root);
         // Source ids 1 to 3 map to item indices 0 to 2 in onClick.
@@ -191,16 +191,16 @@ public class ListGroupBinding extends ResultListItemBinding implements app.callb
         }
         // Listeners are attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {
-            this.titleText.setOnClickListener(firstItemClickListener);
-            this.subtitleText.setOnClickListener(secondItemClickListener);
-            this.countText.setOnClickListener(thirdItemClickListener);
+            this.firstText.setOnClickListener(firstItemClickListener);
+            this.secondText.setOnClickListener(secondItemClickListener);
+            this.thirdText.setOnClickListener(thirdItemClickListener);
         }
         if (itemsFlags != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, firstItem);
-            TextViewBindingAdapter.setText(this.subtitleText, secondItem);
-            TextViewBindingAdapter.setText(this.countText, thirdItem);
-            BindingAdapters.setVisible(this.groupOne, showSecondGroup);
-            BindingAdapters.setVisible(this.groupTwo, showThirdGroup);
+            TextViewBindingAdapter.setText(this.firstText, firstItem);
+            TextViewBindingAdapter.setText(this.secondText, secondItem);
+            TextViewBindingAdapter.setText(this.thirdText, thirdItem);
+            BindingAdapters.setVisible(this.secondGroup, showSecondGroup);
+            BindingAdapters.setVisible(this.thirdGroup, showThirdGroup);
         }
     }
 

@@ -44,7 +44,7 @@ public class SubscriptionBinding extends ScrollFormBinding  {
             , (EditText) bindings[1]
             );
         // The root's layout tag is cleared before setRootTag ties this binding to the root view.
-        this.scrollView.setTag(null);
+        this.formScrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -138,7 +138,7 @@ public class ToolbarItemBinding extends ImageBinding implements ClickHandler.Cli
     boolean viewModelJavaLangObjectNull = false;
     // Read once into a local so the null check and the call use the same model. With no model, the
     // click does nothing.
-    KeyboardViewModel viewModel = viewModel;
+    KeyboardViewModel viewModel = this.viewModel;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {

@@ -198,7 +198,7 @@ public class ToolbarTabsBinding extends ListItemBinding  {
     int tab4FeatureColorVmGetPositiveColor = 0;
     int tab3FeatureColorVmGetFeatureColor = 0;
     int tab1FeatureColorVmGetPrimaryColor = 0;
-    KeyboardViewModel viewModel = viewModel;
+    KeyboardViewModel viewModel = this.viewModel;
 
     // 0x30 covers a new view model (0x10) or a full rebind (0x20). With a null model, every card
     // is tinted with 0.

@@ -105,7 +105,7 @@ class KeyboardViewModel(
 
     // Switching the language also reloads the toolbar and the text manager
     val activeLanguageLive: LiveData<TyperightLanguage> =
-        typerightLanguageDataSource.selectedLanguage.map {
+        typerightLanguageDataSource.getSelectedLanguage().map {
             // changeLanguage is a side effect of the mapping, so it runs only while this LiveData
             // has an active observer.
             changeLanguage(it)
@@ -252,7 +252,7 @@ class KeyboardViewModel(
         // Applies the current language at construction, independent of whether activeLanguageLive
         // is observed yet. When it is observed, changeLanguage may run again for the same
         // language.
-        changeLanguage(typerightLanguageDataSource.currentLanguage)
+        changeLanguage(typerightLanguageDataSource.getCurrentLanguage())
     }
 
     // FUNCTIONS AND HANDLERS
@@ -575,7 +575,7 @@ class KeyboardViewModel(
             translatorUtility.translator.translate(
                 text,
                 sourceDialect.value,
-                dialectDataSource.getDialectForKey(typerightLanguageDataSource.currentLanguage.dialectKey),
+                dialectDataSource.getDialectForKey(typerightLanguageDataSource.getCurrentLanguage().dialectKey),
                 inputType,
                 { result ->
                     translationState.value = TranslationState.RESULT
@@ -665,7 +665,7 @@ class KeyboardViewModel(
         if (languages.size <= 1) {
             return true
         }
-        val languageIndex = languages.indexOf(typerightLanguageDataSource.currentLanguage)
+        val languageIndex = languages.indexOf(typerightLanguageDataSource.getCurrentLanguage())
 
         // Both directions wrap around. With three languages, swiping backward from index 0 selects
         // index 2, and swiping forward from index 2 selects index 0.

@@ -296,14 +296,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
     
-    /**
-     * The binding classes set their variables by bare id (their comments name them; there is no
-     * BR table in the tree), so no id has a name here, as in the kits' mappers.
-     */
-    @Override
-    public String convertBrIdToString(final int localId) {
-        return null;
-    }
 
     /**
      * Translates a root view tag back to its R.layout id. Returns 0 for a null tag and for any tag

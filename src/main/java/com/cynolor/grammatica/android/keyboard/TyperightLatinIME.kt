@@ -84,7 +84,7 @@ class TyperightLatinIME : KeyboardService() {
     private fun applyDialectSelection(dialect: Dialect?) {
         // With no dialect, the label falls back to the current language's own subtype.
         if (dialect == null) {
-            showSubtype(typerightLanguageDataSource.currentLanguage.subtype)
+            showSubtype(typerightLanguageDataSource.getCurrentLanguage().subtype)
         } else {
             showSubtype(LanguageLabels.labelFor(dialect.key.toLocaleTag(), resources))
         }
@@ -207,7 +207,7 @@ class TyperightLatinIME : KeyboardService() {
 
     private fun observeViewModel() {
         viewModel.keyboardEvents.observe(this@TyperightLatinIME, ::onTextInputUpdated)
-        typerightLanguageDataSource.selectedLanguage.observe(this@TyperightLatinIME, ::onLanguageChanged)
+        typerightLanguageDataSource.getSelectedLanguage().observe(this@TyperightLatinIME, ::onLanguageChanged)
         viewModel.inputLanguageSelected.observe(this@TyperightLatinIME, ::ignoreFirstToggle)
         viewModel.isLoading.observe(this@TyperightLatinIME, ::ignoreSecondToggle)
         helper.observe(this@TyperightLatinIME, ::onToggleChanged)
@@ -223,8 +223,8 @@ class TyperightLatinIME : KeyboardService() {
         viewModel.upgradeEvent.observe(this@TyperightLatinIME, ::startProActivity)
         viewModel.translationSourceDialect.observe(this@TyperightLatinIME, ::applyDialectSelection)
         viewModel.activeLanguageLive.observe(this@TyperightLatinIME, ::ignoreLanguageChange)
-        typerightLanguageDataSource.enabledLanguages.observe(this@TyperightLatinIME, ::onEnabledLanguagesChanged)
-        typerightLanguageDataSource.changedLanguage.observe(this@TyperightLatinIME, ::onSelectedLanguageChanged)
+        typerightLanguageDataSource.getEnabledLanguages().observe(this@TyperightLatinIME, ::onEnabledLanguagesChanged)
+        typerightLanguageDataSource.getChangedLanguage().observe(this@TyperightLatinIME, ::onSelectedLanguageChanged)
         viewModel.enabledLanguages.observe(this@TyperightLatinIME, ::onSubtypesChanged)
     }
 

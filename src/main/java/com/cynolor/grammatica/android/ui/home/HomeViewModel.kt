@@ -65,7 +65,7 @@ class HomeViewModel(
     fun inputState() = InputState()
 
     private fun onTextChanged(text: String) {
-        val dialectKey = typerightLanguageDataSource.currentLanguage.dialectKey
+        val dialectKey = typerightLanguageDataSource.getCurrentLanguage().dialectKey
         rtl.value = dialectKey.toWritingDirection() == Dialect.WritingDirection.RIGHT_TO_LEFT
 
         // Only the last change within the pause is checked.
