@@ -46,6 +46,9 @@ class BackendStandIn @JvmOverloads constructor(
         accounts.onDeleted = dictionary::forget
     }
 
+    /** Each request served, as "METHOD /path", in order. */
+    val served: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -99,6 +102,7 @@ class BackendStandIn @JvmOverloads constructor(
             errorResponse(500, e.toString())
         }
         println("backend: $method $path -> ${response.status}")
+        served += "$method $path"
         response.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
         if (response.body.isEmpty() || response.status == 304 || response.status == 204) {
             exchange.sendResponseHeaders(response.status, -1)

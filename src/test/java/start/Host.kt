@@ -1,0 +1,22 @@
+package start
+
+import android.provider.Settings
+import app.net.DebugHostStore
+import backend.BackendStandIn
+import playstore.PlayStore
+
+/** The host's part of a start: what a device and its network give the app before it is created. */
+object Host {
+    /** The backend stand-in of the running test. */
+    lateinit var backend: BackendStandIn
+
+    @JvmStatic
+    fun prepare() {
+        // Robolectric's device has no ANDROID_ID; a phone always has one
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41")
+        if (::backend.isInitialized) backend.stop()
+        backend = BackendStandIn(0).start()
+        DebugHostStore.host = backend.url
+        PlayStore.reset()
+    }
+}
