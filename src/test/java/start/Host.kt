@@ -3,6 +3,7 @@ package start
 import android.provider.Settings
 import app.net.DebugHostStore
 import backend.BackendStandIn
+import org.robolectric.shadows.ShadowLooper
 import playstore.PlayStore
 
 /** The host's part of a start: what a device and its network give the app before it is created. */
@@ -18,5 +19,16 @@ object Host {
         backend = BackendStandIn(0).start()
         DebugHostStore.host = backend.url
         PlayStore.reset()
+    }
+
+    /** Lets the main looper and the app's background work run until [done] holds (or fails after 10 s). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
     }
 }
