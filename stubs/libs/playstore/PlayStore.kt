@@ -199,8 +199,9 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
         listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), PlayStore.purchasesOf(skuType))
     }
 
+    // zza() is the params' product type ("subs" or "inapp"), which the library exposes under no other name
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), PlayStore.purchasesOf(null))
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), PlayStore.purchasesOf(params.zza()))
     }
 
     override fun queryPurchaseHistoryAsync(skuType: String, listener: PurchaseHistoryResponseListener) {
@@ -208,7 +209,7 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
     }
 
     override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) {
-        listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK), PlayStore.purchasesOf(null).map { PurchaseHistoryRecord(it.originalJson, it.signature) })
+        listener.onPurchaseHistoryResponse(result(BillingResponseCode.OK), PlayStore.purchasesOf(params.zza()).map { PurchaseHistoryRecord(it.originalJson, it.signature) })
     }
 
     override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {

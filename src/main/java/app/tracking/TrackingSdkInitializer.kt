@@ -3,11 +3,14 @@ package app.tracking
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import app.net.DebugHostStore
+import com.adjust.sdk.AdjustFactory
 import com.brivirel.android.PlatformsSdk
+import com.brivirel.android.config.ConfigHolder
 import com.brivirel.android.init.PlatformsInfrastructureConfigProvider
 import com.brivirel.android.verification.VerificationListener
 import com.brivirel.android.verification.data.VerificationResult
 import com.brivirel.device.info.location.RegionProvider
+import java.net.URI
 import javax.inject.Inject
 import logging.Logger
 
@@ -27,9 +30,16 @@ class TrackingSdkInitializer @Inject constructor(
         private set
 
     fun start() {
-        // The region service is reached through the debug host when one is set.
-        DebugHostStore.host?.let { RegionProvider.regionUrl = baseUrl(it) }
-        PlatformsSdk.init(application, this, InfrastructureConfigProvider(isDebuggable()))
+        // The SDK's servers (region, transactions, BigFoot, Adjust) are reached through the debug
+        // host when one is set.
+        val debugHost = DebugHostStore.host?.let { baseUrl(it) }
+        debugHost?.let {
+            RegionProvider.regionUrl = it
+            AdjustFactory.setBaseUrl(it)
+            AdjustFactory.setGdprUrl(it)
+            AdjustFactory.setSubscriptionUrl(it)
+        }
+        PlatformsSdk.init(application, this, InfrastructureConfigProvider(isDebuggable(), debugHost))
     }
 
     override fun onVerificationResultChanged(verificationResult: VerificationResult) {
@@ -50,6 +60,18 @@ class TrackingSdkInitializer @Inject constructor(
      * encryption on); a debuggable build reports to the sandbox environments.
      */
     private class InfrastructureConfigProvider(
-        override val isDebug: Boolean
-    ) : PlatformsInfrastructureConfigProvider
+        override val isDebug: Boolean,
+        private val debugHost: String?
+    ) : PlatformsInfrastructureConfigProvider {
+
+        /** The config's server URLs keep their paths on the debug host. */
+        override fun onConfigParsed(configHolder: ConfigHolder) {
+            val host = debugHost ?: return
+            fun onHost(url: String?) = url?.let { URI(host).resolve(URI(it).rawPath ?: "/").toString() }
+            configHolder.platformDistributionConfigs.orEmpty().flatMap { it.configs.orEmpty() }.forEach { config ->
+                config.transactionManagerConfig?.let { it.serverUrl = onHost(it.serverUrl) }
+                config.bigFootConfig?.let { it.submitUrl = onHost(it.submitUrl) }
+            }
+        }
+    }
 }

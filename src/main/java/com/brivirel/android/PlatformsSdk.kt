@@ -87,6 +87,7 @@ object PlatformsSdk {
         DevAnalyticsManager.isEnabled = infrastructureConfigProvider.isDevAnalyticsEnabled
         Timber.d("dev analytics enabled = ${DevAnalyticsManager.isEnabled}")
         configHolder = ConfigHolderFactory().getConfigHolder(infrastructureConfigProvider)
+        infrastructureConfigProvider.onConfigParsed(configHolder)
         Timber.d("platforms config is parsed")
         Timber.d("your distribution type is $distributionType")
         premiumConfiguration = infrastructureConfigProvider.currentPremiumConfiguration

@@ -66,4 +66,8 @@ public class BigFootConfig {
     public String getSubmitUrl() {
         return submitUrl;
     }
+
+    public void setSubmitUrl(String submitUrl) {
+        this.submitUrl = submitUrl;
+    }
 }

@@ -1,5 +1,6 @@
 package com.brivirel.android.init
 
+import com.brivirel.android.config.ConfigHolder
 import com.brivirel.android.config.DistributionType
 import com.brivirel.android.config.PremiumConfiguration
 import com.brivirel.android.verification.analytics.DefaultVerificationToTrackSelector
@@ -35,4 +36,10 @@ interface PlatformsInfrastructureConfigProvider {
         get() = true
 
     fun verificationToTrackSelector(): VerificationToTrackSelector = DefaultVerificationToTrackSelector()
+
+    /**
+     * Called with the parsed config before the modules start; the app may point its server URLs
+     * elsewhere (a debug server). By default the config stays as parsed.
+     */
+    fun onConfigParsed(configHolder: ConfigHolder) {}
 }

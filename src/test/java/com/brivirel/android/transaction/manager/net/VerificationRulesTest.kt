@@ -1,22 +1,14 @@
-package com.brivirel.android
+package com.brivirel.android.transaction.manager.net
 
-import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
+import com.brivirel.android.AppContext
 import com.brivirel.android.billing.abstraction.data.BillingType
-import com.brivirel.android.config.ConfigHolderFactory
-import com.brivirel.android.config.isValid
-import com.brivirel.android.init.DefaultPlatformsInfrastructureConfigProvider
-import com.brivirel.android.init.InitFlowFactory
-import com.brivirel.android.init.SimpleInitFlow
-import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.core.Config
 import com.brivirel.android.transaction.manager.model.data.PurchaseData
 import com.brivirel.android.transaction.manager.model.data.PurchaseHistory
 import com.brivirel.android.transaction.manager.model.data.PurchaseType
-import com.brivirel.android.transaction.manager.net.ServerClient
 import com.brivirel.android.transaction.manager.util.CustomProperties
 import com.brivirel.android.transaction.manager.util.Prefs
 import com.brivirel.android.transaction.manager.util.toPurchasesVerification
@@ -24,16 +16,9 @@ import com.brivirel.android.verification.analytics.DefaultVerificationToTrackSel
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
 import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
-import com.brivirel.bigfoot.BigFoot
-import com.brivirel.bigfoot.configuration.BigFootLifecycle
-import com.brivirel.bigfoot.configuration.config
-import com.brivirel.bigfoot.model.events.CustomEvent
-import com.brivirel.device.info.location.RegionProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,21 +33,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
-import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * The SDK's jobs against a loopback server that plays the backend stand-in: the config asset,
- * transaction verification (and its rules), BigFoot storage and submission, the region and the
- * session tracker.
+ * The transaction manager's verification rules (ServerClient and the result interpreter) against a
+ * loopback server whose answers the test sets: trial, expiry, a foreign hash, a server error. The
+ * job itself, from the app's start against the backend stand-in: PlatformsSdkStartTest.
  */
 @RunWith(RobolectricTestRunner::class)
-class PlatformsSdkJobsTest {
+class VerificationRulesTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: HttpServer
-    private val received = CopyOnWriteArrayList<Pair<String, String>>()
 
     /** What the verify path answers: the hash it echoes and the subscription's state. */
     private var answerHash: String? = null
@@ -83,10 +65,8 @@ class PlatformsSdkJobsTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            received += exchange.requestURI.path to body
             val answer = when (exchange.requestURI.path) {
                 "/v2/google/verify" -> verifyAnswer(body)
-                "/region" -> """{"iso_region":"DE","generated_at":"2024-01-01"}"""
                 else -> ""
             }
             val bytes = answer.toByteArray()
@@ -189,64 +169,6 @@ class PlatformsSdkJobsTest {
         answerHash = null
         answerError = 1
         assertEquals(Status.CANNOT_VERIFY, verify().status)
-    }
-
-    @Test
-    fun configAssetSelectsTheSimpleFlow() {
-        PlatformsSdk.infrastructureConfigProvider = DefaultPlatformsInfrastructureConfigProvider()
-        val holder = ConfigHolderFactory().getConfigHolder(PlatformsSdk.infrastructureConfigProvider)
-        assertTrue(holder.isValid())
-        val config = holder.platformDistributionConfigs.single().configs.single()
-        assertEquals("http://127.0.0.1:48080/", config.transactionManagerConfig.serverUrl)
-        assertEquals(16, config.transactionManagerConfig.apiSecretKey.length)
-        assertEquals("standintoken", config.adjustConfig.adjustAppToken)
-        assertTrue(InitFlowFactory().getInitFlow() is SimpleInitFlow)
-    }
-
-    @Test
-    fun bigFootStoresAndSubmitsEvents() {
-        val lifecycle = object : BigFootLifecycle {
-            override val state = MutableStateFlow<BigFootLifecycle.State?>(BigFootLifecycle.State.STARTED)
-        }
-        BigFoot.init(config {
-            api { submitUrl = baseUrl + "bigfoot/" }
-            appSku = "grammatica_android"
-            eventsBatchSize = 1
-        }, lifecycle, app)
-        BigFoot.logEvent(CustomEvent("keyboard_opened"))
-        waitFor { received.any { it.first == "/bigfoot/" && it.second.contains("keyboard_opened") } }
-    }
-
-    @Test
-    fun regionIsFetchedAndKept() {
-        RegionProvider.regionUrl = baseUrl
-        val provider = RegionProvider()
-        provider.update()
-        waitFor { runBlocking { provider.provide() } == "DE" }
-    }
-
-    @Test
-    fun sessionStartsWithAnActivity() {
-        val tracker = SessionTracker.getInstance()
-        tracker.init(app)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup()
-        assertTrue(tracker.isSessionUp())
-        val sessions = tracker.stats().currentSession().test()
-        waitFor { sessions.values().isNotEmpty() }
-        assertEquals(1, sessions.values().single())
-        // The last activity leaving the screen ends the session after the finish timeout.
-        activity.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        assertFalse(tracker.isSessionUp())
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     private companion object {

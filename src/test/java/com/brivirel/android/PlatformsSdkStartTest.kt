@@ -1,0 +1,155 @@
+package com.brivirel.android
+
+import android.app.Service
+import app.purchase2.BillingType2
+import app.toolbar.TrackableFeature
+import app.toolbar.TrackableScreen
+import com.brivirel.android.sessiontracker.SessionService
+import com.brivirel.android.sessiontracker.SessionTracker
+import com.brivirel.android.transaction.manager.TransactionManager
+import com.brivirel.android.transaction.manager.core.TransactionManagerCore
+import com.brivirel.android.verification.data.Status
+import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
+import com.brivirel.device.info.location.RegionProvider
+import com.cynolor.grammatica.android.LaunchActivity
+import com.cynolor.grammatica.android.MainApplication
+import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
+import com.cynolor.subscriptionkit.purchase.ProductIdentifier
+import com.cynolor.subscriptionkit.purchase.ProductType
+import com.cynolor.subscriptionkit.tracking.PurchaseSource
+import jobs.FreshStartRunner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import playstore.PlayStore
+import start.AppStart
+import start.DeviceApplication
+import start.Host
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/** The platforms SDK's jobs from MainApplication's start, against the backend stand-in. */
+@RunWith(FreshStartRunner::class)
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
+class PlatformsSdkStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    /** The device's part that Robolectric leaves out: the SDK's services the app started are created and run. */
+    private fun runStartedServices() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        generateSequence { shadowOf(app).nextStartedService }
+            .filter { it.component?.className?.startsWith("com.brivirel.") == true }
+            .forEach { intent ->
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Service>
+                Robolectric.buildService(type, intent).create().startCommand(0, 1)
+            }
+    }
+
+    @Test
+    fun startInitialisesTheSdkWithTheConfigOnTheDebugHost() {
+        AppStart.launch()
+        assertTrue(TransactionManager.isInitialized)
+        val config = PlatformsSdk.currentConfig()
+        assertEquals(Host.backend.url + "/", config.transactionManagerConfig.serverUrl)
+        assertEquals(Host.backend.url + "/bigfoot/", config.bigFootConfig.submitUrl)
+        assertEquals("standin-sdk-api-key", config.transactionManagerConfig.apiKey)
+    }
+
+    @Test
+    fun purchaseIsVerifiedAndTrackedByTheTransactionManager() {
+        val screen = AppStart.launch()
+        val sku = "io.grammatica.android.plus.01m_07dt"
+        val coordinator = app.purchaseCoordinator as GooglePurchaseCoordinator
+        runBlocking { coordinator.fetchProducts() }
+        PlayStore.armNextPurchase(sku)
+        runBlocking {
+            coordinator.launchBillingFlow(screen,
+                ProductIdentifier(sku, BillingType2.GOOGLE, ProductType.SUBSCRIPTION, ProductIdentifier.SubscriptionCycle.MONTHLY, 7),
+                PurchaseSource(TrackableScreen("pop10224"), TrackableFeature("pop"), null, null),
+                object : GooglePurchaseCoordinator.PurchaseCompletedListener {
+                    override fun onResult(result: Result<Unit>) {}
+                })
+        }
+        Host.waitFor("the transaction manager's verification") {
+            runStartedServices()
+            app.trackingSdkInitializer.verificationResult != null
+        }
+        val request = Host.backend.sdk.transactionRequests().first()
+        assertEquals("standin-sdk-api-key", request.apiKey)
+        assertEquals(sku, request.data["purchases"].asJsonArray[0].asJsonObject["product_id"].asString)
+        val verification = app.trackingSdkInitializer.verificationResult!!
+        assertEquals(Status.VALID, verification.status)
+        assertEquals(sku, verification.purchasesVerification!!.subscriptions.single().productId)
+        assertTrue(DefaultVerificationResultInterpreter(verification).isPremium())
+        // the verified purchase is kept in the transaction manager's database
+        assertEquals(sku, runBlocking(Dispatchers.IO) { TransactionManagerCore.dataManager.loadCachedPurchasesData() }.single().productId)
+    }
+
+    @Test
+    fun withoutAPurchaseTheFirstSyncSendsNoPurchasesAndTheNextCheckWaits() {
+        AppStart.launch()
+        // the session's start runs the first sync: device data and no purchases
+        Host.waitFor("the first sync") {
+            runStartedServices()
+            app.trackingSdkInitializer.verificationResult != null
+        }
+        val first = Host.backend.sdk.transactionRequests().single()
+        assertEquals(0, first.data["purchases"].asJsonArray.size())
+        assertFalse(DefaultVerificationResultInterpreter(app.trackingSdkInitializer.verificationResult!!).isPremium())
+        assertTrue(runBlocking(Dispatchers.IO) { TransactionManagerCore.dataManager.loadCachedPurchasesData() }.isEmpty())
+        // the server's next check time lies ahead: a check now sends nothing
+        TransactionManager.trackTransactions()
+        runStartedServices()
+        Thread.sleep(500)
+        Host.waitFor("the second check") { true }
+        assertEquals(1, Host.backend.sdk.transactionRequests().size)
+    }
+
+    @Test
+    fun sessionRunsWithTheAppsActivities() {
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val tracker = SessionTracker.getInstance()
+        assertTrue(tracker.isSessionUp())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == SessionService::class.java.name })
+        val session = tracker.stats().currentSession().test()
+        Host.waitFor("the session's stats") { session.values().isNotEmpty() }
+        assertEquals(1, session.values().single())
+        // The last activity leaving the screen ends the session after the finish timeout.
+        controller.pause().stop()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertFalse(tracker.isSessionUp())
+    }
+
+    @Test
+    fun bigFootSubmitsTheSessionsEvents() {
+        AppStart.launch()
+        Host.waitFor("BigFoot's submission") {
+            Host.backend.sdk.bigFootPayloads().any { payload ->
+                payload["events"].asJsonArray.any { it.asJsonObject["type"].asString == "session" && it.asJsonObject["name"].asString == "start" }
+            }
+        }
+        val payload = Host.backend.sdk.bigFootPayloads().first()
+        assertEquals("grammatica_android", payload["app_sku"].asString)
+        assertEquals("5e1f0c2a9b7d3e41", payload["device_id"].asString)
+    }
+
+    @Test
+    fun regionIsFetchedAndKept() {
+        AppStart.launch()
+        Host.waitFor("the region") { runBlocking { RegionProvider().provide() } != null }
+        assertTrue(Host.backend.served.contains("GET /region"))
+        assertEquals(Locale.getDefault().country, runBlocking { RegionProvider().provide() })
+    }
+}
