@@ -10,7 +10,8 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
 
 /**
- * The device's step that Robolectric leaves out: the manifest's content providers (the SDKs' init
+ * The device's steps that Robolectric leaves out: the manifest's permissions are granted, and its
+ * content providers (the SDKs' init
  * providers among them) are created before Application.onCreate runs, highest initOrder first.
  */
 @Implements(Application::class)
@@ -21,6 +22,10 @@ class DeviceApplication : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        // the install grants the manifest's permissions
+        val requested = application.packageManager
+            .getPackageInfo(application.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        grantPermissions(*requested)
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {

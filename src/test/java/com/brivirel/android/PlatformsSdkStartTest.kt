@@ -17,7 +17,7 @@ import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
 import com.cynolor.subscriptionkit.purchase.ProductIdentifier
 import com.cynolor.subscriptionkit.purchase.ProductType
 import com.cynolor.subscriptionkit.tracking.PurchaseSource
-import jobs.FreshStartRunner
+import start.AppRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /** The platforms SDK's jobs from MainApplication's start, against the backend stand-in. */
-@RunWith(FreshStartRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class PlatformsSdkStartTest {
 

@@ -4,7 +4,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustFactory
 import com.adjust.sdk.IActivityHandler
 import com.cynolor.grammatica.android.MainApplication
-import jobs.FreshStartRunner
+import start.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +18,7 @@ import start.Host
  * install and Robolectric does not; it passes once start.DeviceApplication grants the manifest's
  * requested permissions before Application.onCreate.
  */
-@RunWith(FreshStartRunner::class)
+@RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class AdjustStartTest {
 
