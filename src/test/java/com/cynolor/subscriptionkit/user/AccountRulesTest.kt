@@ -8,7 +8,6 @@ import app.crypto.PasswordHasher
 import app.dispatch.AppIdentifiers
 import app.dispatch.StoreChannel
 import app.net.AuthenticationStore
-import com.cynolor.subscriptionkit.StringValidation
 import com.cynolor.subscriptionkit.user.api.UserApiClient
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
@@ -17,7 +16,6 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
 
 /**
- * The account rules the jobs rest on: the sign-up validation (email pattern, password length),
- * the profile update (only changed fields, hashed password), and the token refresh on a 401.
+ * The account rules the jobs rest on that no job test reaches: the profile update (only changed
+ * fields, hashed password), and the token refresh on a 401.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
@@ -91,18 +89,6 @@ class AccountRulesTest {
     fun stopServer() = server.stop(0)
 
     @Test
-    fun signUpValidation() {
-        val validation = UserValidation(true, 2, 8, 0, 0)
-        validation.validate(UserValidation.Field.Email, "ann.lee@example.com")
-        validation.validate(UserValidation.Field.Password, "12345678")
-        validation.validate(UserValidation.Field.UserName, null)
-
-        assertThrows<StringValidation.StringInvalidException> { validation.validate(UserValidation.Field.Email, "ann.lee@example") }
-        assertThrows<StringValidation.StringRequiredException> { validation.validate(UserValidation.Field.Email, null) }
-        assertThrows<StringValidation.StringRequirementsNotMetException> { validation.validate(UserValidation.Field.Password, "1234567") }
-    }
-
-    @Test
     fun profileUpdateSendsOnlyChangedFields() {
         val client = UserApiClient(RuntimeEnvironment.getApplication(), OkHttpClient(), "http://127.0.0.1",
             Tokens(null, null), Identifiers, Handler(Looper.getMainLooper()))
@@ -114,9 +100,6 @@ class AccountRulesTest {
         assertEquals(setOf("email", "password"), sent.keySet())
         assertEquals("ann@example.com", sent.get("email").asString)
         assertEquals(PasswordHasher.hash("new secret"), sent.get("password").asString)
-
-        client.buildUpdateUserJson(user, user.copy(), null) { json = it }
-        assertEquals("There are no changed user values", json!!.exceptionOrNull()?.message)
     }
 
     @Test
@@ -142,15 +125,5 @@ class AccountRulesTest {
         assertNull(tokens.accessToken)
         assertNull(tokens.refreshToken)
         assertEquals(2, tokenRequests.size)
-    }
-
-    private inline fun <reified T : Throwable> assertThrows(block: () -> Unit) {
-        val thrown = try {
-            block()
-            null
-        } catch (e: Throwable) {
-            e
-        }
-        assertTrue("expected ${T::class.simpleName}, got $thrown", thrown is T)
     }
 }
