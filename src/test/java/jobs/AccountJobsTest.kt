@@ -106,6 +106,20 @@ class AccountJobsTest {
     }
 
     @Test
+    fun signUpWithATakenEmailShowsTheErrorCode() {
+        existingAccount("ann.lee@example.com", "longpassword1")
+        val screen = AppStart.launch()
+        tap(screen, "Sign up with email")
+        type(shown(screen), "ann.lee@example.com", "longpassword2")
+        tap(screen, screen.getString(R.string.create_account))
+        Host.waitFor("the error dialog") { title(dialog()) == screen.getString(R.string.error) }
+
+        assertEquals(screen.getString(R.string.creating_user_account_failed_error_code_xyz, "409"), message(dialog()))
+        assertEquals(1, Host.backend.accounts.users().size)
+        assertFalse(tokensStored(screen))
+    }
+
+    @Test
     fun signInStoresTokensAndAsksForNewsletter() {
         existingAccount("ann.lee@example.com", "longpassword1")
         val screen = signInScreen()
@@ -153,6 +167,18 @@ class AccountJobsTest {
         Host.waitFor("the success dialog") { title(dialog()) == screen.getString(R.string.instructions_sent) }
 
         assertEquals("ann.lee@example.com", Host.backend.accounts.mails().single().to)
+    }
+
+    @Test
+    fun resetForAnUnknownEmailShowsTheHttpError() {
+        val screen = signInScreen()
+        tap(screen, screen.getString(R.string.i_forgot_my_password))
+        type(shown(screen), "nobody@example.com")
+        tap(screen, "Send reset link")
+        Host.waitFor("the error dialog") { title(dialog()) == screen.getString(R.string.error) }
+
+        assertEquals(screen.getString(R.string.something_went_wrong) + " (404)", message(dialog()))
+        assertTrue(Host.backend.accounts.mails().isEmpty())
     }
 
     @Test

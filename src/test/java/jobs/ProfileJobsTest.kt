@@ -162,14 +162,46 @@ class ProfileJobsTest {
         val layout = Screens.views(form.requireView()).filterIsInstance<TextInputLayout>().single()
         assertEquals(screen.getString(R.string.the_email_doesnt_match_your_account), layout.error?.toString())
 
-        // An active subscription: the server answers 412
-        val now = System.currentTimeMillis()
-        Host.backend.accounts.attachLicenses(1, listOf(Subscriptions.License("token-1", "plus_monthly", screen.packageName,
-            "GPA.1", 1, now, now, now + 86_400_000L, false, true, null)))
+        // A cancelled subscription still running: the server answers 412 until its loss is accepted
+        Host.backend.accounts.attachLicenses(1, listOf(license(screen, autoRenewing = false)))
         type(form, email)
         tap(screen, screen.getString(R.string.delete_account))
         answer(dialog()!!, DialogInterface.BUTTON_POSITIVE)
         Host.waitFor("the active-subscription dialog") { title(dialog()) == screen.getString(R.string.active_subscription) }
         assertEquals(1, Host.backend.accounts.users().size)
+        answer(dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        assertEquals("https://accounts.site.example/user/subscription", shadowOf(screen).nextStartedActivity.dataString)
+
+        tap(screen, screen.getString(R.string.delete_account))
+        Host.waitFor("the unused-portion dialog") { title(dialog()) == screen.getString(R.string.unused_subscription_portion) }
+        answer(dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        Host.waitFor("the success dialog") { title(dialog()) == screen.getString(R.string.account_deletion_successful) }
+        assertTrue(Host.backend.accounts.users().isEmpty())
+    }
+
+    private fun license(activity: Activity, autoRenewing: Boolean): Subscriptions.License {
+        val now = System.currentTimeMillis()
+        return Subscriptions.License("token-1", "io.grammatica.android.plus.01m", activity.packageName, "GPA.1", 1,
+            now, now, now + 30 * 86_400_000L, false, autoRenewing, null)
+    }
+
+    @Test
+    fun profileOfAPlusUserShowsPlusAndExpiry() {
+        AccountJobsTest.existingAccount("ann.lee@example.com", "longpassword1")
+        val welcome = AppStart.launch()
+        val license = license(welcome, autoRenewing = true)
+        Host.backend.accounts.attachLicenses(1, listOf(license))
+        tap(welcome, "Already have an account?")
+        type(shown(welcome), "ann.lee@example.com", "longpassword1")
+        tap(welcome, welcome.getString(R.string.sign_in))
+        Host.waitFor("the sign-in") { title(dialog()) == welcome.getString(R.string.do_you_want_to_receive_email_promotions) }
+        dialog()!!.dismiss()
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(welcome)).setup().get()
+        Screens.idle()
+
+        val texts = AppStart.describe(screen)
+        val expiry = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date(license.expiresMs))
+        assertTrue(texts, texts.contains(screen.getString(R.string.valid_through_xyz, expiry)))
+        assertTrue(texts, texts.contains(screen.getString(R.string.manage_subscriptions)))
     }
 }
