@@ -6,7 +6,7 @@ import account.ui.SignInFragment
 import android.app.Activity
 import android.content.DialogInterface
 import app.crypto.PasswordHasher
-import com.cynolor.grammatica.android.ui.accounts.AccountActivity
+import com.cynolor.subscriptionuikit.activity.ProActivity
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.google.android.material.textfield.TextInputLayout
@@ -72,8 +72,8 @@ class AccountJobsTest {
         assertTrue(UserSettings(screen).accountCreationSkipped)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
-        // The next start goes on past the welcome screen
-        assertFalse(AppStart.launch() is AccountActivity)
+        // The next start goes on past the welcome screen, to the paywall step of the onboarding
+        assertTrue(AppStart.launch() is ProActivity)
     }
 
     @Test
