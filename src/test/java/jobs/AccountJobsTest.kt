@@ -188,7 +188,7 @@ class AccountJobsTest {
         Host.waitFor("the newsletter question") { newsletterQuestion(screen) != null }
         answer(newsletterQuestion(screen)!!, DialogInterface.BUTTON_POSITIVE)
         Host.waitFor("the subscription") { Host.backend.accounts.users().single().newsletter == "SUBSCRIBED" }
-        assertTrue(UserSettings(screen).emailPromotionsEnabled)
+        Host.waitFor("the stored consent") { UserSettings(screen).emailPromotionsEnabled }
     }
 
     @Test

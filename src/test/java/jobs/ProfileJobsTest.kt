@@ -84,8 +84,8 @@ class ProfileJobsTest {
         shadowOf(screen).clickMenuItem(R.id.edit)
         type(shown(screen), "ann.lee@example.com")
         shadowOf(screen).clickMenuItem(R.id.confirm)
-        Host.waitFor("the update") { Host.backend.accounts.users().single().email == "ann.lee@example.com" }
-        assertTrue(Host.backend.served.contains("PUT /accounts/v4/users/1"))
+        Host.waitFor("the update") { Host.backend.served.contains("PUT /accounts/v4/users/1") }
+        assertEquals("ann.lee@example.com", Host.backend.accounts.users().single().email)
     }
 
     @Test
@@ -130,8 +130,8 @@ class ProfileJobsTest {
         Host.waitFor("the subscription") { Host.backend.accounts.users().single().newsletter == "SUBSCRIBED" }
         Host.waitFor("the switch") { switch.isChecked }
         (switch.parent as android.view.View).performClick()
-        Host.waitFor("the unsubscription") { Host.backend.accounts.users().single().newsletter == "NOT_SUBSCRIBED" }
-        assertTrue(Host.backend.served.contains("DELETE /accounts/v4/users/1/newsletter"))
+        Host.waitFor("the unsubscription") { Host.backend.served.contains("DELETE /accounts/v4/users/1/newsletter") }
+        assertEquals("NOT_SUBSCRIBED", Host.backend.accounts.users().single().newsletter)
     }
 
     private fun deletion(): ProfileActivity {
