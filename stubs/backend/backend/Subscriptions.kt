@@ -55,6 +55,9 @@ class Subscriptions(private val findPurchase: (String) -> Purchase?) {
     @Synchronized
     fun receipts(): List<VerifiedReceipt> = received.toList()
 
+    /** The paywall inventory requests (P1) received, in order. */
+    val inventoryRequests: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
     /**
      * The licence for the purchase the store issued under [token], when it is bought, is of
      * [productId] (a product the backend sells) and of [packageName] (when given); else null.
@@ -116,6 +119,7 @@ class Subscriptions(private val findPurchase: (String) -> Purchase?) {
         },
         Route("POST", "/v3/onboarding_inventory") { request, _ ->
             val body = request.json()
+            inventoryRequests += body
             jsonResponse(jsonObject(
                 "version" to body.requireString("version"),
                 "position" to body.requireString("position"),

@@ -1,0 +1,39 @@
+package jobs.subscription
+
+import com.cynolor.grammatica.android.MainApplication
+import com.cynolor.subscriptionuikit.activity.ProActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.AppRunner
+import start.AppStart
+import start.DeviceApplication
+import start.Host
+
+/** A phone without Google Play services: no billing provider is chosen. */
+@RunWith(AppRunner::class)
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class, NoPlayServicesDevice::class])
+class WithoutPlayServicesTest {
+    private val journey = Journey()
+
+    @After
+    fun endProcess() = Journey.endProcess()
+
+    @Test
+    fun paywallShowsNoPricesAndAPlanTapStartsNoPurchase() {
+        val welcome = journey.start()
+        Journey.click(welcome, "Skip")
+        journey.returnResult(journey.launch, welcome)
+        val paywall = journey.next(journey.launch, ProActivity::class.java)
+        Host.waitFor("the paywall's screen") { paywall.proFragment != null }
+
+        Journey.click(paywall, "Try Typeright Plus")
+
+        assertFalse(AppStart.describe(paywall).contains("$"))
+        assertNull(shadowOf(paywall).nextStartedActivity)
+    }
+}
