@@ -16,19 +16,17 @@ import org.robolectric.annotation.Implements
 class PlayServicesDevice {
 
     @Implementation
-    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    fun isGooglePlayServicesAvailable(context: Context): Int = answer()
 
     @Implementation
-    fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = ConnectionResult.SUCCESS
+    fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = answer()
+
+    private fun answer() = if (present) ConnectionResult.SUCCESS else ConnectionResult.SERVICE_MISSING
+
+    companion object {
+        /** Whether the phone has Play services; a test class without them clears it for its tests. */
+        @JvmStatic
+        var present = true
+    }
 }
 
-/** A phone without Google Play services (as Robolectric's device, stated for the tests that list it). */
-@Implements(GoogleApiAvailability::class)
-class NoPlayServicesDevice {
-
-    @Implementation
-    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SERVICE_MISSING
-
-    @Implementation
-    fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = ConnectionResult.SERVICE_MISSING
-}
