@@ -31,7 +31,8 @@ class Journey {
         })
     }
 
-    val launch: LaunchActivity get() = created.filterIsInstance<LaunchActivity>().first()
+    /** The latest LaunchActivity (the start's router). */
+    val launch: LaunchActivity get() = created.filterIsInstance<LaunchActivity>().last()
 
     /** The program's start: the account welcome screen. */
     fun start(): Activity = AppStart.launch()

@@ -2,7 +2,6 @@ package jobs.subscription
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.Button
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -74,6 +73,21 @@ class SubscriptionJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
         journey.returnResult(journey.launch, paywall)
         assertEquals(KeyboardSetupActivity::class.java.name, shadowOf(journey.launch).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun paywallReturnsAtAStartOnlyAfter48Hours() {
+        val first = journey.paywall()
+        first.findViewById<android.view.View>(R.id.slot_2)!!.performClick()
+        journey.returnResult(journey.launch, first)
+        shadowOf(journey.launch).nextStartedActivity // keyboard setup
+
+        assertFalse(journey.start() is ProActivity)
+
+        journey.launch.userSettings.lastZalriLioAtStart = System.currentTimeMillis() - 49 * 3_600_000L
+        val later = journey.start()
+        assertTrue(later is ProActivity)
+        assertEquals(PaywallSource.FORTYEIGHTHOURS, later.intent.getSerializableExtra(ProActivity.EXTRA_TRIGGER))
     }
 
     @Test
@@ -181,10 +195,14 @@ class SubscriptionJobsTest {
         return result.get()
     }
 
-    /** The licence stored at the restore, as it stands once its expiry has passed. */
-    private fun letLicenceExpire(fragment: RestorePurchasesFragment) {
-        val stored = fragment.googlePurchaseCoordinator.purgeAndStoreUserPurchases(emptyList())
-        assertTrue(stored.isEmpty())
+    /**
+     * Time passes: the licence that the restore stored reaches its expiry date (the device's clock
+     * can't be moved, so the stored date is moved back; no licence is made or lengthened).
+     */
+    private fun letStoredLicenceExpire(fragment: RestorePurchasesFragment) {
+        val coordinator = fragment.googlePurchaseCoordinator
+        val licence = coordinator.storeUserPurchases(emptyList()).single()
+        coordinator.purgeAndStoreUserPurchases(listOf(licence.copy(expiresDateMs = System.currentTimeMillis() - 1)))
     }
 
     @Test
@@ -193,10 +211,7 @@ class SubscriptionJobsTest {
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("SYNC_LICENSE").get().size)
         val paywall = journey.paywall()
         PlayStore.purchase("io.grammatica.android.plus.01m", purchaseTime = System.currentTimeMillis() - 10 * 86_400_000L)
-        val fragment = restore(restoreScreen(paywall))
-        val coordinator = fragment.googlePurchaseCoordinator
-        val licence = coordinator.storeUserPurchases(emptyList()).single()
-        coordinator.purgeAndStoreUserPurchases(listOf(licence.copy(expiresDateMs = System.currentTimeMillis() - 1)))
+        letStoredLicenceExpire(restore(restoreScreen(paywall)))
         assertFalse(paywall.licenseManager.isPlus())
 
         assertEquals(ListenableWorker.Result.success(), refreshLicence())
@@ -209,9 +224,7 @@ class SubscriptionJobsTest {
     fun licenceTheStoreNoLongerConfirmsStaysFree() {
         val paywall = journey.paywall()
         val purchase = PlayStore.purchase("io.grammatica.android.plus.01m", purchaseTime = System.currentTimeMillis() - 10 * 86_400_000L)
-        val coordinator = restore(restoreScreen(paywall)).googlePurchaseCoordinator
-        val licence = coordinator.storeUserPurchases(emptyList()).single()
-        coordinator.purgeAndStoreUserPurchases(listOf(licence.copy(expiresDateMs = System.currentTimeMillis() - 1)))
+        letStoredLicenceExpire(restore(restoreScreen(paywall)))
         PlayStore.cancel(purchase.purchaseToken)
 
         assertEquals(ListenableWorker.Result.failure(), refreshLicence())
