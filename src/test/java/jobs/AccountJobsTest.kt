@@ -34,7 +34,7 @@ import java.net.URL
 
 /** The account jobs from the welcome screen a new user reaches: skip, sign up, sign in, Google, reset. */
 @RunWith(AppRunner::class)
-@Config(application = MainApplication::class, shadows = [DeviceApplication::class, FreshWorkManager::class])
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class AccountJobsTest {
 
     private fun newsletterQuestion(activity: Activity) =

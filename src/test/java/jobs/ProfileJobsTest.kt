@@ -38,7 +38,7 @@ import java.io.File
 
 /** The profile jobs of a signed-in user: view, sign out, edit email and avatar, newsletter, delete. */
 @RunWith(AppRunner::class)
-@Config(application = MainApplication::class, shadows = [DeviceApplication::class, FreshWorkManager::class])
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class ProfileJobsTest {
 
     private val email = "google.user@example.com"

@@ -64,17 +64,6 @@ class Journey {
     }
 
     companion object {
-        /**
-         * The device's part between two tests: a phone starts each app process with no WorkManager,
-         * while Robolectric keeps the last test's one in its statics (MainApplication initializes it).
-         */
-        fun endProcess() {
-            androidx.work.impl.WorkManagerImpl.getInstance()?.workDatabase?.close()
-            for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-                androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-            }
-        }
-
         /** Clicks the visible view showing [text]. */
         fun click(activity: Activity, text: String) {
             find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }

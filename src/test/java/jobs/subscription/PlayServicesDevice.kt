@@ -21,12 +21,6 @@ class PlayServicesDevice {
     @Implementation
     fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = answer()
 
-    private fun answer() = if (present) ConnectionResult.SUCCESS else ConnectionResult.SERVICE_MISSING
-
-    companion object {
-        /** Whether the phone has Play services; a test class without them clears it for its tests. */
-        @JvmStatic
-        var present = true
-    }
+    private fun answer() = ConnectionResult.SUCCESS
 }
 

@@ -20,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,8 +42,6 @@ class SubscriptionJobsTest {
 
     private val journey = Journey()
 
-    @After
-    fun endProcess() = Journey.endProcess()
 
     private fun restoreScreen(paywall: ProActivity): RestorePurchaseActivity {
         Journey.click(paywall, paywall.getString(R.string.restore_purchases))

@@ -2,9 +2,6 @@ package jobs.subscription
 
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.subscriptionuikit.activity.ProActivity
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,24 +13,12 @@ import start.AppStart
 import start.DeviceApplication
 import start.Host
 
-/** A phone without Google Play services: no billing provider is chosen. */
+/** A phone without Google Play services (Robolectric's device has none): no billing provider is chosen. */
 @RunWith(AppRunner::class)
-@Config(application = MainApplication::class, shadows = [DeviceApplication::class, PlayServicesDevice::class])
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class WithoutPlayServicesTest {
     private val journey = Journey()
 
-    @After
-    fun endProcess() = Journey.endProcess()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun phoneWithoutPlayServices() { PlayServicesDevice.present = false }
-
-        @JvmStatic
-        @AfterClass
-        fun phoneWithPlayServices() { PlayServicesDevice.present = true }
-    }
 
     @Test
     fun paywallShowsNoPricesAndAPlanTapStartsNoPurchase() {
