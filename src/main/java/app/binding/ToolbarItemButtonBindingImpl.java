@@ -39,7 +39,7 @@ public class ToolbarItemButtonBindingImpl extends ToolbarItemButtonBinding imple
     @Nullable
     public final View.OnClickListener clickListener;
     @NonNull
-    public final ToolbarItemBinding toolbarItemBinding;
+    public final OuterRingBinding toolbarItemBinding;
     public long dirtyFlags = -1L;
 
     public ToolbarItemButtonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -52,7 +52,7 @@ public class ToolbarItemButtonBindingImpl extends ToolbarItemButtonBinding imple
                 , (ImageView) bindings[1]
                 );
         this.backgroundImage.setTag(null);
-        this.toolbarItemBinding = (ToolbarItemBinding) bindings[2];
+        this.toolbarItemBinding = (OuterRingBinding) bindings[2];
         // Registers the included binding as contained in this one, so it is handled together with
         // this binding.
         setContainedBinding(toolbarItemBinding);

@@ -91,7 +91,7 @@ class SuggestionViewModel(
             // original word has no dictionary entries.
             textManager.sentencesData.value?.sentences?.forEachIndexed { sentenceIndex, sentence ->
                 sentence.corrections?.forEachIndexed { correctionIndex, corrections ->
-                    if (dictionaryRepository.loadWordEntries(corrections.original.text) == null) {
+                    if (!dictionaryRepository.loadWordEntries(corrections.original.text)) {
                         CorrectionItem(
                             sentenceIndex,
                             correctionIndex,

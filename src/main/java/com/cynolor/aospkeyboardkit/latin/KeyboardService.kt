@@ -65,7 +65,8 @@ abstract class KeyboardService : DaggerInputMethodService(), KeyboardActionListe
     }
 
     override fun onCreateInputView(): View {
-        val view = layoutInflater.inflate(R.layout.input_view, null)
+        // The keyboard's views live in this service's context (their lifecycle owner), as on a device.
+        val view = layoutInflater.cloneInContext(this).inflate(R.layout.input_view, null)
         keyboardView = view.findKeyboardView()?.also { keyboard ->
             keyboard.keyboardActionListener = this
             currentSubtype?.let { keyboard.setSubtype(it) }
@@ -87,8 +88,15 @@ abstract class KeyboardService : DaggerInputMethodService(), KeyboardActionListe
         super.onStartInputView(info, restarting)
         settings = loadSettings(info)
         inputLogic.reset()
+        // Until the app shows a language, the keyboard is the system's current subtype of this method.
+        if (currentSubtype == null) systemSubtype()?.let { showSubtype(it) }
         updateShiftState()
     }
+
+    private fun systemSubtype(): KeyboardSubtype? =
+        getSystemService(InputMethodManager::class.java)?.currentInputMethodSubtype?.let { subtype ->
+            subtype.extraValueOf(LAYOUT_SET_KEY)?.let { KeyboardSubtype(subtype.locale, it) }
+        }
 
     override fun onFinishInputView(finishingInput: Boolean) {
         super.onFinishInputView(finishingInput)

@@ -851,7 +851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
                 if ("layout/toolbar_item_button_background_large_0".equals(tag)) {
-                    return new MessageDialogBinding(component, view);
+                    return new app.binding.IconRingBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for toolbar_item_button_background_large is invalid. Received: " + tag);
             }

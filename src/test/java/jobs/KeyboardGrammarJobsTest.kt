@@ -1,0 +1,47 @@
+package jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.correction.CorrectionPagerAdapter
+import mood.MoodsState
+import com.cynolor.grammatica.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import start.Host
+
+/** Grammar corrections, moods, synonyms and translation in the keyboard, against the backend stand-in. */
+class KeyboardGrammarJobsTest : KeyboardSession() {
+
+    private fun corrections(): RecyclerView = toolbar.findViewById<RecyclerView>(R.id.correctionPagingRecycler)!!
+
+    @Test
+    fun aPauseSendsTheSentenceAndTheAppliedCorrectionChangesTheText() {
+        type("he go to school.")
+        pause()
+        try { Host.waitFor("corrections") { (corrections().adapter?.itemCount ?: 0) > 0 } } finally {
+            println("correction diag: served=${Host.backend.served} misspellings=${viewModel.toolbarDataProvider.misspellings.value} adapter=${corrections().adapter?.itemCount} ui=${viewModel.uiStateLive.value} text=$text")
+        }
+        assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /autocorrect/v1") })
+        val list = corrections()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 200)
+        val holder = list.findViewHolderForAdapterPosition(0) as CorrectionPagerAdapter.CorrectionViewHolder
+        println("correction shown: " + texts(holder.itemView))
+        holder.binding.approveButton.performClick()
+        idle(); reportSelection()
+        assertEquals("He goes to school.", text)
+    }
+
+    @Test
+    fun theMoodTabStaysLockedWithoutPlus() {
+        type("i love it.")
+        viewModel.selectFeature(feature.FeatureTab.MOOD)
+        idle()
+        pause()
+        println("mood state: " + viewModel.feedbackStateLive.value)
+        assertEquals(MoodsState.Locked, viewModel.feedbackStateLive.value)
+        println("mood diag: " + texts(inputView.findViewById(R.id.slot_4)!!))
+    }
+}

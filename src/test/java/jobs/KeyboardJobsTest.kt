@@ -1,0 +1,96 @@
+package jobs
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cynolor.aospkeyboardkit.keyboard.KeyCodes
+import com.cynolor.grammatica.android.R
+import com.cynolor.grammatica.android.keyboard.languagepicker.LanguagePickerActivity
+import com.cynolor.translationkit.dialects.DialectKey
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import start.Host
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Typing, predictions, languages, emoji and paste on the keyboard, from the service's start. */
+class KeyboardJobsTest : KeyboardSession() {
+
+    /** The toolbar's prediction cells that show. */
+    private fun predictionCells(): List<View> = listOf(R.id.slot_4, R.id.slot_5, R.id.slot_7)
+        .map { toolbar.findViewById<View>(it)!! }.filter { it.visibility == View.VISIBLE }
+
+    private fun View.label() = findViewById<TextView>(R.id.displayText)!!.text.toString()
+
+    @Test
+    fun typedLettersLandInTheEditorAndAPredictionReplacesTheWord() {
+        println("cap diag: shifted=${keyboard.isShifted} subtype=${service.currentSubtype} info=${service.currentInputEditorInfo?.inputType} keys=${keyboard.keys.take(3).map { it.label }}")
+        type("hello wor")
+        assertEquals("Hello wor", text)
+        val cells = predictionCells()
+        println("cells: " + cells.map { it.label() })
+        assertTrue("prediction cells for 'wor'", cells.isNotEmpty())
+        val picked = cells.first().label()
+        cells.first().performClick()
+        idle(); reportSelection()
+        assertEquals("Hello $picked ", text)
+    }
+
+    @Test
+    fun theLanguageKeyGoesToTheNextEnabledLanguageAndTheLongPressOpensThePicker() {
+        val languages = service.typerightLanguageDataSource
+        languages.enableLanguages(listOf(DialectKey.EN_US, DialectKey.DE).map { key -> languages.loadLanguages().first { it.dialectKey == key } })
+        idle()
+        tapCode(KeyCodes.LANGUAGE_SWITCH)
+        assertEquals(DialectKey.DE, languages.getCurrentLanguage().dialectKey)
+        println("subtype now: ${service.currentSubtype}")
+
+        val space = keyboard.keyFor(KeyCodes.SPACE)!!
+        touch(MotionEvent.ACTION_DOWN, space.centerX, space.centerY)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(MotionEvent.ACTION_UP, space.centerX, space.centerY)
+        idle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LanguagePickerActivity::class.java.name, next.component!!.className)
+        val picker = Robolectric.buildActivity(LanguagePickerActivity::class.java, next).setup().get()
+        idle()
+        val list = picker.findViewById<RecyclerView>(R.id.keyboard_languages_recyclerview)!!
+        println("picker rows: " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
+    }
+
+    @Test
+    fun theEmojiKeyOpensThePagerAndATappedEmojiIsTypedAndRecent() {
+        tapCode(KeyCodes.EMOJI)
+        val pager = inputView.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.emoji_category_viewpager)!!
+        assertTrue("emoji pager shown", pager.isShown)
+        pager.setCurrentItem(1, false)
+        idle()
+        println("emoji diag: ${pager.width}x${pager.height} children=${pager.getChildAt(0).let { (it as RecyclerView).childCount }} panel=${inputView.findViewById<View>(R.id.slot_8)?.let { "${it.width}x${it.height}" }} input=${inputView.width}x${inputView.height}")
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        val grid = find<RecyclerView>(page)
+        val first = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        val emoji = texts(first).single()
+        first.performClick()
+        idle(); reportSelection()
+        assertEquals(emoji, text)
+        Host.waitFor("recent emoji") { (viewModel.emojisLive?.value?.map { it.emoji } ?: emptyList<String>()).contains(emoji) }
+        println("emoji: typed $emoji, recent ${viewModel.emojisLive?.value?.map { it.emoji }}")
+    }
+
+    @Test
+    fun thePasteKeyPastesTheClipboard() {
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "pasted text"))
+        type("a ")
+        service.onCodeInput(-15, 0, 0, false)
+        idle(); reportSelection()
+        assertEquals("A pasted text", text)
+    }
+}
