@@ -6,7 +6,6 @@ import app.correction.CorrectionPagerAdapter
 import mood.MoodsState
 import com.cynolor.grammatica.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import start.Host
@@ -20,9 +19,7 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
     fun aPauseSendsTheSentenceAndTheAppliedCorrectionChangesTheText() {
         type("he go to school.")
         pause()
-        try { Host.waitFor("corrections") { (corrections().adapter?.itemCount ?: 0) > 0 } } finally {
-            println("correction diag: served=${Host.backend.served} misspellings=${viewModel.toolbarDataProvider.misspellings.value} adapter=${corrections().adapter?.itemCount} ui=${viewModel.uiStateLive.value} text=$text")
-        }
+        Host.waitFor("corrections") { (corrections().adapter?.itemCount ?: 0) > 0 }
         assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /autocorrect/v1") })
         val list = corrections()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
@@ -42,6 +39,8 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         pause()
         println("mood state: " + viewModel.feedbackStateLive.value)
         assertEquals(MoodsState.Locked, viewModel.feedbackStateLive.value)
-        println("mood diag: " + texts(inputView.findViewById(R.id.slot_4)!!))
+        // the mood tab shows the Plus prompt (the first commit still sends the text; its result stays hidden)
+        val prompt = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
+        println("mood tab: " + texts(prompt))
     }
 }

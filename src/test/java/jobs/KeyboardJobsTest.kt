@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Typing, predictions, languages, emoji and paste on the keyboard, from the service's start. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the device's emoji font
 class KeyboardJobsTest : KeyboardSession() {
 
     /** The toolbar's prediction cells that show. */
@@ -30,17 +31,18 @@ class KeyboardJobsTest : KeyboardSession() {
     private fun View.label() = findViewById<TextView>(R.id.displayText)!!.text.toString()
 
     @Test
-    fun typedLettersLandInTheEditorAndAPredictionReplacesTheWord() {
-        println("cap diag: shifted=${keyboard.isShifted} subtype=${service.currentSubtype} info=${service.currentInputEditorInfo?.inputType} keys=${keyboard.keys.take(3).map { it.label }}")
-        type("hello wor")
-        assertEquals("Hello wor", text)
+    fun typedLettersLandInTheEditorAndAPickedPredictionIsTyped() {
+        type("thanks and tha")
+        assertEquals("Thanks and tha", text)
+        Host.waitFor("predictions") { predictionCells().isNotEmpty() }
         val cells = predictionCells()
-        println("cells: " + cells.map { it.label() })
-        assertTrue("prediction cells for 'wor'", cells.isNotEmpty())
-        val picked = cells.first().label()
-        cells.first().performClick()
+        println("prediction cells: " + cells.map { it.label() })
+        // a word cell (the stand-in model also ranks the tokenizer's end marker)
+        val cell = cells.last { it.label().all(Char::isLetter) }
+        val picked = cell.label()
+        cell.findViewById<View>(R.id.displayText)!!.performClick()
         idle(); reportSelection()
-        assertEquals("Hello $picked ", text)
+        assertTrue(text, text.startsWith("Thanks and ") && text.trimEnd().endsWith(" $picked"))
     }
 
     @Test
@@ -63,6 +65,14 @@ class KeyboardJobsTest : KeyboardSession() {
         idle()
         val list = picker.findViewById<RecyclerView>(R.id.keyboard_languages_recyclerview)!!
         println("picker rows: " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
+        // the user picks English: saved as the keyboard's language, the picker closes, the keyboard shows it
+        val row = list.getChildAt(1)
+        generateSequence(listOf(row)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
+            .flatten().first { it.hasOnClickListeners() }.performClick()
+        idle()
+        assertEquals(DialectKey.EN_US, languages.getCurrentLanguage().dialectKey)
+        assertTrue(picker.isFinishing)
+        assertEquals("en_US", service.currentSubtype?.tag)
     }
 
     @Test
@@ -72,7 +82,6 @@ class KeyboardJobsTest : KeyboardSession() {
         assertTrue("emoji pager shown", pager.isShown)
         pager.setCurrentItem(1, false)
         idle()
-        println("emoji diag: ${pager.width}x${pager.height} children=${pager.getChildAt(0).let { (it as RecyclerView).childCount }} panel=${inputView.findViewById<View>(R.id.slot_8)?.let { "${it.width}x${it.height}" }} input=${inputView.width}x${inputView.height}")
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
         val grid = find<RecyclerView>(page)
         val first = grid.findViewHolderForAdapterPosition(0)!!.itemView

@@ -78,7 +78,8 @@ abstract class KeyboardSession {
     @After
     fun releaseWorkManager() = androidx.work.impl.WorkManagerImpl.setDelegate(null)
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** The main looper runs what is due, including the next frame's layout. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     /** The keyboard's view model, as the service holds it. */
     val viewModel: KeyboardViewModel
