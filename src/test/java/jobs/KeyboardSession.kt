@@ -20,7 +20,6 @@ import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.keyboard.TyperightLatinIME
 import com.cynolor.grammatica.android.ui.toolbar.ToolbarLayout
-import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,10 +72,6 @@ abstract class KeyboardSession {
         idle()
         keyboard = service.keyboardView!!
     }
-
-    /** MainApplication initialises WorkManager; the next test's application does it again. */
-    @After
-    fun releaseWorkManager() = androidx.work.impl.WorkManagerImpl.setDelegate(null)
 
     /** The main looper runs what is due, including the next frame's layout. */
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
