@@ -1,0 +1,67 @@
+package jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cynolor.grammatica.android.LaunchActivity
+import com.cynolor.grammatica.android.MainApplication
+import com.cynolor.grammatica.android.R
+import com.cynolor.grammatica.android.ui.keyboardoverview.KeyboardOverviewFragment
+import com.cynolor.grammatica.android.ui.onboardinglanguageselection.OnboardingLanguageSelectionActivity
+import com.cynolor.translationkit.dialects.DialectKey
+import org.junit.After
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import start.AppRunner
+import start.DeviceApplication
+
+/** J3: the onboarding language screen needs one language; the choice is stored and the keyboard overview follows. */
+@RunWith(AppRunner::class)
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
+class LanguageOnboardingTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @After
+    fun end() = AppProcess.end(app)
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun choosingOneLanguageStoresItAndOpensTheKeyboardOverview() {
+        val screen = Robolectric.buildActivity(OnboardingLanguageSelectionActivity::class.java,
+            OnboardingLanguageSelectionActivity.createIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // bindings run on the next frame
+        val list = screen.findViewById<RecyclerView>(R.id.language_list_recycler_view)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val continueButton = find(screen.window.decorView) { it is Button && it.text.toString() == screen.getString(R.string._continue) } as Button
+        assertFalse(continueButton.isEnabled)
+
+        val languages = Robolectric.buildActivity(LaunchActivity::class.java).create().get().typerightLanguageDataSource
+        val german = languages.getFormattedName(DialectKey.DE)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { find(it) { v -> v is TextView && v.text.toString() == german } != null }
+        row.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // bindings run on the next frame
+        assertTrue(continueButton.isEnabled)
+        continueButton.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // bindings run on the next frame
+
+        assertEquals(listOf(DialectKey.DE), languages.getEnabledSubtypes().map { it.dialectKey })
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is KeyboardOverviewFragment)
+    }
+}
