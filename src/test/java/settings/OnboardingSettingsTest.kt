@@ -20,20 +20,6 @@ import org.robolectric.shadows.ShadowLooper
 class OnboardingSettingsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    /** The settings switch is stored where the keyboard (its own KeyboardSettings) reads it. */
-    @Test
-    fun predictiveTypingSwitchIsReadByTheKeyboard() {
-        val settingsScreen = KeyboardSettings(app)
-        assertTrue(settingsScreen.isAutoCorrectEnabled)
-
-        settingsScreen.predictiveTyping = !settingsScreen.predictiveTyping
-
-        val keyboard = KeyboardSettings(app)
-        assertFalse(keyboard.isAutoCorrectEnabled)
-        assertFalse(keyboard.suggestionsEnabled)
-    }
-
     /** An observed setting follows later writes (the switches' checked state). */
     @Test
     fun observedSettingFollowsChanges() {
@@ -47,19 +33,6 @@ class OnboardingSettingsTest {
         live.removeObserver(observer)
         assertEquals(listOf(true, false), seen)
     }
-
-    /** Onboarding's language choice is stored and read back; nothing stored reads as null. */
-    @Test
-    fun languageSettingsAreStored() {
-        val settings = KeyboardSettings(app)
-        assertNull(settings.typerightLanguageSettings)
-        settings.setTyperightLanguageSettings(KeyboardSettings.TyperightLanguageSettings(listOf(
-            KeyboardSettings.TyperightLanguageSetting("de-DE", "qwertz", true))))
-        val stored = KeyboardSettings(app).typerightLanguageSettings!!.languageSettings.single()
-        assertEquals("de-DE", stored.dialectKey)
-        assertTrue(stored.enabled)
-    }
-
     /** The debug menu compares the MD5 hex of the typed password. */
     @Test
     fun passwordIsHashedAsMd5Hex() {

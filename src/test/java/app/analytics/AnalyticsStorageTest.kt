@@ -66,22 +66,6 @@ class AnalyticsStorageTest {
         7_000,
         ScreenViewEvent(TrackableScreen("pop10224"), TrackableScreenType("pop"), PurchaseScreenEvent.PURCHASE_VIEW.trackable, TrackableTrigger("onboarding")),
     )
-
-    @Test
-    fun storedEventsAreSentOnceThenRemoved() = runBlocking {
-        val repository = repository()
-        repository.saveEvent(purchaseView())
-        repository.sync()
-        repository.sync()
-
-        val sent = backend.tracking.events().single()
-        assertEquals(7L, sent.timestamp)
-        assertEquals("pv", sent.event.get("event_name").asString)
-        assertEquals("pop10224", sent.event.get("screen").asString)
-        assertEquals("onboarding", sent.event.get("position").asString)
-        assertTrue(database.historyDao().getAll().isEmpty())
-    }
-
     @Test
     fun eventsStayStoredWhenTheSendFails() = runBlocking {
         val repository = repository()

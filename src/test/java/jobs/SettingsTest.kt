@@ -1,0 +1,111 @@
+package jobs
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.cynolor.grammatica.android.MainApplication
+import com.cynolor.grammatica.android.R
+import com.cynolor.grammatica.android.dictionary.DictionaryActivity
+import com.cynolor.grammatica.android.settings.SettingsFragment
+import com.cynolor.grammatica.android.settings.debugsettings.DebugMenuActivity
+import com.cynolor.grammatica.android.ui.NavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.cynolor.grammatica.android.settings.KeyboardSettings
+import start.AppRunner
+import start.DeviceApplication
+import java.util.concurrent.TimeUnit
+
+/** J33/J34: home's settings tab stores the keyboard switches, opens its rows, and hides the debug menu behind its password. */
+@RunWith(AppRunner::class)
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
+class SettingsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @After
+    fun end() = AppProcess.end(app)
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun title(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }!!
+
+    /** The row's click target: the nearest view around [view] that takes clicks. */
+    private fun rowOf(view: View): View {
+        var row = view
+        while (true) {
+            find(row) { it.hasOnClickListeners() }?.let { return it }
+            row = row.parent as View
+        }
+    }
+
+    private fun settingsTab(): Pair<NavigationActivity, View> {
+        val home = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.createIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        home.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_settings
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val host = home.supportFragmentManager.fragments.first()
+        val settings = host.childFragmentManager.fragments.first { it is SettingsFragment }
+        return home to settings.requireView()
+    }
+
+    @Test
+    fun predictiveTypingSwitchIsStoredForTheKeyboardAndTheDictionaryRowOpensTheDictionary() {
+        val (home, view) = settingsTab()
+        val before = KeyboardSettings(app).predictiveTyping
+        val row = rowOf(title(view, home.getString(R.string.enable_predictive_typing)))
+        row.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(!before, (find(row.parent as View) { it is CompoundButton } as CompoundButton).isChecked)
+        assertNotEquals(before, KeyboardSettings(app).predictiveTyping)
+        assertEquals(KeyboardSettings(app).predictiveTyping, KeyboardSettings(app).isAutoCorrectEnabled)
+
+        rowOf(title(view, home.getString(R.string.dictionary))).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(DictionaryActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tenQuickTapsOpenTheDebugMenuWhichAWrongPasswordKeepsLocked() {
+        val (_, view) = settingsTab()
+        val badge = view.findViewById<View>(R.id.settings_buy_pro_icon) ?: error("upgrade row")
+        repeat(10) { badge.performClick() }
+        val next = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null }
+        assertEquals(DebugMenuActivity::class.java.name, next?.component?.className)
+
+        val menu = Robolectric.buildActivity(DebugMenuActivity::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        find(dialog.window!!.decorView) { it is EditText }!!.let { (it as EditText).setText("letmein") }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+        assertNotEquals(View.VISIBLE, menu.findViewById<View>(R.id.root)!!.visibility)
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        ShadowDialog.getLatestDialog().cancel()
+        ShadowLooper.idleMainLooper()
+        assertTrue(menu.isFinishing)
+    }
+}
