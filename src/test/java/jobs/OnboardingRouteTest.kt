@@ -11,6 +11,7 @@ import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.accounts.AccountActivity
 import com.cynolor.subscriptionuikit.activity.ProActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +33,9 @@ import start.Host
 class OnboardingRouteTest {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    @After
+    fun end() = AppProcess.end(RuntimeEnvironment.getApplication())
 
     private fun nextScreen(): Intent = generateSequence { app.nextStartedActivity }.first { it.component != null }
 

@@ -1,0 +1,75 @@
+package jobs
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.calviria.LanguageSettingsAdapter
+import app.calviria.KeyboardLayoutsFragment
+import com.cynolor.grammatica.android.LaunchActivity
+import com.cynolor.grammatica.android.MainApplication
+import com.cynolor.grammatica.android.R
+import com.cynolor.grammatica.android.languagesupport.LanguageSettingsActivity
+import com.cynolor.translationkit.dialects.DialectKey
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import start.AppRunner
+import start.DeviceApplication
+import java.util.concurrent.TimeUnit
+
+/** J4: keyboard languages from settings: the last enabled one stays on; another can be enabled, then the first turned off; a row opens its layouts. */
+@RunWith(AppRunner::class)
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
+class KeyboardLanguagesTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as MainApplication
+
+    @After
+    fun end() = AppProcess.end(app)
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun lastLanguageStaysEnabledAndAnotherCanTakeItsPlace() {
+        val screen = Robolectric.buildActivity(LanguageSettingsActivity::class.java, LanguageSettingsActivity.createIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val list = find(screen.window.decorView) { it is RecyclerView } as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val adapter = list.adapter as LanguageSettingsAdapter
+        fun row(key: DialectKey): LanguageSettingsAdapter.LanguageViewHolder {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            val position = adapter.currentList.indexOfFirst { it.typerightLanguage.dialectKey == key }
+            return list.findViewHolderForAdapterPosition(position) as LanguageSettingsAdapter.LanguageViewHolder
+        }
+        val languages = Robolectric.buildActivity(LaunchActivity::class.java).create().get().typerightLanguageDataSource
+        fun enabled() = languages.getEnabledSubtypes().map { it.dialectKey }
+        assertEquals(listOf(DialectKey.EN_US), enabled())
+
+        row(DialectKey.EN_US).binding.containerLayout.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf(DialectKey.EN_US), enabled())
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        row(DialectKey.DE).binding.containerLayout.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        row(DialectKey.EN_US).binding.containerLayout.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(listOf(DialectKey.DE), enabled())
+
+        row(DialectKey.DE).binding.descriptionView.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is KeyboardLayoutsFragment)
+    }
+}
