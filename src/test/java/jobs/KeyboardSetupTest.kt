@@ -1,6 +1,9 @@
 package jobs
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import com.cynolor.grammatica.android.shared.PrivacyNotificationWorker
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -98,5 +101,17 @@ class KeyboardSetupTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("openHomeScreen", false))
+    }
+
+    @Test
+    fun privacyNoticeIsPostedOnTheAppsChannel() {
+        val worker = TestListenableWorkerBuilder<PrivacyNotificationWorker>(context)
+            .setWorkerFactory((context as MainApplication).workerFactory).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { (worker as androidx.work.CoroutineWorker).doWork() })
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        val posted = shadowOf(manager).getNotification(123456)
+        assertEquals("grammatica_channel", posted.channelId)
+        assertEquals(context.getString(R.string.privacy_is_important), posted.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(manager.getNotificationChannel("grammatica_channel") != null)
     }
 }

@@ -100,6 +100,9 @@ class DictionarySyncTest {
 
     @After
     fun stop() {
+        // WorkManager's instance is process-wide: the next test's application starts its own
+        WorkManagerTestInitHelper.closeWorkDatabase()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         database.close()
         backend.stop()
         sdkConfig.delete()
