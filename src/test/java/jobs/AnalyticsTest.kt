@@ -6,7 +6,6 @@ import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.accounts.AccountActivity
 import com.cynolor.subscriptionuikit.activity.ProActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +26,6 @@ class AnalyticsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @After
-    fun end() = AppProcess.end(app)
 
     private fun nextScreen(): Intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component != null }
 

@@ -10,7 +10,6 @@ import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.LanguageSettingsActivity
 import com.cynolor.translationkit.dialects.DialectKey
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,8 +30,6 @@ class KeyboardLanguagesTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @After
-    fun end() = AppProcess.end(app)
 
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view

@@ -12,7 +12,6 @@ import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +31,6 @@ class KeyboardOverviewTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @After
-    fun end() = AppProcess.end(app)
 
     private fun shows(view: View, text: String): Boolean =
         (view.visibility == View.VISIBLE) && ((view is TextView && view.text.toString() == text) ||

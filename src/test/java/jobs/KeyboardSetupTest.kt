@@ -22,7 +22,6 @@ import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.keyboardsetup.KeyboardSetupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,8 +46,6 @@ class KeyboardSetupTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME")
     }
 
-    @After
-    fun end() = AppProcess.end(context)
 
     private fun ourKeyboard() = InputMethodInfo(context.packageName, "com.cynolor.grammatica.android.keyboard.TyperightLatinIME", "Keyboard", null)
 

@@ -11,7 +11,6 @@ import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.keyboardoverview.KeyboardOverviewFragment
 import com.cynolor.grammatica.android.ui.onboardinglanguageselection.OnboardingLanguageSelectionActivity
 import com.cynolor.translationkit.dialects.DialectKey
-import org.junit.After
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,8 +31,6 @@ class LanguageOnboardingTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @After
-    fun end() = AppProcess.end(app)
 
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view

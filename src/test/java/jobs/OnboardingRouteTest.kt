@@ -11,7 +11,6 @@ import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.accounts.AccountActivity
 import com.cynolor.subscriptionuikit.activity.ProActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,8 +33,6 @@ class OnboardingRouteTest {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    @After
-    fun end() = AppProcess.end(RuntimeEnvironment.getApplication())
 
     private fun nextScreen(): Intent = generateSequence { app.nextStartedActivity }.first { it.component != null }
 

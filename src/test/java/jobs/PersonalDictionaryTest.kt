@@ -18,7 +18,6 @@ import com.cynolor.grammatica.android.dictionary.DictionaryActivity
 import com.cynolor.grammatica.android.dictionary.DictionaryDatabase
 import com.cynolor.subscriptionkit.user.UserRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import java.util.concurrent.CompletableFuture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,8 +39,6 @@ class PersonalDictionaryTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @After
-    fun end() = AppProcess.end(app)
 
     /** The app's own user repository, as LaunchActivity gets it injected. */
     private fun users(): UserRepository = Robolectric.buildActivity(LaunchActivity::class.java).create().get().userRepository

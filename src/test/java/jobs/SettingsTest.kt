@@ -15,7 +15,6 @@ import com.cynolor.grammatica.android.settings.SettingsFragment
 import com.cynolor.grammatica.android.settings.debugsettings.DebugMenuActivity
 import com.cynolor.grammatica.android.ui.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -41,8 +40,6 @@ class SettingsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    @After
-    fun end() = AppProcess.end(app)
 
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
