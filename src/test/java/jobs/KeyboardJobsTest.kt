@@ -66,7 +66,7 @@ class KeyboardJobsTest : KeyboardSession() {
         val list = picker.findViewById<RecyclerView>(R.id.keyboard_languages_recyclerview)!!
         println("picker rows: " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
         // the user picks English: saved as the keyboard's language, the picker closes, the keyboard shows it
-        val row = list.getChildAt(1)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).toString().contains("English") }
         generateSequence(listOf(row)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
             .flatten().first { it.hasOnClickListeners() }.performClick()
         idle()

@@ -49,7 +49,7 @@ class LanguageOnboardingTest {
         assertFalse(continueButton.isEnabled)
 
         val languages = Robolectric.buildActivity(LaunchActivity::class.java).create().get().typerightLanguageDataSource
-        val german = languages.getFormattedName(DialectKey.DE)
+        val german = "German" // the languages bundle names it
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { find(it) { v -> v is TextView && v.text.toString() == german } != null }
         row.performClick()
