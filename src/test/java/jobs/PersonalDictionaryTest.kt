@@ -1,7 +1,15 @@
 package jobs
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.work.ListenableWorker
@@ -94,5 +102,48 @@ class PersonalDictionaryTest {
         assertEquals(ListenableWorker.Result.success(), run(UserSyncWorker::class.java))
         assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("GET /accounts/v4/users/$userId") })
         assertEquals("ann@example.com", users.currentUser.value!!.email)
+    }
+
+    @Test
+    fun wordsAreSearchedSelectedAndDeletedThenAllDeletedOnTheScreen() {
+        val screen = Robolectric.buildActivity(DictionaryActivity::class.java, DictionaryActivity.createIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val dao = DictionaryDatabase.getInstance(app).dictionaryDao()
+        for (word in listOf("apple", "banana", "cherry")) {
+            screen.findViewById<EditText>(R.id.inputText)!!.setText(word)
+            screen.findViewById<View>(R.id.addButton)!!.performClick()
+            Host.waitFor(word) { runBlocking { dao.findByWord(word) } != null }
+        }
+        val list = screen.findViewById<RecyclerView>(R.id.dictionaryList)!!
+        fun shown(): List<String> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        }
+        Host.waitFor("three rows") { shown().size == 3 }
+
+        val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)!!
+        (toolbar.menu.findItem(R.id.searchBar).actionView as SearchView).setQuery("an", false)
+        Host.waitFor("the search") { shown() == listOf("banana") }
+        (toolbar.menu.findItem(R.id.searchBar).actionView as SearchView).setQuery("", false)
+        Host.waitFor("all again") { shown() == listOf("apple", "banana", "cherry") }
+
+        // a long press selects apple, a tap adds cherry; the action mode's delete asks, then deletes both
+        list.getChildAt(0).performLongClick()
+        list.getChildAt(2).performClick()
+        ShadowLooper.idleMainLooper()
+        val delete = generateSequence(listOf(screen.window.decorView)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().first { it is ActionMenuItemView && it.itemData.itemId == R.id.delete }
+        delete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.waitFor("two deleted") { shown() == listOf("banana") }
+        assertEquals(listOf("banana"), runBlocking { dao.fetchUnsynced() }.map { it.word })
+
+        // delete all from the toolbar's menu, confirmed
+        toolbar.menu.performIdentifierAction(R.id.delete_all, 0)
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.waitFor("all deleted") { shown().isEmpty() }
+        assertEquals(emptyList<Any>(), runBlocking { dao.fetchUnsynced() })
     }
 }
