@@ -2,6 +2,12 @@ package jobs
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.webkit.WebView
+import com.cynolor.grammatica.android.settings.OpenSourceLibrariesActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -104,5 +110,42 @@ class SettingsTest {
         ShadowDialog.getLatestDialog().cancel()
         ShadowLooper.idleMainLooper()
         assertTrue(menu.isFinishing)
+    }
+
+    @Test
+    fun rowsStartTheirIntentsTheSupportEmailAndTheAcknowledgements() {
+        val (home, view) = settingsTab()
+        fun tap(title: Int): Intent {
+            rowOf(title(view, home.getString(title))).performClick()
+            ShadowLooper.idleMainLooper()
+            return shadowOf(app).nextStartedActivity
+        }
+        val share = tap(R.string.share_typeright)
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(home.getString(R.string.https_www_typeright_co)))
+        assertEquals(Uri.parse(home.getString(R.string.link_itranslate_faqs)), tap(R.string.help_center).data)
+        assertEquals(Uri.parse(home.getString(R.string.https_www_typeright_co)), tap(R.string.about_typeright).data)
+
+        // terms & privacy offers three links; the second opens the privacy policy
+        rowOf(title(view, home.getString(R.string.terms__privacy))).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        ShadowLooper.idleMainLooper()
+        assertEquals(Uri.parse(home.getString(R.string.url_app_privacy_policy)), shadowOf(app).nextStartedActivity.data)
+
+        // with a mail app present, contact support sends the built email with the free licence code
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
+        val mail = tap(R.string.contact_support).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(home.getString(R.string.support_email_address)), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.matches(Regex(".* - Feedback #\\d{14}00r?00")))
+
+        val libraries = tap(R.string.open_source_libraries)
+        val page = Robolectric.buildActivity(OpenSourceLibrariesActivity::class.java, libraries).setup().get()
+        val web = find(page.window.decorView) { it is WebView } as WebView
+        assertEquals("file:///android_asset/acknowledgements.html", shadowOf(web).lastLoadedUrl)
+        assertTrue(app.assets.open("acknowledgements.html").reader().readText().isNotBlank())
     }
 }
