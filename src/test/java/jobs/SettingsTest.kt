@@ -2,6 +2,8 @@ package jobs
 
 import android.app.Activity
 import android.content.DialogInterface
+import com.cynolor.grammatica.android.ui.home.HomeFragment
+import com.cynolor.grammatica.android.ui.keyboardoverview.KeyboardOverviewFragment
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -147,5 +149,31 @@ class SettingsTest {
         val web = find(page.window.decorView) { it is WebView } as WebView
         assertEquals("file:///android_asset/acknowledgements.html", shadowOf(web).lastLoadedUrl)
         assertTrue(app.assets.open("acknowledgements.html").reader().readText().isNotBlank())
+    }
+
+    @Test
+    fun bottomBarTabsShowHomeKeyboardAndSettingsAndTheExtrasChooseTheStart() {
+        val home = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.createIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        fun shown() = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(shown() is HomeFragment)
+        assertFalse(home.supportActionBar!!.isShowing)
+        for ((tab, type) in listOf(R.id.navigation_keyboard to KeyboardOverviewFragment::class.java, R.id.navigation_settings to SettingsFragment::class.java, R.id.navigation_home to HomeFragment::class.java)) {
+            home.findViewById<BottomNavigationView>(R.id.nav_view)!!.findViewById<View>(tab)!!.performClick()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            assertEquals(type, shown().javaClass)
+            assertEquals(tab, home.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId)
+            assertEquals(tab == R.id.navigation_settings, home.supportActionBar!!.isShowing)
+        }
+
+        val settings = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.createSettingsIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(R.id.navigation_settings, settings.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId)
+
+        val text = NavigationActivity.createIntent(app).putExtra("navigation_target", NavigationActivity.NavigationTarget.HOME)
+            .putExtra("input_text", "Their is a cat").putExtra("cursor_position", 5)
+        val editor = Robolectric.buildActivity(NavigationActivity::class.java, text).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(find(editor.window.decorView) { it is TextView && it.text.toString() == "Their is a cat" } != null)
     }
 }
