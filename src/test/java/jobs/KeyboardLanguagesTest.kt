@@ -2,6 +2,7 @@ package jobs
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calviria.LanguageSettingsAdapter
 import app.calviria.KeyboardLayoutsFragment
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import start.AppRunner
 import start.DeviceApplication
+import start.Host
 import java.util.concurrent.TimeUnit
 
 /** J4: keyboard languages from settings: the last enabled one stays on; another can be enabled, then the first turned off; a row opens its layouts. */
@@ -68,5 +70,34 @@ class KeyboardLanguagesTest {
         row(DialectKey.DE).binding.descriptionView.performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is KeyboardLayoutsFragment)
+    }
+
+    @Test
+    fun aTappedLayoutIsStoredForTheLanguageAndShownSelected() {
+        val screen = Robolectric.buildActivity(LanguageSettingsActivity::class.java, LanguageSettingsActivity.createIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val languages = find(screen.window.decorView) { it is RecyclerView } as RecyclerView
+        languages.measure(0, 0); languages.layout(0, 0, 1080, 4000)
+        val position = (languages.adapter as LanguageSettingsAdapter).currentList.indexOfFirst { it.typerightLanguage.dialectKey == DialectKey.EN_US }
+        (languages.findViewHolderForAdapterPosition(position) as LanguageSettingsAdapter.LanguageViewHolder).binding.descriptionView.performClick()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as KeyboardLayoutsFragment
+        val list = find(page.requireView()) { it is RecyclerView } as RecyclerView
+        fun rows(): List<TextView> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            return (0 until list.childCount).map { find(list.getChildAt(it)) { v -> v is TextView } as TextView }
+        }
+        val store = Robolectric.buildActivity(LaunchActivity::class.java).create().get().typerightLanguageDataSource
+        val before = store.findLanguage(DialectKey.EN_US)!!.subtype.name
+        assertEquals(before, rows().groupBy { it.currentTextColor }.values.single { it.size == 1 }.single().text.toString())
+        val other = rows().first { it.text.toString() != before }
+        val chosen = other.text.toString()
+        (other.parent as? View)?.takeIf { it.hasOnClickListeners() }?.performClick() ?: other.performClick()
+        assertEquals(chosen, store.findLanguage(DialectKey.EN_US)!!.subtype.name)
+        // the selected row alone is drawn in the selection's colour, which moves from the former layout to the chosen one
+        fun selected() = rows().groupBy { it.currentTextColor }.values.single { it.size == 1 }.single().text.toString()
+        Host.waitFor("the selection redrawn") { selected() == chosen }
     }
 }
