@@ -43,4 +43,25 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         val prompt = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
         println("mood tab: " + texts(prompt))
     }
+
+    @Test
+    fun anAdjectiveGetsSynonymsFromTheLanguagesDatabaseAndTheChosenOneReplacesIt() {
+        type("i am happy.")
+        pause()
+        Host.waitFor("synonyms") { viewModel.toolbarDataProvider.synonyms.value.orEmpty().any { !it.synonymSets.isNullOrEmpty() } }
+        viewModel.selectFeature(feature.FeatureTab.SYNONYMS)
+        idle()
+        val tab = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
+        tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        tab.layout(0, 0, 1080, 600)
+        idle()
+        val previews = tab.findViewById<RecyclerView>(R.id.synonymsList)!!
+        println("synonyms shown: " + texts(previews))
+        // the user taps the synonym shown, then the tab's apply button
+        previews.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        tab.findViewById<View>(R.id.apply_button)!!.performClick()
+        idle(); reportSelection()
+        assertEquals("I am glad.", text)
+    }
 }
