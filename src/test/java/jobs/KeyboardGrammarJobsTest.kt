@@ -64,4 +64,32 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         idle(); reportSelection()
         assertEquals("I am glad.", text)
     }
+
+    @Test
+    fun theTranslationTabTranslatesTheTypedTextAndInsertsIt() {
+        toolbar.binding.featuresButtonIconCollapsed.performClick()
+        idle()
+        toolbar.binding.features.topCard.root.performClick()
+        idle()
+        // the dialect picker: the user picks German as the language typed in, then applies
+        val picker = find<com.cynolor.grammatica.android.ui.translation.DialectPickerView>()
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 1080, 800)
+        val dialects = picker.binding.listSourceDialect
+        val rows = (0 until dialects.childCount).map { dialects.getChildAt(it) }
+        println("dialects shown: " + rows.map { texts(it) })
+        rows.first { texts(it).any { t -> t == "de" || t.startsWith("German") } }.performClick()
+        picker.binding.applyButton.performClick()
+        idle()
+        type("ich habe")
+        val field = toolbar.binding.featureTranslation.textInput
+        println("translation field: " + field.text + ", input text: " + viewModel.inputText.value)
+        toolbar.binding.featureTranslation.toolbarInclude.iconView.performClick()
+        Host.waitFor("translation") { viewModel.translationState.value == app.translation.TranslationState.RESULT }
+        assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /translate/v1/text") })
+        println("translation shown: " + viewModel.translationTargetText.value)
+        toolbar.binding.featureTranslation.switchInclude.icon.performClick()
+        idle(); reportSelection()
+        assertEquals("I have", text.trimEnd())
+    }
 }
