@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import start.Host
+import org.robolectric.Shadows.shadowOf
 
 /** Grammar corrections, moods, synonyms and translation in the keyboard, against the backend stand-in. */
 class KeyboardGrammarJobsTest : KeyboardSession() {
@@ -91,5 +92,33 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         toolbar.binding.featureTranslation.switchInclude.icon.performClick()
         idle(); reportSelection()
         assertEquals("I have", text.trimEnd())
+    }
+
+    /** The keyboard's app button opens the app's navigation screen (the keyboard window hides first). */
+    private fun openTheApp(): com.cynolor.grammatica.android.ui.NavigationActivity {
+        toolbar.binding.settingsButton.imageView.performClick()
+        idle()
+        val next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.cynolor.grammatica.android.ui.NavigationActivity::class.java.name, next?.component?.className)
+        return org.robolectric.Robolectric.buildActivity(com.cynolor.grammatica.android.ui.NavigationActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun theHomeEditorChecksTheTypedTextAndAppliesACorrection() {
+        val app = openTheApp()
+        idle()
+        val home = app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .filterIsInstance<com.cynolor.grammatica.android.ui.home.HomeFragment>().single()
+        val input = find<com.cynolor.grammatica.android.views.ClearFocusEditText>(home.requireView())
+        input.setText("she have a dog.")
+        val model = androidx.lifecycle.ViewModelProvider(app)[com.cynolor.grammatica.android.ui.home.HomeViewModel::class.java]
+        pause()
+        Host.waitFor("the home corrections") { model.sentences.value.orEmpty().any { !it.corrections.isNullOrEmpty() } }
+        assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /autocorrect/v1") })
+        println("home corrections: " + model.sentences.value!!.flatMap { s -> s.corrections.orEmpty().map { "${it.original.text} -> ${it.corrected.text}" } })
+        model.applyCorrection(0, model.sentences.value!![0].corrections!!.indexOfFirst { it.original.text == "have" })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        println("home text: " + input.text)
+        assertEquals("she has a dog.", input.text.toString())
     }
 }

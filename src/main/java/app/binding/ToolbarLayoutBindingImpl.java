@@ -98,6 +98,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
             this.featureTranslation.setViewModel(viewModel);
             this.features.setViewModel(viewModel);
             this.featureTabs.setViewModel(viewModel);
+            this.settingsButton.viewModel = viewModel;
             this.predictionTop.setItem(viewModel);
             this.predictionMiddle.setItem(viewModel);
             this.predictionBottom.setItem(viewModel);

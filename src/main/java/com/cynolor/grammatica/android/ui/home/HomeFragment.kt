@@ -39,6 +39,7 @@ class HomeFragment : BaseFragment() {
         val root: View = binding.root
 
         binding.viewModel = homeViewModel
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Tied to viewLifecycleOwner so updates stop at onDestroyView, before _binding is set to
         // null.
