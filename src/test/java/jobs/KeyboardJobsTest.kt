@@ -102,4 +102,18 @@ class KeyboardJobsTest : KeyboardSession() {
         idle(); reportSelection()
         assertEquals("A pasted text", text)
     }
+
+    @Test
+    fun withAutocorrectOnSpaceAppliesTheFirstSuggestion() {
+        type("thanks and im")
+        Host.waitFor("an autocorrect suggestion") {
+            viewModel.toolbarDataProvider.toolbarItems.value.orEmpty().any { it is feature.ChipListModel.WordChip && it.shouldSuggest }
+        }
+        val suggestion = viewModel.toolbarDataProvider.toolbarItems.value!!
+            .first { it is feature.ChipListModel.WordChip && it.shouldSuggest }.correction.text
+        println("autocorrect: typed 'im', first suggestion '$suggestion', cells " + predictionCells().map { it.label() })
+        type(" ")
+        println("after space: '$text'")
+        assertEquals("Thanks and I'm ", text)
+    }
 }

@@ -184,7 +184,7 @@ class SuggestionViewModel(
         val word = inputText.substring(wordStart)
 
         // in dictionary
-        if (dictionaryRepository.loadWordEntries(word.trim().lowercase(Locale.ROOT)) != null) return false
+        if (dictionaryRepository.loadWordEntries(word.trim().lowercase(Locale.ROOT))) return false
 
         // acronym
         if (word.length >= 2 && word.trim().isAllUpperCase()) return false
