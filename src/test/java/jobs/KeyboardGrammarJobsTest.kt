@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import start.Host
+import org.robolectric.Shadows.shadowOf
 
 /** Grammar corrections, moods, synonyms and translation in the keyboard, against the backend stand-in. */
 class KeyboardGrammarJobsTest : KeyboardSession() {
@@ -42,5 +43,82 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         // the mood tab shows the Plus prompt (the first commit still sends the text; its result stays hidden)
         val prompt = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
         println("mood tab: " + texts(prompt))
+    }
+
+    @Test
+    fun anAdjectiveGetsSynonymsFromTheLanguagesDatabaseAndTheChosenOneReplacesIt() {
+        type("i am happy.")
+        pause()
+        Host.waitFor("synonyms") { viewModel.toolbarDataProvider.synonyms.value.orEmpty().any { !it.synonymSets.isNullOrEmpty() } }
+        viewModel.selectFeature(feature.FeatureTab.SYNONYMS)
+        idle()
+        val tab = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
+        tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        tab.layout(0, 0, 1080, 600)
+        idle()
+        val previews = tab.findViewById<RecyclerView>(R.id.synonymsList)!!
+        println("synonyms shown: " + texts(previews))
+        // the user taps the synonym shown, then the tab's apply button
+        previews.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        tab.findViewById<View>(R.id.apply_button)!!.performClick()
+        idle(); reportSelection()
+        assertEquals("I am glad.", text)
+    }
+
+    @Test
+    fun theTranslationTabTranslatesTheTypedTextAndInsertsIt() {
+        toolbar.binding.featuresButtonIconCollapsed.performClick()
+        idle()
+        toolbar.binding.features.topCard.root.performClick()
+        idle()
+        // the dialect picker: the user picks German as the language typed in, then applies
+        val picker = find<com.cynolor.grammatica.android.ui.translation.DialectPickerView>()
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 1080, 800)
+        val dialects = picker.binding.listSourceDialect
+        val rows = (0 until dialects.childCount).map { dialects.getChildAt(it) }
+        println("dialects shown: " + rows.map { texts(it) })
+        rows.first { texts(it).any { t -> t == "de" || t.startsWith("German") } }.performClick()
+        picker.binding.applyButton.performClick()
+        idle()
+        type("ich habe")
+        val field = toolbar.binding.featureTranslation.textInput
+        println("translation field: " + field.text + ", input text: " + viewModel.inputText.value)
+        toolbar.binding.featureTranslation.toolbarInclude.iconView.performClick()
+        Host.waitFor("translation") { viewModel.translationState.value == app.translation.TranslationState.RESULT }
+        assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /translate/v1/text") })
+        println("translation shown: " + viewModel.translationTargetText.value)
+        toolbar.binding.featureTranslation.switchInclude.icon.performClick()
+        idle(); reportSelection()
+        assertEquals("I have", text.trimEnd())
+    }
+
+    /** The keyboard's app button opens the app's navigation screen (the keyboard window hides first). */
+    private fun openTheApp(): com.cynolor.grammatica.android.ui.NavigationActivity {
+        toolbar.binding.settingsButton.imageView.performClick()
+        idle()
+        val next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.cynolor.grammatica.android.ui.NavigationActivity::class.java.name, next?.component?.className)
+        return org.robolectric.Robolectric.buildActivity(com.cynolor.grammatica.android.ui.NavigationActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun theHomeEditorChecksTheTypedTextAndAppliesACorrection() {
+        val app = openTheApp()
+        idle()
+        val home = app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .filterIsInstance<com.cynolor.grammatica.android.ui.home.HomeFragment>().single()
+        val input = find<com.cynolor.grammatica.android.views.ClearFocusEditText>(home.requireView())
+        input.setText("she have a dog.")
+        val model = androidx.lifecycle.ViewModelProvider(app)[com.cynolor.grammatica.android.ui.home.HomeViewModel::class.java]
+        pause()
+        Host.waitFor("the home corrections") { model.sentences.value.orEmpty().any { !it.corrections.isNullOrEmpty() } }
+        assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /autocorrect/v1") })
+        println("home corrections: " + model.sentences.value!!.flatMap { s -> s.corrections.orEmpty().map { "${it.original.text} -> ${it.corrected.text}" } })
+        model.applyCorrection(0, model.sentences.value!![0].corrections!!.indexOfFirst { it.original.text == "have" })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        println("home text: " + input.text)
+        assertEquals("she has a dog.", input.text.toString())
     }
 }
