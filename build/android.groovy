@@ -76,7 +76,8 @@ def newest = { List<File> files ->
     t
 }
 def inputs = [manifest, appRes, assets, new File(base, 'pom.xml'), new File(base, 'build/android.groovy')]
-if (stamp.exists() && apk.exists() && stamp.lastModified() >= newest(inputs)) {
+if (stamp.exists() && apk.exists() && new File(target, 'test-classes/com/android/tools/test_config.properties').exists() &&
+        stamp.lastModified() >= newest(inputs)) {
     log.info('aapt: resources unchanged')
     return
 }
