@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.AppRunner
 import start.DeviceApplication
 import start.Host
+import android.widget.TextView
 
 /** J35: the onboarding paywall's view reaches the stand-in as a milestone at once and as a tracked event after the 10 s flush. */
 @RunWith(AppRunner::class)
@@ -37,7 +38,7 @@ class AnalyticsTest {
         val accountIntent = nextScreen()
         val account = Robolectric.buildActivity(AccountActivity::class.java, accountIntent).setup().get()
         ShadowLooper.idleMainLooper()
-        OnboardingRouteTest.findByText(account.window.decorView, account.getString(R.string.skip))!!.performClick()
+        Screens.find(account.window.decorView) { it is TextView && it.text?.toString() == account.getString(R.string.skip) }!!.performClick()
         ShadowLooper.idleMainLooper()
         shadowOf(launch.get()).receiveResult(accountIntent, shadowOf(account).resultCode, shadowOf(account).resultIntent)
         ShadowLooper.idleMainLooper()

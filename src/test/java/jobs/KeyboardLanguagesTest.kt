@@ -1,7 +1,6 @@
 package jobs
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.calviria.LanguageSettingsAdapter
@@ -24,6 +23,7 @@ import start.AppRunner
 import start.DeviceApplication
 import start.Host
 import java.util.concurrent.TimeUnit
+import jobs.Screens.find
 
 /** J4: keyboard languages from settings: the last enabled one stays on; another can be enabled, then the first turned off; a row opens its layouts. */
 @RunWith(AppRunner::class)
@@ -33,11 +33,6 @@ class KeyboardLanguagesTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
 
     @Test
     fun lastLanguageStaysEnabledAndAnotherCanTakeItsPlace() {

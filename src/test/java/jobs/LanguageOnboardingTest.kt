@@ -1,7 +1,5 @@
 package jobs
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import start.AppRunner
 import start.DeviceApplication
+import jobs.Screens.find
 
 /** J3: the onboarding language screen needs one language; the choice is stored and the keyboard overview follows. */
 @RunWith(AppRunner::class)
@@ -32,11 +31,6 @@ class LanguageOnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
 
     @Test
     fun choosingOneLanguageStoresItAndOpensTheKeyboardOverview() {

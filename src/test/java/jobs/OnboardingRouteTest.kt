@@ -2,8 +2,6 @@ package jobs
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.tracking.PaywallSource
 import com.cynolor.grammatica.android.LaunchActivity
@@ -45,7 +43,7 @@ class OnboardingRouteTest {
         val account = Robolectric.buildActivity(AccountActivity::class.java, accountIntent).setup()
         ShadowLooper.idleMainLooper()
 
-        findByText(account.get().window.decorView, account.get().getString(R.string.skip))!!.performClick()
+        Screens.find(account.get().window.decorView) { it is TextView && it.text?.toString() == account.get().getString(R.string.skip) }!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(account.get().isFinishing)
         assertTrue(UserSettings(account.get()).isAccountCreationSkipped)
@@ -68,13 +66,5 @@ class OnboardingRouteTest {
         val result = shadowOf(from)
         shadowOf(launch.get()).receiveResult(request, result.resultCode, result.resultIntent)
         ShadowLooper.idleMainLooper()
-    }
-
-    companion object {
-        fun findByText(view: View, text: String): View? {
-            if (view is TextView && view.text?.toString() == text) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
-            return null
-        }
     }
 }

@@ -29,6 +29,13 @@ object Screens {
         return found
     }
 
+    /** The first view under [view] (itself included, shown or not) that [match] accepts. */
+    fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
     /** The fragment on screen in the activity's fragment container. */
     fun shown(activity: Activity): Fragment =
         (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)!!

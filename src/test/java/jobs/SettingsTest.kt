@@ -11,7 +11,6 @@ import android.net.Uri
 import android.webkit.WebView
 import com.cynolor.grammatica.android.settings.OpenSourceLibrariesActivity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -40,6 +39,7 @@ import com.cynolor.grammatica.android.settings.KeyboardSettings
 import start.AppRunner
 import start.DeviceApplication
 import java.util.concurrent.TimeUnit
+import jobs.Screens.find
 
 /** J33/J34: home's settings tab stores the keyboard switches, opens its rows, and hides the debug menu behind its password. */
 @RunWith(AppRunner::class)
@@ -49,11 +49,6 @@ class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
 
     private fun title(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }!!
 

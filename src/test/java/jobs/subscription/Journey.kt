@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import com.cynolor.grammatica.android.LaunchActivity
 import org.robolectric.Robolectric
@@ -14,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.AppStart
 import start.Host
 import com.cynolor.subscriptionuikit.activity.ProActivity
+import jobs.Screens.find
 
 /** A user's way through the app's screens from its start, as the screens themselves open them. */
 class Journey {
@@ -69,12 +69,6 @@ class Journey {
             find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }
                 ?.performClick() ?: error("no \"$text\" on ${AppStart.describe(activity)}")
             ShadowLooper.idleMainLooper()
-        }
-
-        fun find(view: View, match: (View) -> Boolean): View? {
-            if (match(view)) return view
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-            return null
         }
     }
 }
