@@ -78,6 +78,8 @@ class KeyboardJobsTest : KeyboardSession() {
     @Test
     fun theEmojiKeyOpensThePagerAndATappedEmojiIsTypedAndRecent() {
         tapCode(KeyCodes.EMOJI)
+        // the emoji lists are read off the main thread before the panel opens
+        Host.waitFor("emoji keyboard") { viewModel.emojiKeyboardVisible.value == true }
         val pager = inputView.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.emoji_category_viewpager)!!
         assertTrue("emoji pager shown", pager.isShown)
         pager.setCurrentItem(1, false)
