@@ -64,6 +64,14 @@ class AccountJobsTest {
         return screen
     }
 
+    /** A new user signs in with Google from the welcome screen and is asked about the newsletter. */
+    private fun signedInWithGoogle(): Activity {
+        val screen = AppStart.launch()
+        tap(screen, "Continue with Google")
+        Host.waitFor("the newsletter question") { newsletterQuestion(screen) != null }
+        return screen
+    }
+
     @Test
     fun skipStoresTheFlagAndGoesOn() {
         val screen = AppStart.launch()
@@ -147,9 +155,7 @@ class AccountJobsTest {
 
     @Test
     fun googleSignInCreatesTheGoogleUser() {
-        val screen = AppStart.launch()
-        tap(screen, "Continue with Google")
-        Host.waitFor("the newsletter question") { newsletterQuestion(screen) != null }
+        val screen = signedInWithGoogle()
 
         val user = Host.backend.accounts.users().single()
         assertEquals("google.user@example.com", user.email)
@@ -183,9 +189,7 @@ class AccountJobsTest {
 
     @Test
     fun newsletterConsentAfterSignUp() {
-        val screen = AppStart.launch()
-        tap(screen, "Continue with Google")
-        Host.waitFor("the newsletter question") { newsletterQuestion(screen) != null }
+        val screen = signedInWithGoogle()
         answer(newsletterQuestion(screen)!!, DialogInterface.BUTTON_POSITIVE)
         Host.waitFor("the subscription") { Host.backend.accounts.users().single().newsletter == "SUBSCRIBED" }
         Host.waitFor("the stored consent") { UserSettings(screen).emailPromotionsEnabled }
@@ -193,9 +197,7 @@ class AccountJobsTest {
 
     @Test
     fun newsletterRejectUnsubscribes() {
-        val screen = AppStart.launch()
-        tap(screen, "Continue with Google")
-        Host.waitFor("the newsletter question") { newsletterQuestion(screen) != null }
+        val screen = signedInWithGoogle()
         answer(newsletterQuestion(screen)!!, DialogInterface.BUTTON_NEGATIVE)
         Host.waitFor("the unsubscription") { Host.backend.served.contains("DELETE /accounts/v4/users/1/newsletter") }
         assertEquals("NOT_SUBSCRIBED", Host.backend.accounts.users().single().newsletter)
@@ -204,9 +206,7 @@ class AccountJobsTest {
 
     @Test
     fun installationIsRegisteredAndSent() {
-        val screen = AppStart.launch()
-        tap(screen, "Continue with Google")
-        Host.waitFor("the newsletter question") { newsletterQuestion(screen) != null }
+        val screen = signedInWithGoogle()
 
         val installation = Host.backend.accounts.installations().single()
         assertEquals(listOf(installation.id), Host.backend.accounts.users().single().installationIds)

@@ -32,49 +32,52 @@ class KeyboardLanguagesTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
+    /** The language data source as the app injects it. */
+    private fun languageStore() = Robolectric.buildActivity(LaunchActivity::class.java).create().get().typerightLanguageDataSource
 
+    /** The settings' language screen, opened with its list bound. */
+    private fun languageSettings(): LanguageSettingsActivity {
+        val screen = Robolectric.buildActivity(LanguageSettingsActivity::class.java, LanguageSettingsActivity.createIntent(app)).setup().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        return screen
+    }
+
+    /** The language's row in the screen's list, laid out in full. */
+    private fun row(screen: LanguageSettingsActivity, key: DialectKey): LanguageSettingsAdapter.LanguageViewHolder {
+        val list = find(screen.window.decorView) { it is RecyclerView } as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val position = (list.adapter as LanguageSettingsAdapter).currentList.indexOfFirst { it.typerightLanguage.dialectKey == key }
+        return list.findViewHolderForAdapterPosition(position) as LanguageSettingsAdapter.LanguageViewHolder
+    }
 
     @Test
     fun lastLanguageStaysEnabledAndAnotherCanTakeItsPlace() {
-        val screen = Robolectric.buildActivity(LanguageSettingsActivity::class.java, LanguageSettingsActivity.createIntent(app)).setup().get()
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        val list = find(screen.window.decorView) { it is RecyclerView } as RecyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        val adapter = list.adapter as LanguageSettingsAdapter
-        fun row(key: DialectKey): LanguageSettingsAdapter.LanguageViewHolder {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            val position = adapter.currentList.indexOfFirst { it.typerightLanguage.dialectKey == key }
-            return list.findViewHolderForAdapterPosition(position) as LanguageSettingsAdapter.LanguageViewHolder
-        }
-        val languages = Robolectric.buildActivity(LaunchActivity::class.java).create().get().typerightLanguageDataSource
+        val screen = languageSettings()
+        val languages = languageStore()
         fun enabled() = languages.getEnabledSubtypes().map { it.dialectKey }
         assertEquals(listOf(DialectKey.EN_US), enabled())
 
-        row(DialectKey.EN_US).binding.containerLayout.performClick()
+        row(screen, DialectKey.EN_US).binding.containerLayout.performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(listOf(DialectKey.EN_US), enabled())
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         ShadowDialog.getLatestDialog().dismiss()
 
-        row(DialectKey.DE).binding.containerLayout.performClick()
+        row(screen, DialectKey.DE).binding.containerLayout.performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        row(DialectKey.EN_US).binding.containerLayout.performClick()
+        row(screen, DialectKey.EN_US).binding.containerLayout.performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(listOf(DialectKey.DE), enabled())
 
-        row(DialectKey.DE).binding.descriptionView.performClick()
+        row(screen, DialectKey.DE).binding.descriptionView.performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is KeyboardLayoutsFragment)
     }
 
     @Test
     fun aTappedLayoutIsStoredForTheLanguageAndShownSelected() {
-        val screen = Robolectric.buildActivity(LanguageSettingsActivity::class.java, LanguageSettingsActivity.createIntent(app)).setup().get()
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        val languages = find(screen.window.decorView) { it is RecyclerView } as RecyclerView
-        languages.measure(0, 0); languages.layout(0, 0, 1080, 4000)
-        val position = (languages.adapter as LanguageSettingsAdapter).currentList.indexOfFirst { it.typerightLanguage.dialectKey == DialectKey.EN_US }
-        (languages.findViewHolderForAdapterPosition(position) as LanguageSettingsAdapter.LanguageViewHolder).binding.descriptionView.performClick()
+        val screen = languageSettings()
+        row(screen, DialectKey.EN_US).binding.descriptionView.performClick()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
         val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as KeyboardLayoutsFragment
@@ -84,15 +87,16 @@ class KeyboardLanguagesTest {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
             return (0 until list.childCount).map { find(list.getChildAt(it)) { v -> v is TextView } as TextView }
         }
-        val store = Robolectric.buildActivity(LaunchActivity::class.java).create().get().typerightLanguageDataSource
+        // the selected row alone is drawn in the selection's colour
+        fun selected() = rows().groupBy { it.currentTextColor }.values.single { it.size == 1 }.single().text.toString()
+        val store = languageStore()
         val before = store.findLanguage(DialectKey.EN_US)!!.subtype.name
-        assertEquals(before, rows().groupBy { it.currentTextColor }.values.single { it.size == 1 }.single().text.toString())
+        assertEquals(before, selected())
         val other = rows().first { it.text.toString() != before }
         val chosen = other.text.toString()
         (other.parent as? View)?.takeIf { it.hasOnClickListeners() }?.performClick() ?: other.performClick()
         assertEquals(chosen, store.findLanguage(DialectKey.EN_US)!!.subtype.name)
-        // the selected row alone is drawn in the selection's colour, which moves from the former layout to the chosen one
-        fun selected() = rows().groupBy { it.currentTextColor }.values.single { it.size == 1 }.single().text.toString()
+        // the selection's colour moves from the former layout to the chosen one
         Host.waitFor("the selection redrawn") { selected() == chosen }
     }
 }

@@ -30,8 +30,6 @@ class LanguageOnboardingTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
-
-
     @Test
     fun choosingOneLanguageStoresItAndOpensTheKeyboardOverview() {
         val screen = Robolectric.buildActivity(OnboardingLanguageSelectionActivity::class.java,

@@ -31,7 +31,6 @@ class OnboardingRouteTest {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-
     private fun nextScreen(): Intent = generateSequence { app.nextStartedActivity }.first { it.component != null }
 
     @Test
