@@ -35,14 +35,17 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
     @Test
     fun theMoodTabStaysLockedWithoutPlus() {
         type("i love it.")
-        viewModel.selectFeature(feature.FeatureTab.MOOD)
+        toolbar.binding.featuresButtonIconCollapsed.performClick()
+        idle()
+        toolbar.binding.features.leftCard.root.performClick()
         idle()
         pause()
-        println("mood state: " + viewModel.feedbackStateLive.value)
         assertEquals(MoodsState.Locked, viewModel.feedbackStateLive.value)
-        // the mood tab shows the Plus prompt (the first commit still sends the text; its result stays hidden)
-        val prompt = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
-        println("mood tab: " + texts(prompt))
+        // the mood tab shows the Plus prompt in place of a mood
+        val prompt = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>().binding.moodTab.promptBinding
+        assertTrue(prompt.root.isShown)
+        assertEquals(service.getString(R.string.typeright_can_help_you_determine_how_your_text_sounds_to_your_reader_available_with_typeright_plus),
+            prompt.message.text.toString())
     }
 
     @Test
@@ -50,7 +53,9 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         type("i am happy.")
         pause()
         Host.waitFor("synonyms") { viewModel.toolbarDataProvider.synonyms.value.orEmpty().any { !it.synonymSets.isNullOrEmpty() } }
-        viewModel.selectFeature(feature.FeatureTab.SYNONYMS)
+        toolbar.binding.featuresButtonIconCollapsed.performClick()
+        idle()
+        toolbar.binding.features.rightCard.root.performClick()
         idle()
         val tab = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
         tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))

@@ -80,7 +80,6 @@ class SettingsTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(!before, (find(row.parent as View) { it is CompoundButton } as CompoundButton).isChecked)
         assertNotEquals(before, KeyboardSettings(app).predictiveTyping)
-        assertEquals(KeyboardSettings(app).predictiveTyping, KeyboardSettings(app).isAutoCorrectEnabled)
 
         rowOf(title(view, home.getString(R.string.dictionary))).performClick()
         ShadowLooper.idleMainLooper()

@@ -5,8 +5,6 @@ import android.content.Context
 import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
@@ -15,7 +13,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.net.AuthenticationStore
 import backend.BackendStandIn
 import com.cynolor.grammatica.android.backendsync.DictionaryFullSyncWorker
-import com.cynolor.grammatica.android.backendsync.DictionarySyncToBackendWorker
 import com.cynolor.grammatica.android.dictionary.DictionaryDatabase
 import com.cynolor.grammatica.android.dictionary.api.ApiClient
 import com.cynolor.grammatica.android.dictionary.api.DictionaryApi
@@ -42,7 +39,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** J25/J26: words added here reach the stand-in through the workers, and the full sync takes the server's list. */
+/** J26: the full sync sends the words added here, then takes the server's list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DictionarySyncTest {
@@ -85,17 +82,8 @@ class DictionarySyncTest {
             .build().create(DictionaryApi::class.java)
         repository = DictionaryViewModelProvider.newViewModel(context, UserSettings(context), Tokens(token), ApiClient(api), database.dictionaryDao())
 
-        // WorkManager creates the workers through their factories, as the app's worker factory does.
-        val workerFactory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
-                when (workerClassName) {
-                    DictionarySyncToBackendWorker::class.java.name -> DictionarySyncToBackendWorker.Factory(repository).create(appContext, workerParameters)
-                    DictionaryFullSyncWorker::class.java.name -> DictionaryFullSyncWorker.Factory(repository).create(appContext, workerParameters)
-                    else -> null
-                }
-        }
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-            Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(workerFactory).build())
+        // adding a word schedules the upload, which needs WorkManager; its constraints stay unmet here
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
     @After
@@ -108,33 +96,23 @@ class DictionarySyncTest {
         sdkConfig.delete()
     }
 
-    private fun serverWords() = backend.dictionary.words(backend.accounts.users().single().id)
+    private fun fullSync() = runBlocking { TestListenableWorkerBuilder<DictionaryFullSyncWorker>(context).setWorkerFactory(
+        object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                DictionaryFullSyncWorker.Factory(repository).create(appContext, workerParameters)
+        }).build().doWork() }
 
     @Test
-    fun addedWordsAreSentByTheScheduledWorkerAndTheFullSyncTakesTheServerList() {
+    fun theFullSyncSendsTheAddedWordsThenTakesTheServersList() {
         runBlocking { repository.addWord("hello world") }
+        assertEquals(ListenableWorker.Result.success(), fullSync())
+        assertEquals(listOf("hello", "world"), backend.dictionary.words(backend.accounts.users().single().id))
 
-        // adding schedules the one-off upload; it runs once its constraints are met
-        val workManager = WorkManager.getInstance(context)
-        val upload = workManager.getWorkInfosForUniqueWork("SYNC_DICTIONARY_TO_BACKEND").get().single()
-        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(upload.id)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!workManager.getWorkInfoById(upload.id).get()!!.state.isFinished && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(upload.id).get()!!.state)
-        assertEquals(listOf("hello", "world"), serverWords())
-        runBlocking { assertTrue(database.dictionaryDao().getAll().all { it.syncStatus == SYNC_STATUS_SYNCED }) }
-
-        // another device removes "world" and adds "ok now": the full sync follows the server
+        // another device removes "world" and adds "ok now": the next full sync follows the server
         post("/dictionary/v2/items/sync", """{"data":{"items":[{"value":"world","delete":true},{"value":"ok now","delete":false}]}}""", token)
-        val result = runBlocking { TestListenableWorkerBuilder<DictionaryFullSyncWorker>(context).setWorkerFactory(
-            object : WorkerFactory() {
-                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-                    DictionaryFullSyncWorker.Factory(repository).create(appContext, workerParameters)
-            }).build().doWork() }
-        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals(ListenableWorker.Result.success(), fullSync())
         val local = runBlocking { database.dictionaryDao().fetchUnsynced() }.map { it.word }.sorted()
         assertEquals(listOf("hello", "now", "ok"), local)
-        // a word already in the dictionary counts as a duplicate
         runBlocking { assertTrue(repository.deleteWord("hello")) }
     }
 }

@@ -25,10 +25,10 @@ class LicenseRulesTest {
     }
 
     @Test
-    fun sessionLicenseIsFreeUntilStored() {
+    fun sessionLicenseIsFreeUntilPlusIsStored() {
         val store = SessionLicenseStore(RuntimeEnvironment.getApplication())
         assertEquals(LicenseLevel.FREE, store.license)
-        store.preferences.edit().putInt(SessionLicenseStore.PrefKey.SessionLicense.key, 7).commit()
-        assertEquals(LicenseLevel.FREE, store.license)
+        store.preferences.edit().putInt(SessionLicenseStore.PrefKey.SessionLicense.key, LicenseLevel.PLUS.toInt()).commit()
+        assertEquals(LicenseLevel.PLUS, store.license)
     }
 }

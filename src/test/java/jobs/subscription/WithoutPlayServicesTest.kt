@@ -27,6 +27,9 @@ class WithoutPlayServicesTest {
         journey.returnResult(journey.launch, welcome)
         val paywall = journey.next(journey.launch, ProActivity::class.java)
         Host.waitFor("the paywall's screen") { paywall.proFragment != null }
+        // the store's products have arrived: a price would show by now
+        val app = paywall.application as MainApplication
+        Host.waitFor("the price fetch") { app.purchaseCoordinator.cachedProducts.value != null }
 
         Journey.click(paywall, "Try Typeright Plus")
 

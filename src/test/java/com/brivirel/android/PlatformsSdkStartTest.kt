@@ -4,10 +4,14 @@ import android.app.Service
 import app.purchase2.BillingType2
 import app.toolbar.TrackableFeature
 import app.toolbar.TrackableScreen
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustFactory
+import com.adjust.sdk.IActivityHandler
 import com.brivirel.android.sessiontracker.SessionService
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
+import com.brivirel.android.transaction.manager.service.TransactionsService
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
 import com.brivirel.device.info.location.RegionProvider
@@ -37,7 +41,7 @@ import start.Host
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** The platforms SDK's jobs from MainApplication's start, against the backend stand-in. */
+/** The platforms SDK's and Adjust's jobs from MainApplication's start, against the backend stand-in. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class PlatformsSdkStartTest {
@@ -45,25 +49,31 @@ class PlatformsSdkStartTest {
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 
     /** The device's part that Robolectric leaves out: the SDK's services the app started are created and run. */
-    private fun runStartedServices() {
+    private fun runStartedServices(): List<Service> {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        generateSequence { shadowOf(app).nextStartedService }
+        return generateSequence { shadowOf(app).nextStartedService }
             .filter { it.component?.className?.startsWith("com.brivirel.") == true }
-            .forEach { intent ->
+            .map { intent ->
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Service>
-                Robolectric.buildService(type, intent).create().startCommand(0, 1)
-            }
+                Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
+            }.toList()
     }
 
     @Test
-    fun startInitialisesTheSdkWithTheConfigOnTheDebugHost() {
+    fun startInitialisesTheSdkAndAdjustWithTheConfigOnTheDebugHost() {
         AppStart.launch()
         assertTrue(TransactionManager.isInitialized)
         val config = PlatformsSdk.currentConfig()
         assertEquals(Host.backend.url + "/", config.transactionManagerConfig.serverUrl)
         assertEquals(Host.backend.url + "/bigfoot/", config.bigFootConfig.submitUrl)
         assertEquals("standin-sdk-api-key", config.transactionManagerConfig.apiKey)
+        // Adjust starts with the config's token, in sandbox mode, on the debug host
+        val handler = Adjust.getDefaultInstance().javaClass.getDeclaredField("activityHandler")
+            .apply { isAccessible = true }.get(Adjust.getDefaultInstance()) as IActivityHandler
+        assertEquals("standintoken", handler.adjustConfig.appToken)
+        assertEquals("sandbox", handler.adjustConfig.environment)
+        assertEquals(Host.backend.url + "/", AdjustFactory.getBaseUrl())
     }
 
     @Test
@@ -110,9 +120,8 @@ class PlatformsSdkStartTest {
         assertTrue(runBlocking(Dispatchers.IO) { TransactionManagerCore.dataManager.loadCachedPurchasesData() }.isEmpty())
         // the server's next check time lies ahead: a check now sends nothing
         TransactionManager.trackTransactions()
-        runStartedServices()
-        Thread.sleep(500)
-        Host.waitFor("the second check") { true }
+        val check = runStartedServices().filterIsInstance<TransactionsService>().single()
+        Host.waitFor("the second check to end") { shadowOf(check).isStoppedBySelf }
         assertEquals(1, Host.backend.sdk.transactionRequests().size)
     }
 

@@ -25,7 +25,7 @@ import java.net.InetSocketAddress
 
 /**
  * The account rules the jobs rest on that no job test reaches: the profile update (only changed
- * fields, hashed password), and the token refresh on a 401.
+ * fields, hashed password), the password hash, and the token refresh on a 401.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
@@ -100,6 +100,12 @@ class AccountRulesTest {
         assertEquals(setOf("email", "password"), sent.keySet())
         assertEquals("ann@example.com", sent.get("email").asString)
         assertEquals(PasswordHasher.hash("new secret"), sent.get("password").asString)
+    }
+
+    /** Passwords go to the backend, and the debug menu compares them, as the MD5 hex of the text. */
+    @Test
+    fun passwordIsHashedAsMd5Hex() {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", PasswordHasher.hash("abc"))
     }
 
     @Test
