@@ -63,7 +63,7 @@ class SubscriptionJobsTest {
 
         val texts = AppStart.describe(paywall)
         assertTrue(texts, texts.contains("Subscribe monthly - $9.99/month") && texts.contains("auto-renews at $59.99/year"))
-        assertTrue(texts, texts.contains("Try Typeright Plus") && texts.contains("Restore purchases") && texts.contains("/privacy"))
+        assertTrue(texts, texts.contains("Try Typeright Plus") && texts.contains("Restore purchases") && texts.contains("Privacy Policy"))
 
         paywall.findViewById<android.view.View>(R.id.slot_2)!!.performClick() // the close (skip) button
         assertTrue(paywall.isFinishing)
