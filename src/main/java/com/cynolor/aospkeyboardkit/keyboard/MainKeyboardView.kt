@@ -194,11 +194,18 @@ class MainKeyboardView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val baseline = (labelPaint.descent() + labelPaint.ascent()) / 2
+        val labelSize = LABEL_SIZE_SP * resources.displayMetrics.scaledDensity
         for (key in keys) {
             if (key.isPlaceholder) continue
             keyRect.set(key.x + keyGap, key.y + keyGap, key.x + key.width - keyGap, key.y + key.height - keyGap)
             canvas.drawRoundRect(keyRect, keyGap * 2, keyGap * 2, keyPaint)
+            // A label wider than its key is drawn smaller, so that it stays within the key; a
+            // letter counts as wide as a "W", so that the letters keep one size.
+            labelPaint.textSize = labelSize
+            val room = keyRect.width() - 2 * keyGap
+            val labelWidth = maxOf(labelPaint.measureText(key.label), if (key.label.length == 1) labelPaint.measureText("W") else 0f)
+            if (labelWidth > room) labelPaint.textSize = labelSize * room / labelWidth
+            val baseline = (labelPaint.descent() + labelPaint.ascent()) / 2
             canvas.drawText(key.label, key.centerX.toFloat(), key.centerY - baseline, labelPaint)
         }
     }
