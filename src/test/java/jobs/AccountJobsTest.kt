@@ -10,6 +10,7 @@ import com.cynolor.subscriptionuikit.activity.ProActivity
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.google.android.material.textfield.TextInputLayout
+import jobs.subscription.PlayServicesDevice
 import jobs.Screens.answer
 import jobs.Screens.dialog
 import jobs.Screens.message
@@ -19,6 +20,7 @@ import jobs.Screens.title
 import jobs.Screens.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +30,14 @@ import settings.UserSettings
 import start.AppRunner
 import start.AppStart
 import start.DeviceApplication
+import start.GoogleAccountPicker
 import start.Host
 import java.net.HttpURLConnection
 import java.net.URL
 
 /** The account jobs from the welcome screen a new user reaches: skip, sign up, sign in, Google, reset. */
 @RunWith(AppRunner::class)
-@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class, PlayServicesDevice::class])
 class AccountJobsTest {
 
     private fun newsletterQuestion(activity: Activity) =
@@ -64,10 +67,11 @@ class AccountJobsTest {
         return screen
     }
 
-    /** A new user signs in with Google from the welcome screen and is asked about the newsletter. */
+    /** A new user signs in with Google from the welcome screen, picks an account and is asked about the newsletter. */
     private fun signedInWithGoogle(): Activity {
         val screen = AppStart.launch()
         tap(screen, "Continue with Google")
+        GoogleAccountPicker.pick(screen)
         Host.waitFor("the newsletter question") { newsletterQuestion(screen) != null }
         return screen
     }
@@ -154,13 +158,28 @@ class AccountJobsTest {
     }
 
     @Test
-    fun googleSignInCreatesTheGoogleUser() {
+    fun googleSignInCreatesTheGoogleUserAndRegistersTheInstallation() {
         val screen = signedInWithGoogle()
 
         val user = Host.backend.accounts.users().single()
         assertEquals("google.user@example.com", user.email)
         assertTrue(user.googleSubject != null)
         assertTrue(tokensStored(screen))
+        val installation = Host.backend.accounts.installations().single()
+        assertEquals(listOf(installation.id), user.installationIds)
+        assertTrue(screen.getSharedPreferences("app_id_preferences", 0).all.values.contains(installation.id))
+    }
+
+    @Test
+    fun cancelledGooglePickStaysOnTheWelcomeScreenWithoutError() {
+        val screen = AppStart.launch()
+        tap(screen, "Continue with Google")
+        GoogleAccountPicker.cancel(screen)
+
+        assertTrue(Host.backend.accounts.users().isEmpty())
+        assertNull(dialog()) // neither the progress nor an error
+        assertFalse(tokensStored(screen))
+        assertFalse(screen.isFinishing)
     }
 
     @Test
@@ -202,14 +221,5 @@ class AccountJobsTest {
         Host.waitFor("the unsubscription") { Host.backend.served.contains("DELETE /accounts/v4/users/1/newsletter") }
         assertEquals("NOT_SUBSCRIBED", Host.backend.accounts.users().single().newsletter)
         assertFalse(UserSettings(screen).emailPromotionsEnabled)
-    }
-
-    @Test
-    fun installationIsRegisteredAndSent() {
-        val screen = signedInWithGoogle()
-
-        val installation = Host.backend.accounts.installations().single()
-        assertEquals(listOf(installation.id), Host.backend.accounts.users().single().installationIds)
-        assertTrue(screen.getSharedPreferences("app_id_preferences", 0).all.values.contains(installation.id))
     }
 }

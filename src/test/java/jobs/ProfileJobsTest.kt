@@ -14,6 +14,7 @@ import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.ui.NavigationActivity
 import com.cynolor.grammatica.android.ui.profile.ProfileActivity
 import com.google.android.material.textfield.TextInputLayout
+import jobs.subscription.PlayServicesDevice
 import jobs.Screens.answer
 import jobs.Screens.dialog
 import jobs.Screens.message
@@ -33,12 +34,13 @@ import org.robolectric.annotation.Config
 import start.AppRunner
 import start.AppStart
 import start.DeviceApplication
+import start.GoogleAccountPicker
 import start.Host
 import java.io.File
 
 /** The profile jobs of a signed-in user: view, sign out, edit email and avatar, newsletter, delete. */
 @RunWith(AppRunner::class)
-@Config(application = MainApplication::class, shadows = [DeviceApplication::class])
+@Config(application = MainApplication::class, shadows = [DeviceApplication::class, PlayServicesDevice::class])
 class ProfileJobsTest {
 
     private val email = "google.user@example.com"
@@ -47,6 +49,7 @@ class ProfileJobsTest {
     private fun profile(): ProfileActivity {
         val welcome = AppStart.launch()
         tap(welcome, "Continue with Google")
+        GoogleAccountPicker.pick(welcome)
         Host.waitFor("the sign-in") { title(dialog()) == welcome.getString(R.string.do_you_want_to_receive_email_promotions) }
         dialog()!!.dismiss()
         val screen = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(welcome)).setup().get()

@@ -59,9 +59,8 @@ class AccountWelcomeFragment :
     private fun onGoogleSignInClicked(view: View) {
         viewModel.showLoading()
 
-        // Google's sign-in service is absent here: its stand-in answers at once with the chosen
-        // account (GUIDE decision 9), in place of googleSignInClient's picker and signInLauncher
-        viewModel.handleGoogleSignInResult(GoogleSignInStandIn.signIn())
+        val intent = googleSignInClient?.signInIntent
+        signInLauncher.launch(intent)
     }
 
     private fun observeViewModel() {
