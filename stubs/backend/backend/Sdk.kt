@@ -108,7 +108,7 @@ class Sdk(private val configFile: File, private val subscriptions: Subscriptions
                             "payload" to it.developerPayload,
                         )
                     },
-                    "offer_details" to jsonObject("offer_tags" to JsonArray(), "base_plan_id" to productId),
+                    "offer_details" to jsonObject("offer_tags" to JsonArray(), "base_plan_id" to Subscriptions.Plan.of(productId)?.basePlanId),
                 )
             } else {
                 val storePurchase = subscriptions.storePurchase(token)?.takeIf { productId in it.products }

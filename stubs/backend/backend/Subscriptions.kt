@@ -18,6 +18,9 @@ class Subscriptions(private val findPurchase: (String) -> Purchase?) {
         PLUS_MONTHLY("io.grammatica.android.plus.01m", 1, 0),
         PLUS_YEARLY("io.grammatica.android.plus.01y", 12, 0);
 
+        /** The store's base plan of the product, named after its period ("p1m", "p1y"). */
+        val basePlanId: String get() = if (months % 12 == 0L) "p${months / 12}y" else "p${months}m"
+
         companion object {
             fun of(productId: String?) = values().firstOrNull { it.productId == productId }
         }

@@ -1,10 +1,15 @@
 package start
 
+import android.app.Service
 import android.provider.Settings
 import app.net.DebugHostStore
 import backend.BackendStandIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import playstore.PlayStore
+import java.util.concurrent.TimeUnit
 
 /** The host's part of a start: what a device and its network give the app before it is created. */
 object Host {
@@ -19,6 +24,18 @@ object Host {
         backend = BackendStandIn(0).start()
         DebugHostStore.host = backend.url
         PlayStore.reset()
+    }
+
+    /** The device's part that Robolectric leaves out: the SDK's services that the app started are created and run. */
+    fun runStartedServices() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+            .filter { it.component?.className?.startsWith("com.brivirel.") == true }
+            .forEach { intent ->
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Service>
+                Robolectric.buildService(type, intent).create().startCommand(0, 1)
+            }
     }
 
     /** Lets the main looper and the app's background work run until [done] holds (or fails after 10 s). */

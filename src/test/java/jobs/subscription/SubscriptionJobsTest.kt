@@ -7,6 +7,9 @@ import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.restore.RestorePurchasesFragment
 import app.tracking.PaywallSource
+import com.brivirel.android.transaction.manager.core.TransactionManagerCore
+import com.brivirel.android.verification.data.Status
+import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.backendsync.LicenseRefreshWorker
@@ -16,6 +19,7 @@ import com.cynolor.grammatica.android.ui.keyboardsetup.KeyboardSetupActivity
 import com.cynolor.subscriptionkit.user.UserPurchase
 import com.cynolor.subscriptionuikit.activity.GoogleSubscribeActivity
 import com.cynolor.subscriptionuikit.activity.ProActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,7 +107,8 @@ class SubscriptionJobsTest {
     fun buyPlusVerifiesTheReceiptAndMakesThePaywallClosePlus() {
         val paywall = journey.paywall()
         assertFalse(paywall.licenseManager.isPlus())
-        PlayStore.armNextPurchase("io.grammatica.android.plus.01y_07dt")
+        val sku = "io.grammatica.android.plus.01y_07dt"
+        PlayStore.armNextPurchase(sku)
 
         Journey.click(paywall, "Try Typeright Plus")
         val subscribe = journey.next(paywall, GoogleSubscribeActivity::class.java)
@@ -117,6 +122,24 @@ class SubscriptionJobsTest {
         journey.returnResult(paywall, subscribe)
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
         assertTrue(paywall.licenseManager.isPlus())
+
+        // the platforms SDK's transaction manager verifies and keeps the purchase too
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        Host.waitFor("the transaction manager's verification") {
+            Host.runStartedServices()
+            app.trackingSdkInitializer.verificationResult?.purchasesVerification?.subscriptions.orEmpty().isNotEmpty()
+        }
+        val request = Host.backend.sdk.transactionRequests().last()
+        assertEquals("standin-sdk-api-key", request.apiKey)
+        assertEquals(sku, request.data["purchases"].asJsonArray.single().asJsonObject["product_id"].asString)
+        val verification = app.trackingSdkInitializer.verificationResult!!
+        assertEquals(Status.VALID, verification.status)
+        val subscription = verification.purchasesVerification!!.subscriptions.single()
+        assertEquals(sku, subscription.productId)
+        // the store's details of the verified base plan: the yearly price
+        assertEquals(59.99, subscription.product!!.price, 0.0)
+        assertTrue(DefaultVerificationResultInterpreter(verification).isPremium())
+        assertEquals(sku, runBlocking(Dispatchers.IO) { TransactionManagerCore.dataManager.loadCachedPurchasesData() }.single().productId)
     }
 
     @Test

@@ -1,22 +1,14 @@
 package com.brivirel.android
 
 import android.app.Service
-import app.purchase2.BillingType2
-import app.toolbar.TrackableFeature
-import app.toolbar.TrackableScreen
 import com.brivirel.android.sessiontracker.SessionService
 import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
-import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
 import com.brivirel.device.info.location.RegionProvider
 import com.cynolor.grammatica.android.LaunchActivity
 import com.cynolor.grammatica.android.MainApplication
-import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
-import com.cynolor.subscriptionkit.purchase.ProductIdentifier
-import com.cynolor.subscriptionkit.purchase.ProductType
-import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import start.AppRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import playstore.PlayStore
 import start.AppStart
 import start.DeviceApplication
 import start.Host
@@ -64,36 +55,6 @@ class PlatformsSdkStartTest {
         assertEquals(Host.backend.url + "/", config.transactionManagerConfig.serverUrl)
         assertEquals(Host.backend.url + "/bigfoot/", config.bigFootConfig.submitUrl)
         assertEquals("standin-sdk-api-key", config.transactionManagerConfig.apiKey)
-    }
-
-    @Test
-    fun purchaseIsVerifiedAndTrackedByTheTransactionManager() {
-        val screen = AppStart.launch()
-        val sku = "io.grammatica.android.plus.01m_07dt"
-        val coordinator = app.purchaseCoordinator as GooglePurchaseCoordinator
-        runBlocking { coordinator.fetchProducts() }
-        PlayStore.armNextPurchase(sku)
-        runBlocking {
-            coordinator.launchBillingFlow(screen,
-                ProductIdentifier(sku, BillingType2.GOOGLE, ProductType.SUBSCRIPTION, ProductIdentifier.SubscriptionCycle.MONTHLY, 7),
-                PurchaseSource(TrackableScreen("pop10224"), TrackableFeature("pop"), null, null),
-                object : GooglePurchaseCoordinator.PurchaseCompletedListener {
-                    override fun onResult(result: Result<Unit>) {}
-                })
-        }
-        Host.waitFor("the transaction manager's verification") {
-            runStartedServices()
-            app.trackingSdkInitializer.verificationResult != null
-        }
-        val request = Host.backend.sdk.transactionRequests().first()
-        assertEquals("standin-sdk-api-key", request.apiKey)
-        assertEquals(sku, request.data["purchases"].asJsonArray[0].asJsonObject["product_id"].asString)
-        val verification = app.trackingSdkInitializer.verificationResult!!
-        assertEquals(Status.VALID, verification.status)
-        assertEquals(sku, verification.purchasesVerification!!.subscriptions.single().productId)
-        assertTrue(DefaultVerificationResultInterpreter(verification).isPremium())
-        // the verified purchase is kept in the transaction manager's database
-        assertEquals(sku, runBlocking(Dispatchers.IO) { TransactionManagerCore.dataManager.loadCachedPurchasesData() }.single().productId)
     }
 
     @Test

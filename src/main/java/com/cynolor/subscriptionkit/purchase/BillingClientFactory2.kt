@@ -1,6 +1,7 @@
 package com.cynolor.subscriptionkit.purchase
 
 import android.content.Context
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 
 object BillingClientFactory2 {
@@ -8,6 +9,9 @@ object BillingClientFactory2 {
     fun createBillingClient(
         context: Context,
         listener: PurchasesUpdatedListener
-    ) = playstore.PlayStore.newBillingClient(context, listener)
+    ) = BillingClient.newBuilder(context)
+        .setListener(listener)
+        .enablePendingPurchases()
+        .build()
 
 }

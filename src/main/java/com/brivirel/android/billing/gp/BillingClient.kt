@@ -29,9 +29,11 @@ import timber.log.Timber
 class BillingClient(context: Context, purchasesUpdatedListener: PurchasesUpdatedListener) :
     com.brivirel.android.billing.abstraction.BillingClient {
 
-    // The Play Store is absent here: the billing stand-in answers in its place.
-    private val billingClient: com.android.billingclient.api.BillingClient =
-        playstore.PlayStore.newBillingClient(context, com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
+    private val billingClient =
+        com.android.billingclient.api.BillingClient.newBuilder(context)
+            .enablePendingPurchases()
+            .setListener(com.brivirel.android.billing.gp.listeners.PurchasesUpdatedListener(purchasesUpdatedListener))
+            .build()
 
     val timberTagged
         get() = Timber.tag(TAG)

@@ -1,7 +1,9 @@
-// Stand-in for the Google Play Store, which is absent under Robolectric: the store's side of billing
-// (the products the app sells with their prices, the purchases the store issued) and a
-// com.android.billingclient.api.BillingClient that answers from it. It answers unpaid: purchases are
-// issued only by a test's own call (purchase(..) or armNextPurchase(..)), never by the app.
+// Stand-in for the Google Play Store, which is absent under Robolectric (on the test class path, the
+// host's side): the store's side of billing (the products the app sells with their prices, the
+// purchases the store issued) and a com.android.billingclient.api.BillingClient that answers from it,
+// which the host's shadow start.PlayStoreBillingBuilder hands out of BillingClient.Builder.build().
+// It answers unpaid: purchases are issued only by a test's own call (purchase(..) or
+// armNextPurchase(..)), never by the app.
 @file:Suppress("DEPRECATION")
 
 package playstore
@@ -22,6 +24,7 @@ import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.InAppMessageResponseListener
 import com.android.billingclient.api.PriceChangeConfirmationListener
 import com.android.billingclient.api.PriceChangeFlowParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
@@ -34,6 +37,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
+import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
 
@@ -50,7 +54,10 @@ object PlayStore {
         val period: String,
         val freeTrialPeriod: String,
         val title: String,
-    )
+    ) {
+        /** The id of the subscription's base plan: its period in lower case ("p1m"). */
+        val basePlanId: String get() = period.lowercase()
+    }
 
     /** The app's products (app.license.PlusProduct) with the prices the store asks for them. */
     val products: List<Product> = listOf(
@@ -85,7 +92,7 @@ object PlayStore {
         return Purchase(json.toString(), "")
     }
 
-    /** Makes the next launchBillingFlow end in a purchase of [productId] instead of USER_CANCELED. */
+    /** Makes the next billing flow that buys [productId] end in its purchase instead of USER_CANCELED. */
     @Synchronized
     fun armNextPurchase(productId: String) {
         armedProductId = productId
@@ -114,8 +121,10 @@ object PlayStore {
         .filter { json -> type == null || products.any { it.productId == json.getString("productId") && it.type == type } }
         .map { Purchase(it.toString(), "") }
 
+    /** Whether a purchase of [productId] was armed; the arming is used up. */
     @Synchronized
-    internal fun takeArmedProductId(): String? = armedProductId.also { armedProductId = null }
+    internal fun takeArmed(productId: String?): Boolean =
+        (productId != null && productId == armedProductId).also { if (it) armedProductId = null }
 
     @Synchronized
     internal fun acknowledge(purchaseToken: String?): Boolean {
@@ -138,7 +147,44 @@ object PlayStore {
             .toString()
     )
 
-    /** The billing client the app gets in place of BillingClient.newBuilder(..).build(). */
+    /**
+     * The details the store sends for a subscription (billing 5's ProductDetails JSON): its base plan
+     * and, for a product with a free trial, the trial offer (a free phase, then the base plan's price).
+     */
+    internal fun productDetails(product: Product): ProductDetails {
+        fun phase(micros: Long, price: String, period: String, recurrenceMode: Int, cycles: Int) = JSONObject()
+            .put("priceAmountMicros", micros)
+            .put("priceCurrencyCode", product.currency)
+            .put("formattedPrice", price)
+            .put("billingPeriod", period)
+            .put("recurrenceMode", recurrenceMode)
+            .put("billingCycleCount", cycles)
+        val base = phase(product.priceAmountMicros, product.price, product.period, ProductDetails.RecurrenceMode.INFINITE_RECURRING, 0)
+        fun offer(offerId: String?, phases: List<JSONObject>) = JSONObject()
+            .put("offerIdToken", "offer:" + product.productId + ":" + product.basePlanId + ":" + offerId.orEmpty())
+            .put("basePlanId", product.basePlanId)
+            .put("offerId", offerId)
+            .put("pricingPhases", JSONArray(phases))
+            .put("offerTags", JSONArray())
+        val offers = listOfNotNull(
+            product.freeTrialPeriod.takeIf { it.isNotEmpty() }?.let {
+                offer("freetrial", listOf(phase(0, "Free", it, ProductDetails.RecurrenceMode.FINITE_RECURRING, 1), base))
+            },
+            offer(null, listOf(base)),
+        )
+        val json = JSONObject()
+            .put("productId", product.productId)
+            .put("type", product.type)
+            .put("title", product.title)
+            .put("name", product.title)
+            .put("description", product.title)
+            .put("subscriptionOfferDetails", JSONArray(offers))
+        // the library builds ProductDetails only from the store's JSON, through this constructor
+        return ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+            .apply { isAccessible = true }.newInstance(json.toString())
+    }
+
+    /** The billing client the host's BillingClient.Builder shadow hands out, with the app's listener. */
     fun newBillingClient(context: Context, listener: PurchasesUpdatedListener): BillingClient {
         packageName = context.packageName
         return PlayStoreBillingClient(listener)
@@ -172,12 +218,15 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
 
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         if (!connected) return result(BillingResponseCode.SERVICE_DISCONNECTED)
-        val productId = PlayStore.takeArmedProductId()
+        // the product bought: the SkuDetails' (zze) or the ProductDetailsParams' (zzf, zza) first
+        val productId = params.zze().firstOrNull()?.let { (it as SkuDetails).sku }
+            ?: params.zzf().firstOrNull()?.let { (it as BillingFlowParams.ProductDetailsParams).zza().productId }
+        val bought = PlayStore.takeArmed(productId)
         mainHandler.post {
-            if (productId == null) {
+            if (!bought) {
                 listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled"), null)
             } else {
-                listener.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(PlayStore.purchase(productId, acknowledged = false)))
+                listener.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(PlayStore.purchase(productId!!, acknowledged = false)))
             }
         }
         return result(BillingResponseCode.OK)
@@ -191,8 +240,12 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
     }
 
     override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
-        // ProductDetails cannot be built outside the library; the app reads SkuDetails.
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK), emptyList())
+        // zza() is the params' product list; each product's zza() its id, zzb() its type
+        val asked = params.zza().map { it as QueryProductDetailsParams.Product }
+        val details = PlayStore.products
+            .filter { product -> asked.any { it.zza() == product.productId && it.zzb() == product.type } }
+            .map { PlayStore.productDetails(it) }
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK), details)
     }
 
     override fun queryPurchasesAsync(skuType: String, listener: PurchasesResponseListener) {
