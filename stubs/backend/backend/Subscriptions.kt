@@ -123,17 +123,17 @@ class Subscriptions(private val findPurchase: (String) -> Purchase?) {
         Route("POST", "/v3/onboarding_inventory") { request, _ ->
             val body = request.json()
             inventoryRequests += body
-            jsonResponse(jsonObject(
-                "version" to body.requireString("version"),
-                "position" to body.requireString("position"),
-                "products" to jsonArray(Plan.values().map { plan ->
-                    jsonObject(
-                        "product_id" to plan.productId,
-                        "billing_period" to "P${if (plan.months % 12 == 0L) "${plan.months / 12}Y" else "${plan.months}M"}",
-                        "trial_period" to if (plan.trialDays > 0) "P${plan.trialDays}D" else null,
-                    )
-                }),
-            ))
+            body.requireString("version")
+            // the onboarding shows the trial offer (a "pop" screen) with its call to action; any
+            // other trigger, the plans (an "iap" screen)
+            val trial = Plan.PLUS_YEARLY_TRIAL.trialDays
+            jsonResponse(if (body.requireString("position") == "onboarding") jsonObject(
+                "screen" to "pop10224",
+                "config" to jsonObject("cta" to jsonObject(
+                    "en" to "Try Typeright Plus free for $trial days",
+                    "de" to "Typeright Plus $trial Tage kostenlos testen",
+                )),
+            ) else jsonObject("screen" to "iap10224"))
         },
     )
 }

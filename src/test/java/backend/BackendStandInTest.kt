@@ -96,7 +96,7 @@ class BackendStandInTest {
         assertEquals(412, deleted.statusCode())
 
         val inventory = json(send("POST", "/v3/onboarding_inventory", """{"version":"1.0","position":"48hours"}"""))
-        assertEquals("48hours", inventory.get("position").asString)
+        assertEquals("iap10224", inventory.get("screen").asString)
 
         send("POST", "/dictionary/v2/items/sync", """{"data":{"items":[{"value":"Zyx","delete":false},{"value":"Qwe","delete":false}]}}""", bearer)
         send("POST", "/dictionary/v2/items/sync", """{"data":{"items":[{"value":"Qwe","delete":true}]}}""", bearer)

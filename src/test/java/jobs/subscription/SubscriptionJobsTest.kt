@@ -67,7 +67,8 @@ class SubscriptionJobsTest {
 
         val texts = AppStart.describe(paywall)
         assertTrue(texts, texts.contains("Subscribe monthly - $9.99/month") && texts.contains("auto-renews at $59.99/year"))
-        assertTrue(texts, texts.contains("Try Typeright Plus") && texts.contains("Restore purchases") && texts.contains("/privacy"))
+        // the trial button's call to action is the inventory's for the app's language
+        assertTrue(texts, texts.contains("Try Typeright Plus free for 7 days") && texts.contains("Restore purchases") && texts.contains("/privacy"))
 
         paywall.findViewById<android.view.View>(R.id.slot_2)!!.performClick() // the close (skip) button
         assertTrue(paywall.isFinishing)
@@ -110,7 +111,7 @@ class SubscriptionJobsTest {
         val sku = "io.grammatica.android.plus.01y_07dt"
         PlayStore.armNextPurchase(sku)
 
-        Journey.click(paywall, "Try Typeright Plus")
+        Journey.click(paywall, "Try Typeright Plus free for 7 days")
         val subscribe = journey.next(paywall, GoogleSubscribeActivity::class.java)
         Host.waitFor("the purchase's verification") { subscribe.isFinishing }
 
@@ -146,7 +147,7 @@ class SubscriptionJobsTest {
     fun cancelledPurchaseSendsNothingAndStaysFree() {
         val paywall = journey.paywall()
 
-        Journey.click(paywall, "Try Typeright Plus")
+        Journey.click(paywall, "Try Typeright Plus free for 7 days")
         val subscribe = journey.next(paywall, GoogleSubscribeActivity::class.java)
         Host.waitFor("the store's answer") { subscribe.isFinishing }
 

@@ -28,7 +28,7 @@ class WithoutPlayServicesTest {
         val paywall = journey.next(journey.launch, ProActivity::class.java)
         Host.waitFor("the paywall's screen") { paywall.proFragment != null }
 
-        Journey.click(paywall, "Try Typeright Plus")
+        Journey.click(paywall, "Try Typeright Plus free for 7 days")
 
         assertFalse(AppStart.describe(paywall).contains("$"))
         assertNull(shadowOf(paywall).nextStartedActivity)
