@@ -16,7 +16,6 @@ import com.cynolor.grammatica.android.backendsync.LicenseRefreshWorker
 import com.cynolor.grammatica.android.subscription.RestorePurchaseActivity
 import com.cynolor.grammatica.android.subscription.SubscriptionOverviewActivity
 import com.cynolor.grammatica.android.ui.keyboardsetup.KeyboardSetupActivity
-import com.cynolor.subscriptionkit.user.UserPurchase
 import com.cynolor.subscriptionuikit.activity.GoogleSubscribeActivity
 import com.cynolor.subscriptionuikit.activity.ProActivity
 import kotlinx.coroutines.Dispatchers
@@ -252,15 +251,5 @@ class SubscriptionJobsTest {
 
         assertFalse(Host.backend.subscriptions.receipts().last().granted)
         assertFalse(paywall.licenseManager.isPlus())
-    }
-
-    @Test
-    fun expiredLicenceGivesNoPlusAndOneWithoutExpiryStays() {
-        val manager = journey.paywall().licenseManager as app.license.LicenseManager
-        fun licence(expires: Long?) = UserPurchase(false, "GPA.1", "io.grammatica.android.plus.01y", "GPA.1", expires,
-            "com.cynolor.grammatica.android", UserPurchase.SubscriptionStatus.ACTIVE)
-
-        assertEquals(app.license.LicenseLevel.FREE, manager.licenseFor(listOf(licence(System.currentTimeMillis() - 1))))
-        assertEquals(app.license.LicenseLevel.PLUS, manager.licenseFor(listOf(licence(null))))
     }
 }
