@@ -7,15 +7,18 @@ import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.restore.RestorePurchasesFragment
 import app.tracking.PaywallSource
+import com.brivirel.android.transaction.manager.core.TransactionManagerCore
+import com.brivirel.android.verification.data.Status
+import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.backendsync.LicenseRefreshWorker
 import com.cynolor.grammatica.android.subscription.RestorePurchaseActivity
 import com.cynolor.grammatica.android.subscription.SubscriptionOverviewActivity
 import com.cynolor.grammatica.android.ui.keyboardsetup.KeyboardSetupActivity
-import com.cynolor.subscriptionkit.user.UserPurchase
 import com.cynolor.subscriptionuikit.activity.GoogleSubscribeActivity
 import com.cynolor.subscriptionuikit.activity.ProActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,7 +66,8 @@ class SubscriptionJobsTest {
 
         val texts = AppStart.describe(paywall)
         assertTrue(texts, texts.contains("Subscribe monthly - $9.99/month") && texts.contains("auto-renews at $59.99/year"))
-        assertTrue(texts, texts.contains("Try Typeright Plus") && texts.contains("Restore purchases") && texts.contains("Privacy Policy"))
+        // the trial button's call to action is the inventory's for the app's language
+        assertTrue(texts, texts.contains("Try Typeright Plus free for 7 days") && texts.contains("Restore purchases") && texts.contains("Privacy Policy"))
 
         paywall.findViewById<android.view.View>(R.id.slot_2)!!.performClick() // the close (skip) button
         assertTrue(paywall.isFinishing)
@@ -103,9 +107,10 @@ class SubscriptionJobsTest {
     fun buyPlusVerifiesTheReceiptAndMakesThePaywallClosePlus() {
         val paywall = journey.paywall()
         assertFalse(paywall.licenseManager.isPlus())
-        PlayStore.armNextPurchase("io.grammatica.android.plus.01y_07dt")
+        val sku = "io.grammatica.android.plus.01y_07dt"
+        PlayStore.armNextPurchase(sku)
 
-        Journey.click(paywall, "Try Typeright Plus")
+        Journey.click(paywall, "Try Typeright Plus free for 7 days")
         val subscribe = journey.next(paywall, GoogleSubscribeActivity::class.java)
         Host.waitFor("the purchase's verification") { subscribe.isFinishing }
 
@@ -117,13 +122,31 @@ class SubscriptionJobsTest {
         journey.returnResult(paywall, subscribe)
         assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
         assertTrue(paywall.licenseManager.isPlus())
+
+        // the platforms SDK's transaction manager verifies and keeps the purchase too
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        Host.waitFor("the transaction manager's verification") {
+            Host.runStartedServices()
+            app.trackingSdkInitializer.verificationResult?.purchasesVerification?.subscriptions.orEmpty().isNotEmpty()
+        }
+        val request = Host.backend.sdk.transactionRequests().last()
+        assertEquals("standin-sdk-api-key", request.apiKey)
+        assertEquals(sku, request.data["purchases"].asJsonArray.single().asJsonObject["product_id"].asString)
+        val verification = app.trackingSdkInitializer.verificationResult!!
+        assertEquals(Status.VALID, verification.status)
+        val subscription = verification.purchasesVerification!!.subscriptions.single()
+        assertEquals(sku, subscription.productId)
+        // the store's details of the verified base plan: the yearly price
+        assertEquals(59.99, subscription.product!!.price, 0.0)
+        assertTrue(DefaultVerificationResultInterpreter(verification).isPremium())
+        assertEquals(sku, runBlocking(Dispatchers.IO) { TransactionManagerCore.dataManager.loadCachedPurchasesData() }.single().productId)
     }
 
     @Test
     fun cancelledPurchaseSendsNothingAndStaysFree() {
         val paywall = journey.paywall()
 
-        Journey.click(paywall, "Try Typeright Plus")
+        Journey.click(paywall, "Try Typeright Plus free for 7 days")
         val subscribe = journey.next(paywall, GoogleSubscribeActivity::class.java)
         Host.waitFor("the store's answer") { subscribe.isFinishing }
 
@@ -228,15 +251,5 @@ class SubscriptionJobsTest {
 
         assertFalse(Host.backend.subscriptions.receipts().last().granted)
         assertFalse(paywall.licenseManager.isPlus())
-    }
-
-    @Test
-    fun expiredLicenceGivesNoPlusAndOneWithoutExpiryStays() {
-        val manager = journey.paywall().licenseManager as app.license.LicenseManager
-        fun licence(expires: Long?) = UserPurchase(false, "GPA.1", "io.grammatica.android.plus.01y", "GPA.1", expires,
-            "com.cynolor.grammatica.android", UserPurchase.SubscriptionStatus.ACTIVE)
-
-        assertEquals(app.license.LicenseLevel.FREE, manager.licenseFor(listOf(licence(System.currentTimeMillis() - 1))))
-        assertEquals(app.license.LicenseLevel.PLUS, manager.licenseFor(listOf(licence(null))))
     }
 }

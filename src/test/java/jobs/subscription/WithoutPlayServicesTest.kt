@@ -31,7 +31,7 @@ class WithoutPlayServicesTest {
         val app = paywall.application as MainApplication
         Host.waitFor("the price fetch") { app.purchaseCoordinator.cachedProducts.value != null }
 
-        Journey.click(paywall, "Try Typeright Plus")
+        Journey.click(paywall, "Try Typeright Plus free for 7 days")
 
         assertFalse(AppStart.describe(paywall).contains("$"))
         assertNull(shadowOf(paywall).nextStartedActivity)

@@ -1,9 +1,5 @@
 package com.brivirel.android
 
-import android.app.Service
-import app.purchase2.BillingType2
-import app.toolbar.TrackableFeature
-import app.toolbar.TrackableScreen
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustFactory
 import com.adjust.sdk.IActivityHandler
@@ -12,15 +8,10 @@ import com.brivirel.android.sessiontracker.SessionTracker
 import com.brivirel.android.transaction.manager.TransactionManager
 import com.brivirel.android.transaction.manager.core.TransactionManagerCore
 import com.brivirel.android.transaction.manager.service.TransactionsService
-import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.interpreter.DefaultVerificationResultInterpreter
 import com.brivirel.device.info.location.RegionProvider
 import com.cynolor.grammatica.android.LaunchActivity
 import com.cynolor.grammatica.android.MainApplication
-import com.cynolor.subscriptionkit.purchase.GooglePurchaseCoordinator
-import com.cynolor.subscriptionkit.purchase.ProductIdentifier
-import com.cynolor.subscriptionkit.purchase.ProductType
-import com.cynolor.subscriptionkit.tracking.PurchaseSource
 import start.AppRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -34,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import playstore.PlayStore
 import start.AppStart
 import start.DeviceApplication
 import start.Host
@@ -47,18 +37,6 @@ import java.util.concurrent.TimeUnit
 class PlatformsSdkStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApplication
-
-    /** The device's part that Robolectric leaves out: the SDK's services the app started are created and run. */
-    private fun runStartedServices(): List<Service> {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        return generateSequence { shadowOf(app).nextStartedService }
-            .filter { it.component?.className?.startsWith("com.brivirel.") == true }
-            .map { intent ->
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<Service>
-                Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
-            }.toList()
-    }
 
     @Test
     fun startInitialisesTheSdkAndAdjustWithTheConfigOnTheDebugHost() {
@@ -77,41 +55,11 @@ class PlatformsSdkStartTest {
     }
 
     @Test
-    fun purchaseIsVerifiedAndTrackedByTheTransactionManager() {
-        val screen = AppStart.launch()
-        val sku = "io.grammatica.android.plus.01m_07dt"
-        val coordinator = app.purchaseCoordinator as GooglePurchaseCoordinator
-        runBlocking { coordinator.fetchProducts() }
-        PlayStore.armNextPurchase(sku)
-        runBlocking {
-            coordinator.launchBillingFlow(screen,
-                ProductIdentifier(sku, BillingType2.GOOGLE, ProductType.SUBSCRIPTION, ProductIdentifier.SubscriptionCycle.MONTHLY, 7),
-                PurchaseSource(TrackableScreen("pop10224"), TrackableFeature("pop"), null, null),
-                object : GooglePurchaseCoordinator.PurchaseCompletedListener {
-                    override fun onResult(result: Result<Unit>) {}
-                })
-        }
-        Host.waitFor("the transaction manager's verification") {
-            runStartedServices()
-            app.trackingSdkInitializer.verificationResult != null
-        }
-        val request = Host.backend.sdk.transactionRequests().first()
-        assertEquals("standin-sdk-api-key", request.apiKey)
-        assertEquals(sku, request.data["purchases"].asJsonArray[0].asJsonObject["product_id"].asString)
-        val verification = app.trackingSdkInitializer.verificationResult!!
-        assertEquals(Status.VALID, verification.status)
-        assertEquals(sku, verification.purchasesVerification!!.subscriptions.single().productId)
-        assertTrue(DefaultVerificationResultInterpreter(verification).isPremium())
-        // the verified purchase is kept in the transaction manager's database
-        assertEquals(sku, runBlocking(Dispatchers.IO) { TransactionManagerCore.dataManager.loadCachedPurchasesData() }.single().productId)
-    }
-
-    @Test
     fun withoutAPurchaseTheFirstSyncSendsNoPurchasesAndTheNextCheckWaits() {
         AppStart.launch()
         // the session's start runs the first sync: device data and no purchases
         Host.waitFor("the first sync") {
-            runStartedServices()
+            Host.runStartedServices()
             app.trackingSdkInitializer.verificationResult != null
         }
         val first = Host.backend.sdk.transactionRequests().single()
@@ -120,7 +68,7 @@ class PlatformsSdkStartTest {
         assertTrue(runBlocking(Dispatchers.IO) { TransactionManagerCore.dataManager.loadCachedPurchasesData() }.isEmpty())
         // the server's next check time lies ahead: a check now sends nothing
         TransactionManager.trackTransactions()
-        val check = runStartedServices().filterIsInstance<TransactionsService>().single()
+        val check = Host.runStartedServices().filterIsInstance<TransactionsService>().single()
         Host.waitFor("the second check to end") { shadowOf(check).isStoppedBySelf }
         assertEquals(1, Host.backend.sdk.transactionRequests().size)
     }
