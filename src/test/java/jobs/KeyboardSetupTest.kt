@@ -9,6 +9,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
+import android.view.View
 import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -19,6 +20,8 @@ import androidx.work.WorkManager
 import com.cynolor.grammatica.android.LaunchActivity
 import com.cynolor.grammatica.android.MainApplication
 import com.cynolor.grammatica.android.R
+import com.cynolor.grammatica.android.keyboard.emoji.AddKeyboardOverlayActivity
+import com.cynolor.grammatica.android.keyboard.emoji.AddKeyboardOverlayWorker
 import com.cynolor.grammatica.android.ui.keyboardsetup.KeyboardSetupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +35,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import start.AppRunner
 import start.DeviceApplication
+import java.util.concurrent.TimeUnit
 
-/** J2: add the keyboard from the setup screen; once enabled and chosen, setup ends with RESULT_OK. */
+/** J2: add the keyboard from the setup screen (the overlay shows over the settings); once enabled and chosen, setup ends with RESULT_OK. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class KeyboardSetupTest {
@@ -64,6 +68,17 @@ class KeyboardSetupTest {
         val work = WorkManager.getInstance(context)
         assertEquals(2, work.getWorkInfosByTag("notificationWork").get().count { it.state == WorkInfo.State.ENQUEUED })
         assertEquals(1, work.getWorkInfosByTag("overlay").get().size)
+
+        // a second later the overlay worker shows the enable-keyboard overlay over the settings; it closes after five seconds
+        val overlayResult = runBlocking {
+            TestListenableWorkerBuilder<AddKeyboardOverlayWorker>(context)
+                .setWorkerFactory((context as MainApplication).workerFactory).build().doWork()
+        }
+        assertEquals(ListenableWorker.Result.success(), overlayResult)
+        val overlay = Robolectric.buildActivity(AddKeyboardOverlayActivity::class.java, app.nextStartedActivity).setup().get()
+        assertTrue(overlay.findViewById<View>(R.id.onboarding_enable_keyboard_imageview)!!.isShown)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertTrue(overlay.isFinishing)
 
         // the user enables the keyboard in the system settings: the waiting worker returns to LaunchActivity
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -137,6 +137,7 @@ import com.cynolor.grammatica.android.dictionary.DictionaryActivity;
 import com.cynolor.grammatica.android.dictionary.DictionaryDatabase;
 import com.cynolor.grammatica.android.dictionary.api.DictionaryApi;
 import com.cynolor.grammatica.android.keyboard.TyperightLatinIME;
+import com.cynolor.grammatica.android.keyboard.emoji.AddKeyboardOverlayActivity;
 import com.cynolor.grammatica.android.keyboard.languagepicker.LanguagePickerActivity;
 import com.cynolor.grammatica.android.languagesupport.LanguageSettingsActivity;
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource;
@@ -675,7 +676,8 @@ public final class AppComponent implements ApplicationInjector {
         map.put(HomeFragment.class, factory((ActivitySubcomponentAe.Builder) instance -> (ActivitySubcomponentAe) target -> injectHomeFragment((HomeFragment) target)));
         map.put(InAppPurchaseFragment.class, factory((ActivitySubcomponentAf.Builder) instance -> (ActivitySubcomponentAf) target -> injectBaseZalriLioFragment((BaseZalriLioFragment<?>) target)));
         map.put(KeyboardLayoutsFragment.class, factory((ActivitySubcomponentAg.Builder) instance -> (ActivitySubcomponentAg) target -> injectKeyboardLayoutsFragment((KeyboardLayoutsFragment) target)));
-        // fragments beyond the generated pieces
+        // activities and fragments beyond the generated pieces
+        map.put(AddKeyboardOverlayActivity.class, factory(instance -> target -> { }));
         map.put(KeyboardOverviewFragment.class, factory(instance -> target -> ((KeyboardOverviewFragment) target).viewModelFactory = viewModelFactoryProvider.get()));
         map.put(KeyboardSetupFragment.class, factory(instance -> target -> ((KeyboardSetupFragment) target).viewModelFactory = viewModelFactoryProvider.get()));
         map.put(KeyboardTutorialFragment.class, factory(instance -> target -> injectKeyboardTutorialFragment((KeyboardTutorialFragment) target)));
