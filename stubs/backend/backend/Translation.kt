@@ -1,6 +1,6 @@
 // Backend stand-in for the app's servers, for local runs and tests: translation (T1, text; T2,
 // multipart). A plain stand-in: it translates word by word with a small glossary (English, German,
-// Spanish, French, Italian, Portuguese) and marks the words it does not know as [word].
+// Spanish, French, Italian, Portuguese, Dutch) and marks the words it does not know as [word].
 package backend
 
 import com.google.gson.JsonObject
@@ -83,84 +83,84 @@ class Translation {
         private const val AUTO = "auto"
         private val WORD = Regex("[\\p{L}']+")
 
-        private val LANGUAGES = listOf("en", "de", "es", "fr", "it", "pt")
-        private val DIALECTS = mapOf(0 to "en-US", 1 to "de", 2 to "es-ES", 3 to "fr-FR", 4 to "it", 5 to "pt-PT")
+        private val LANGUAGES = listOf("en", "de", "es", "fr", "it", "pt", "nl")
+        private val DIALECTS = mapOf(0 to "en-US", 1 to "de", 2 to "es-ES", 3 to "fr-FR", 4 to "it", 5 to "pt-PT", 6 to "nl")
 
         /** One concept a row, in the order of [LANGUAGES]. */
         private val GLOSSARY: List<List<String>> = """
-            i|ich|yo|je|io|eu
-            you|du|tú|tu|tu|você
-            he|er|él|il|lui|ele
-            she|sie|ella|elle|lei|ela
-            we|wir|nosotros|nous|noi|nós
-            is|ist|es|est|è|é
-            am|bin|soy|suis|sono|sou
-            have|habe|tengo|ai|ho|tenho
-            the|der|el|le|il|o
-            a|ein|un|un|un|um
-            and|und|y|et|e|e
-            or|oder|o|ou|o|ou
-            not|nicht|no|pas|non|não
-            yes|ja|sí|oui|sì|sim
-            no|nein|no|non|no|não
-            hello|hallo|hola|bonjour|ciao|olá
-            goodbye|tschüss|adiós|adieu|arrivederci|adeus
-            thanks|danke|gracias|merci|grazie|obrigado
-            good|gut|bueno|bon|buono|bom
-            bad|schlecht|malo|mauvais|cattivo|mau
-            day|tag|día|jour|giorno|dia
-            night|nacht|noche|nuit|notte|noite
-            morning|morgen|mañana|matin|mattina|manhã
-            today|heute|hoy|aujourd'hui|oggi|hoje
-            yesterday|gestern|ayer|hier|ieri|ontem
-            house|haus|casa|maison|casa|casa
-            car|auto|coche|voiture|macchina|carro
-            water|wasser|agua|eau|acqua|água
-            food|essen|comida|nourriture|cibo|comida
-            friend|freund|amigo|ami|amico|amigo
-            family|familie|familia|famille|famiglia|família
-            work|arbeit|trabajo|travail|lavoro|trabalho
-            school|schule|escuela|école|scuola|escola
-            cat|katze|gato|chat|gatto|gato
-            dog|hund|perro|chien|cane|cachorro
-            big|groß|grande|grand|grande|grande
-            small|klein|pequeño|petit|piccolo|pequeno
-            new|neu|nuevo|nouveau|nuovo|novo
-            old|alt|viejo|vieux|vecchio|velho
-            beautiful|schön|hermoso|beau|bello|bonito
-            happy|glücklich|feliz|heureux|felice|feliz
-            sad|traurig|triste|triste|triste|triste
-            time|zeit|tiempo|temps|tempo|tempo
-            world|welt|mundo|monde|mondo|mundo
-            book|buch|libro|livre|libro|livro
-            city|stadt|ciudad|ville|città|cidade
-            name|name|nombre|nom|nome|nome
-            my|mein|mi|mon|mio|meu
-            your|dein|tu|ton|tuo|teu
-            how|wie|cómo|comment|come|como
-            what|was|qué|quoi|cosa|que
-            where|wo|dónde|où|dove|onde
-            when|wann|cuándo|quand|quando|quando
-            who|wer|quién|qui|chi|quem
-            with|mit|con|avec|con|com
-            for|für|para|pour|per|para
-            in|in|en|dans|in|em
-            love|liebe|amor|amour|amore|amor
-            eat|essen|comer|manger|mangare|comer
-            drink|trinken|beber|boire|bere|beber
-            go|gehen|ir|aller|andare|ir
-            come|kommen|venir|venir|venire|vir
-            see|sehen|ver|voir|vedere|ver
-            speak|sprechen|hablar|parler|parlare|falar
-            know|wissen|saber|savoir|sapere|saber
-            want|will|quiero|veux|voglio|quero
-            man|mann|hombre|homme|uomo|homem
-            woman|frau|mujer|femme|donna|mulher
-            child|kind|niño|enfant|bambino|criança
-            very|sehr|muy|très|molto|muito
-            here|hier|aquí|ici|qui|aqui
-            there|dort|allí|là|lì|lá
-            this|dies|esto|ceci|questo|isto
+            i|ich|yo|je|io|eu|ik
+            you|du|tú|tu|tu|você|jij
+            he|er|él|il|lui|ele|hij
+            she|sie|ella|elle|lei|ela|zij
+            we|wir|nosotros|nous|noi|nós|wij
+            is|ist|es|est|è|é|is
+            am|bin|soy|suis|sono|sou|ben
+            have|habe|tengo|ai|ho|tenho|heb
+            the|der|el|le|il|o|de
+            a|ein|un|un|un|um|een
+            and|und|y|et|e|e|en
+            or|oder|o|ou|o|ou|of
+            not|nicht|no|pas|non|não|niet
+            yes|ja|sí|oui|sì|sim|ja
+            no|nein|no|non|no|não|nee
+            hello|hallo|hola|bonjour|ciao|olá|hallo
+            goodbye|tschüss|adiós|adieu|arrivederci|adeus|doei
+            thanks|danke|gracias|merci|grazie|obrigado|bedankt
+            good|gut|bueno|bon|buono|bom|goed
+            bad|schlecht|malo|mauvais|cattivo|mau|slecht
+            day|tag|día|jour|giorno|dia|dag
+            night|nacht|noche|nuit|notte|noite|nacht
+            morning|morgen|mañana|matin|mattina|manhã|ochtend
+            today|heute|hoy|aujourd'hui|oggi|hoje|vandaag
+            yesterday|gestern|ayer|hier|ieri|ontem|gisteren
+            house|haus|casa|maison|casa|casa|huis
+            car|auto|coche|voiture|macchina|carro|auto
+            water|wasser|agua|eau|acqua|água|water
+            food|essen|comida|nourriture|cibo|comida|eten
+            friend|freund|amigo|ami|amico|amigo|vriend
+            family|familie|familia|famille|famiglia|família|familie
+            work|arbeit|trabajo|travail|lavoro|trabalho|werk
+            school|schule|escuela|école|scuola|escola|school
+            cat|katze|gato|chat|gatto|gato|kat
+            dog|hund|perro|chien|cane|cachorro|hond
+            big|groß|grande|grand|grande|grande|groot
+            small|klein|pequeño|petit|piccolo|pequeno|klein
+            new|neu|nuevo|nouveau|nuovo|novo|nieuw
+            old|alt|viejo|vieux|vecchio|velho|oud
+            beautiful|schön|hermoso|beau|bello|bonito|mooi
+            happy|glücklich|feliz|heureux|felice|feliz|blij
+            sad|traurig|triste|triste|triste|triste|verdrietig
+            time|zeit|tiempo|temps|tempo|tempo|tijd
+            world|welt|mundo|monde|mondo|mundo|wereld
+            book|buch|libro|livre|libro|livro|boek
+            city|stadt|ciudad|ville|città|cidade|stad
+            name|name|nombre|nom|nome|nome|naam
+            my|mein|mi|mon|mio|meu|mijn
+            your|dein|tu|ton|tuo|teu|jouw
+            how|wie|cómo|comment|come|como|hoe
+            what|was|qué|quoi|cosa|que|wat
+            where|wo|dónde|où|dove|onde|waar
+            when|wann|cuándo|quand|quando|quando|wanneer
+            who|wer|quién|qui|chi|quem|wie
+            with|mit|con|avec|con|com|met
+            for|für|para|pour|per|para|voor
+            in|in|en|dans|in|em|in
+            love|liebe|amor|amour|amore|amor|liefde
+            eat|essen|comer|manger|mangare|comer|eten
+            drink|trinken|beber|boire|bere|beber|drinken
+            go|gehen|ir|aller|andare|ir|gaan
+            come|kommen|venir|venir|venire|vir|komen
+            see|sehen|ver|voir|vedere|ver|zien
+            speak|sprechen|hablar|parler|parlare|falar|spreken
+            know|wissen|saber|savoir|sapere|saber|weten
+            want|will|quiero|veux|voglio|quero|wil
+            man|mann|hombre|homme|uomo|homem|man
+            woman|frau|mujer|femme|donna|mulher|vrouw
+            child|kind|niño|enfant|bambino|criança|kind
+            very|sehr|muy|très|molto|muito|heel
+            here|hier|aquí|ici|qui|aqui|hier
+            there|dort|allí|là|lì|lá|daar
+            this|dies|esto|ceci|questo|isto|dit
         """.trimIndent().lines().map { it.split('|') }
 
         /** Per language: word -> its first row. */

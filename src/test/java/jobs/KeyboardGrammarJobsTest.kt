@@ -72,17 +72,17 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         idle()
         toolbar.binding.features.topCard.root.performClick()
         idle()
-        // the dialect picker: the user picks German as the language typed in, then applies
+        // the dialect picker: the user picks Dutch (a language with a placeholder flag) as the language typed in, then applies
         val picker = find<com.cynolor.grammatica.android.ui.translation.DialectPickerView>()
         picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         picker.layout(0, 0, 1080, 800)
         val dialects = picker.binding.listSourceDialect
         val rows = (0 until dialects.childCount).map { dialects.getChildAt(it) }
         println("dialects shown: " + rows.map { texts(it) })
-        rows.first { texts(it).any { t -> t == "de" || t.startsWith("German") } }.performClick()
+        rows.first { texts(it).any { t -> t.startsWith("Dutch") } }.performClick()
         picker.binding.applyButton.performClick()
         idle()
-        type("ich habe")
+        type("ik ben")
         val field = toolbar.binding.featureTranslation.textInput
         println("translation field: " + field.text + ", input text: " + viewModel.inputText.value)
         toolbar.binding.featureTranslation.toolbarInclude.iconView.performClick()
@@ -91,7 +91,7 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         println("translation shown: " + viewModel.translationTargetText.value)
         toolbar.binding.featureTranslation.switchInclude.icon.performClick()
         idle(); reportSelection()
-        assertEquals("I have", text.trimEnd())
+        assertEquals("I am", text.trimEnd())
     }
 
     /** The keyboard's app button opens the app's navigation screen (the keyboard window hides first). */
