@@ -96,12 +96,12 @@ class KeyboardJobsTest : KeyboardSession() {
     }
 
     @Test
-    fun thePasteKeyPastesTheClipboard() {
+    fun thePasteKeyOfTheSymbolsPagePastesTheClipboard() {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
         clipboard.setPrimaryClip(ClipData.newPlainText("", "pasted text"))
         type("a ")
-        service.onCodeInput(-15, 0, 0, false)
-        idle(); reportSelection()
+        tapCode(KeyCodes.SWITCH_SYMBOLS)
+        tapCode(KeyCodes.PASTE)
         assertEquals("A pasted text", text)
     }
 

@@ -9,6 +9,7 @@ object KeyCodes {
     const val DELETE = -5
     const val LANGUAGE_SWITCH = -10
     const val EMOJI = -14
+    const val PASTE = -15
     const val SPACE = 32
     const val ENTER = 10
 }

@@ -29,7 +29,8 @@ object KeyboardLayouts {
 
     /**
      * The rows of a page: three rows of characters (the third between shift or the layout switch
-     * and delete) and the bottom row with the language, emoji, space and enter keys.
+     * and delete, with the paste key before delete on the symbols page) and the bottom row with
+     * the language, emoji, space and enter keys.
      */
     fun build(
         layoutSet: String,
@@ -44,7 +45,7 @@ object KeyboardLayouts {
         }
         val third = listOf(
             if (symbols) Spec(KeyCodes.SWITCH_SYMBOLS, "ABC", 1.5f) else Spec(KeyCodes.SHIFT, "\u21E7", 1.5f)
-        ) + rows[2] + Spec(KeyCodes.DELETE, "\u232B", 1.5f)
+        ) + rows[2] + (if (symbols) listOf(Spec(KeyCodes.PASTE, "Paste", 1.5f)) else emptyList()) + Spec(KeyCodes.DELETE, "\u232B", 1.5f)
         val bottom = listOf(
             Spec(KeyCodes.SWITCH_SYMBOLS, if (symbols) "ABC" else "?123", 1.5f),
             Spec(KeyCodes.LANGUAGE_SWITCH, "\uD83C\uDF10"),

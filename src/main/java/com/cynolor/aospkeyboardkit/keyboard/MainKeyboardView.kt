@@ -68,10 +68,13 @@ class MainKeyboardView @JvmOverloads constructor(
     }
     private val keyRect = RectF()
 
-    /** Shows the subtype's letters, with its language on the space bar. */
+    /**
+     * Shows the subtype's letters, with its language on the space bar; the subtype already shown
+     * keeps its page (the toolbar's first reset shows it again right after a page switch).
+     */
     fun setSubtype(subtype: KeyboardSubtype) {
+        if (subtype != this.subtype) isSymbols = false
         this.subtype = subtype
-        isSymbols = false
         rebuild()
     }
 
