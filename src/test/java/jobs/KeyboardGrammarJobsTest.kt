@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import start.Host
-import org.robolectric.Shadows.shadowOf
 
 /** Grammar corrections, moods, synonyms and translation in the keyboard, against the backend stand-in. */
 class KeyboardGrammarJobsTest : KeyboardSession() {
@@ -104,21 +103,21 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
     }
 
     @Test
-    fun theHomeEditorChecksTheTypedTextAndAppliesACorrection() {
+    fun theHomeEditorTakesWhatTheKeyboardTypes() {
         val app = openTheApp()
         idle()
         val home = app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
             .filterIsInstance<com.cynolor.grammatica.android.ui.home.HomeFragment>().single()
         val input = find<com.cynolor.grammatica.android.views.ClearFocusEditText>(home.requireView())
-        input.setText("she have a dog.")
+        // the user taps the editor: input starts again on its connection and the keyboard shows
+        editText = input
+        val info = android.view.inputmethod.EditorInfo()
+        (service.onCreateInputMethodInterface() as android.view.inputmethod.InputMethod).restartInput(input.onCreateInputConnection(info), info)
+        service.onStartInputView(info, true)
+        idle()
+        type("she has a dog")
         val model = androidx.lifecycle.ViewModelProvider(app)[com.cynolor.grammatica.android.ui.home.HomeViewModel::class.java]
-        pause()
-        Host.waitFor("the home corrections") { model.sentences.value.orEmpty().any { !it.corrections.isNullOrEmpty() } }
-        assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /autocorrect/v1") })
-        println("home corrections: " + model.sentences.value!!.flatMap { s -> s.corrections.orEmpty().map { "${it.original.text} -> ${it.corrected.text}" } })
-        model.applyCorrection(0, model.sentences.value!![0].corrections!!.indexOfFirst { it.original.text == "have" })
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         println("home text: " + input.text)
-        assertEquals("she has a dog.", input.text.toString())
+        assertEquals("she has a dog", model.inputText.value)
     }
 }

@@ -601,8 +601,7 @@ public final class AppComponent implements ApplicationInjector {
                 googlePurchaseCoordinatorProvider.get(), coroutineDispatchersProvider.get()));
         map.put(HuaweiSubscriptionViewModel.class, () -> BillingServiceFactory.newInstance(applicationProvider.get(),
                 huaweiPurchaseCoordinatorProvider.get(), coroutineDispatchersProvider.get()));
-        map.put(HomeViewModel.class, () -> new HomeViewModel(correctionsFetcherProvider.get(),
-                typerightLanguageDataSourceProvider.get(), coroutineDispatchersProvider.get()));
+        map.put(HomeViewModel.class, () -> new HomeViewModel(typerightLanguageDataSourceProvider.get()));
         map.put(SwitchViewModel.class, SwitchViewModelFactory::newInstance);
         map.put(KeyboardSettingsViewModel.class, () -> new KeyboardSettingsViewModel(resourceHelperProvider.get(),
                 userSettingsProvider.get(), typerightLanguageDataSourceProvider.get()));
