@@ -42,11 +42,6 @@ class SettingsPrompt(
         findActiveOption()?.let(options::indexOf)?.let(::saveIndex)
     }
 
-    // The keyboard's names: a news item read, and the check for unseen news on each start.
-    fun markAsRead() = saveActiveOption()
-
-    fun refresh() = applyPendingReset()
-
     fun saveIndex(index: Int) {
         userSettings.setLastWhatsNewTopicSeen(index)
         pendingReset = false

@@ -54,7 +54,7 @@ class KeyboardJobsTest : KeyboardSession() {
         assertEquals(DialectKey.DE, languages.getCurrentLanguage().dialectKey)
         println("subtype now: ${service.currentSubtype}")
 
-        val space = keyboard.keyFor(KeyCodes.SPACE)!!
+        val space = keyFor(KeyCodes.SPACE)!!
         touch(MotionEvent.ACTION_DOWN, space.centerX, space.centerY)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         touch(MotionEvent.ACTION_UP, space.centerX, space.centerY)

@@ -60,7 +60,7 @@ abstract class KeyboardSession {
         service = Robolectric.buildService(TyperightLatinIME::class.java).create().get()
         if (!firstOpen) {
             service.userSettings.setKeyboardBuiltInTutorialRequested(false)
-            service.newsRepository.markAsRead()
+            service.newsRepository.saveActiveOption()
         }
         val info = EditorInfo()
         val connection = editText.onCreateInputConnection(info)
@@ -105,14 +105,17 @@ abstract class KeyboardSession {
     }
 
     fun type(text: String) = text.forEach { c ->
-        val key = if (c == ' ') keyboard.keyFor(KeyCodes.SPACE)
+        val key = if (c == ' ') keyFor(KeyCodes.SPACE)
         else keyboard.keys.firstOrNull { it.label.equals(c.toString(), ignoreCase = true) }
-            ?: run { keyboard.keyFor(KeyCodes.SWITCH_SYMBOLS)?.let { tap(it) }; keyboard.keys.firstOrNull { it.label == c.toString() } }
+            ?: run { keyFor(KeyCodes.SWITCH_SYMBOLS)?.let { tap(it) }; keyboard.keys.firstOrNull { it.label == c.toString() } }
         tap(key ?: error("no key for '$c'"))
-        if (keyboard.isSymbols && c != ' ' && !c.isLetter()) tap(keyboard.keyFor(KeyCodes.SWITCH_SYMBOLS)!!)
+        if (keyboard.isSymbols && c != ' ' && !c.isLetter()) tap(keyFor(KeyCodes.SWITCH_SYMBOLS)!!)
     }
 
-    fun tapCode(code: Int) = tap(keyboard.keyFor(code) ?: error("no key $code"))
+    /** The key of the keyboard's page that sends the code. */
+    fun keyFor(code: Int): Key? = keyboard.keys.firstOrNull { it.code == code }
+
+    fun tapCode(code: Int) = tap(keyFor(code) ?: error("no key $code"))
 
     /** The user stops typing: a second passes (the app's pause), then its server calls finish. */
     fun pause() {

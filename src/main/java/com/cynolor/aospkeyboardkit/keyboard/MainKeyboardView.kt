@@ -148,9 +148,6 @@ class MainKeyboardView @JvmOverloads constructor(
     fun keyAt(x: Int, y: Int): Key? =
         keys.filterNot { it.isPlaceholder }.minByOrNull { it.squaredDistanceTo(x, y) }
 
-    /** The first key that sends the code, for callers that press keys by code. */
-    fun keyFor(code: Int): Key? = keys.firstOrNull { it.code == code }
-
     internal fun commitPointerKey(key: Key, isKeyRepeat: Boolean) {
         gestureListener?.onKeyPressed()
         keyboardActionListener?.onCodeInput(key.code, key.centerX, key.centerY, isKeyRepeat)
