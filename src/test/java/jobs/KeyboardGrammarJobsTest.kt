@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import start.Host
-import org.robolectric.Shadows.shadowOf
 
 /** Grammar corrections, moods, synonyms and translation in the keyboard, against the backend stand-in. */
 class KeyboardGrammarJobsTest : KeyboardSession() {
@@ -77,17 +76,17 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         idle()
         toolbar.binding.features.topCard.root.performClick()
         idle()
-        // the dialect picker: the user picks German as the language typed in, then applies
+        // the dialect picker: the user picks Dutch (a language with a placeholder flag) as the language typed in, then applies
         val picker = find<com.cynolor.grammatica.android.ui.translation.DialectPickerView>()
         picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         picker.layout(0, 0, 1080, 800)
         val dialects = picker.binding.listSourceDialect
         val rows = (0 until dialects.childCount).map { dialects.getChildAt(it) }
         println("dialects shown: " + rows.map { texts(it) })
-        rows.first { texts(it).any { t -> t == "de" || t.startsWith("German") } }.performClick()
+        rows.first { texts(it).any { t -> t.startsWith("Dutch") } }.performClick()
         picker.binding.applyButton.performClick()
         idle()
-        type("ich habe")
+        type("ik ben")
         val field = toolbar.binding.featureTranslation.textInput
         println("translation field: " + field.text + ", input text: " + viewModel.inputText.value)
         toolbar.binding.featureTranslation.toolbarInclude.iconView.performClick()
@@ -96,7 +95,7 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         println("translation shown: " + viewModel.translationTargetText.value)
         toolbar.binding.featureTranslation.switchInclude.icon.performClick()
         idle(); reportSelection()
-        assertEquals("I have", text.trimEnd())
+        assertEquals("I am", text.trimEnd())
     }
 
     /** The keyboard's app button opens the app's navigation screen (the keyboard window hides first). */
@@ -109,21 +108,21 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
     }
 
     @Test
-    fun theHomeEditorChecksTheTypedTextAndAppliesACorrection() {
+    fun theHomeEditorTakesWhatTheKeyboardTypes() {
         val app = openTheApp()
         idle()
         val home = app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
             .filterIsInstance<com.cynolor.grammatica.android.ui.home.HomeFragment>().single()
         val input = find<com.cynolor.grammatica.android.views.ClearFocusEditText>(home.requireView())
-        input.setText("she have a dog.")
+        // the user taps the editor: input starts again on its connection and the keyboard shows
+        editText = input
+        val info = android.view.inputmethod.EditorInfo()
+        (service.onCreateInputMethodInterface() as android.view.inputmethod.InputMethod).restartInput(input.onCreateInputConnection(info), info)
+        service.onStartInputView(info, true)
+        idle()
+        type("she has a dog")
         val model = androidx.lifecycle.ViewModelProvider(app)[com.cynolor.grammatica.android.ui.home.HomeViewModel::class.java]
-        pause()
-        Host.waitFor("the home corrections") { model.sentences.value.orEmpty().any { !it.corrections.isNullOrEmpty() } }
-        assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /autocorrect/v1") })
-        println("home corrections: " + model.sentences.value!!.flatMap { s -> s.corrections.orEmpty().map { "${it.original.text} -> ${it.corrected.text}" } })
-        model.applyCorrection(0, model.sentences.value!![0].corrections!!.indexOfFirst { it.original.text == "have" })
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         println("home text: " + input.text)
-        assertEquals("she has a dog.", input.text.toString())
+        assertEquals("she has a dog", model.inputText.value)
     }
 }

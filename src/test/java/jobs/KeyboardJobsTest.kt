@@ -54,7 +54,7 @@ class KeyboardJobsTest : KeyboardSession() {
         assertEquals(DialectKey.DE, languages.getCurrentLanguage().dialectKey)
         println("subtype now: ${service.currentSubtype}")
 
-        val space = keyboard.keyFor(KeyCodes.SPACE)!!
+        val space = keyFor(KeyCodes.SPACE)!!
         touch(MotionEvent.ACTION_DOWN, space.centerX, space.centerY)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         touch(MotionEvent.ACTION_UP, space.centerX, space.centerY)
@@ -96,12 +96,12 @@ class KeyboardJobsTest : KeyboardSession() {
     }
 
     @Test
-    fun thePasteKeyPastesTheClipboard() {
+    fun thePasteKeyOfTheSymbolsPagePastesTheClipboard() {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
         clipboard.setPrimaryClip(ClipData.newPlainText("", "pasted text"))
         type("a ")
-        service.onCodeInput(-15, 0, 0, false)
-        idle(); reportSelection()
+        tapCode(KeyCodes.SWITCH_SYMBOLS)
+        tapCode(KeyCodes.PASTE)
         assertEquals("A pasted text", text)
     }
 

@@ -137,6 +137,7 @@ import com.cynolor.grammatica.android.dictionary.DictionaryActivity;
 import com.cynolor.grammatica.android.dictionary.DictionaryDatabase;
 import com.cynolor.grammatica.android.dictionary.api.DictionaryApi;
 import com.cynolor.grammatica.android.keyboard.TyperightLatinIME;
+import com.cynolor.grammatica.android.keyboard.emoji.AddKeyboardOverlayActivity;
 import com.cynolor.grammatica.android.keyboard.languagepicker.LanguagePickerActivity;
 import com.cynolor.grammatica.android.languagesupport.LanguageSettingsActivity;
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource;
@@ -600,8 +601,7 @@ public final class AppComponent implements ApplicationInjector {
                 googlePurchaseCoordinatorProvider.get(), coroutineDispatchersProvider.get()));
         map.put(HuaweiSubscriptionViewModel.class, () -> BillingServiceFactory.newInstance(applicationProvider.get(),
                 huaweiPurchaseCoordinatorProvider.get(), coroutineDispatchersProvider.get()));
-        map.put(HomeViewModel.class, () -> new HomeViewModel(correctionsFetcherProvider.get(),
-                typerightLanguageDataSourceProvider.get(), coroutineDispatchersProvider.get()));
+        map.put(HomeViewModel.class, () -> new HomeViewModel(typerightLanguageDataSourceProvider.get()));
         map.put(SwitchViewModel.class, SwitchViewModelFactory::newInstance);
         map.put(KeyboardSettingsViewModel.class, () -> new KeyboardSettingsViewModel(resourceHelperProvider.get(),
                 userSettingsProvider.get(), typerightLanguageDataSourceProvider.get()));
@@ -675,7 +675,8 @@ public final class AppComponent implements ApplicationInjector {
         map.put(HomeFragment.class, factory((ActivitySubcomponentAe.Builder) instance -> (ActivitySubcomponentAe) target -> injectHomeFragment((HomeFragment) target)));
         map.put(InAppPurchaseFragment.class, factory((ActivitySubcomponentAf.Builder) instance -> (ActivitySubcomponentAf) target -> injectBaseZalriLioFragment((BaseZalriLioFragment<?>) target)));
         map.put(KeyboardLayoutsFragment.class, factory((ActivitySubcomponentAg.Builder) instance -> (ActivitySubcomponentAg) target -> injectKeyboardLayoutsFragment((KeyboardLayoutsFragment) target)));
-        // fragments beyond the generated pieces
+        // activities and fragments beyond the generated pieces
+        map.put(AddKeyboardOverlayActivity.class, factory(instance -> target -> { }));
         map.put(KeyboardOverviewFragment.class, factory(instance -> target -> ((KeyboardOverviewFragment) target).viewModelFactory = viewModelFactoryProvider.get()));
         map.put(KeyboardSetupFragment.class, factory(instance -> target -> ((KeyboardSetupFragment) target).viewModelFactory = viewModelFactoryProvider.get()));
         map.put(KeyboardTutorialFragment.class, factory(instance -> target -> injectKeyboardTutorialFragment((KeyboardTutorialFragment) target)));

@@ -68,10 +68,13 @@ class MainKeyboardView @JvmOverloads constructor(
     }
     private val keyRect = RectF()
 
-    /** Shows the subtype's letters, with its language on the space bar. */
+    /**
+     * Shows the subtype's letters, with its language on the space bar; the subtype already shown
+     * keeps its page (the toolbar's first reset shows it again right after a page switch).
+     */
     fun setSubtype(subtype: KeyboardSubtype) {
+        if (subtype != this.subtype) isSymbols = false
         this.subtype = subtype
-        isSymbols = false
         rebuild()
     }
 
@@ -144,9 +147,6 @@ class MainKeyboardView @JvmOverloads constructor(
     /** The key under the point, or the nearest one when the point falls between keys. */
     fun keyAt(x: Int, y: Int): Key? =
         keys.filterNot { it.isPlaceholder }.minByOrNull { it.squaredDistanceTo(x, y) }
-
-    /** The first key that sends the code, for callers that press keys by code. */
-    fun keyFor(code: Int): Key? = keys.firstOrNull { it.code == code }
 
     internal fun commitPointerKey(key: Key, isKeyRepeat: Boolean) {
         gestureListener?.onKeyPressed()
