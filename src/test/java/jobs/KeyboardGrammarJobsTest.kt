@@ -34,6 +34,7 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
     @Test
     fun theMoodTabStaysLockedWithoutPlus() {
         type("i love it.")
+        assertTrue("the toolbar shows the features button", toolbar.binding.featuresButtonIconCollapsed.isShown)
         toolbar.binding.featuresButtonIconCollapsed.performClick()
         idle()
         toolbar.binding.features.leftCard.root.performClick()
