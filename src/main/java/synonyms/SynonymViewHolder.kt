@@ -8,7 +8,7 @@ class SynonymViewHolder(
   private val listener: SynonymItem.SynonymListener
 ) : RecyclerView.ViewHolder(binding.root) {
   fun bind(synonym: SynonymItem) {
-    binding.synonym = synonym
+    binding.setSynonym(synonym)
     binding.root.setOnClickListener {
       listener.onSynonymSelected(synonym.word)
     }

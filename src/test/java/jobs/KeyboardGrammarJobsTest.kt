@@ -49,10 +49,10 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
     }
 
     @Test
-    fun anAdjectiveGetsSynonymsFromTheLanguagesDatabaseAndTheChosenOneReplacesIt() {
-        type("i am happy.")
+    fun aSecondSentencesAdjectiveShowsItsSynonymsAndTheChosenOneReplacesIt() {
+        type("it is big. i am happy.")
         pause()
-        Host.waitFor("synonyms") { viewModel.toolbarDataProvider.synonyms.value.orEmpty().any { !it.synonymSets.isNullOrEmpty() } }
+        Host.waitFor("synonyms") { viewModel.toolbarDataProvider.synonyms.value.orEmpty().count { !it.synonymSets.isNullOrEmpty() } == 2 }
         toolbar.binding.featuresButtonIconCollapsed.performClick()
         idle()
         toolbar.binding.features.rightCard.root.performClick()
@@ -63,16 +63,22 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         idle()
         val previews = tab.findViewById<RecyclerView>(R.id.synonymsList)!!
         println("synonyms shown: " + texts(previews))
-        // the user taps the synonym shown, then the tab's apply button
+        // the user swipes to the second sentence, taps the synonym shown, then the tab's apply button
+        tab.findViewById<RecyclerView>(R.id.sentencesList)!!.smoothScrollToPosition(1)
+        repeat(50) { idle() }
+        val shown = texts(previews)
+        println("second sentence's synonyms shown: $shown")
         previews.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         tab.findViewById<View>(R.id.apply_button)!!.performClick()
         idle(); reportSelection()
-        assertEquals("I am glad.", text)
+        assertEquals("It is big. I am ${shown.first()}.", text)
+        assertEquals("glad", shown.first())
     }
 
     @Test
-    fun theTranslationTabTranslatesTheTypedTextAndInsertsIt() {
+    fun theTranslationTabTranslatesTheTypedTextAndInsertsItAfterAFullStop() {
+        type("I am here. so ")
         toolbar.binding.featuresButtonIconCollapsed.performClick()
         idle()
         toolbar.binding.features.topCard.root.performClick()
@@ -96,7 +102,7 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         println("translation shown: " + viewModel.translationTargetText.value)
         toolbar.binding.featureTranslation.switchInclude.icon.performClick()
         idle(); reportSelection()
-        assertEquals("I am", text.trimEnd())
+        assertEquals("I am here. So I am", text.trimEnd())
     }
 
     /** The keyboard's app button opens the app's navigation screen (the keyboard window hides first). */

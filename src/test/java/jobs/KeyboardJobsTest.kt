@@ -96,13 +96,15 @@ class KeyboardJobsTest : KeyboardSession() {
     }
 
     @Test
-    fun thePasteKeyOfTheSymbolsPagePastesTheClipboard() {
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "pasted text"))
-        type("a ")
+    fun thePasteKeyOfTheSymbolsPagePastesTheClipboardInALaterSentenceAndNothingWithoutOne() {
+        type("I am here. a ")
         tapCode(KeyCodes.SWITCH_SYMBOLS)
         tapCode(KeyCodes.PASTE)
-        assertEquals("A pasted text", text)
+        assertEquals("I am here. A ", text)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "pasted text"))
+        tapCode(KeyCodes.PASTE)
+        assertEquals("I am here. A pasted text", text)
     }
 
     @Test

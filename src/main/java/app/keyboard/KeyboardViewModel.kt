@@ -438,9 +438,10 @@ class KeyboardViewModel(
     }
 
     fun insertTranslation() {
-        // When no selection is known, the translation is inserted at position 0.
-        val start = textManager.textState.textInput?.selectionStart ?: 0
-        val end = textManager.textState.textInput?.selectionEnd ?: 0
+        // Positions within the current sentence, as replaceText takes them. When no selection is
+        // known, the translation is inserted at position 0.
+        val start = textManager.textState.startIndex ?: 0
+        val end = textManager.textState.endIndex ?: 0
         val text = translationResult.value?.target?.text ?: ""
 
         // The result is cleared and the panel closed before the text is replaced, so the
@@ -511,17 +512,18 @@ class KeyboardViewModel(
     }
 
     /**
-     * The paste key (-15): the clipboard's text replaces the selection. Nothing to paste leaves the
-     * key unconsumed.
+     * The paste key (-15): the clipboard's text replaces the selection. The key is consumed whether
+     * or not there is something to paste.
      */
     fun triggerPasteAction(): Boolean {
         val application = getApplication<Application>()
         val clip = application.getSystemService(ClipboardManager::class.java)?.primaryClip
         val text = clip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(application)?.toString()
-        if (text.isNullOrEmpty()) return false
+        if (text.isNullOrEmpty()) return true
         onUserInteraction()
-        val start = textManager.textState.textInput?.selectionStart ?: 0
-        val end = textManager.textState.textInput?.selectionEnd ?: 0
+        // replaceText takes positions within the current sentence.
+        val start = textManager.textState.startIndex ?: 0
+        val end = textManager.textState.endIndex ?: 0
         textManager.replaceText(start, end, text)?.let {
             keyboardEvents.value = it
         }
