@@ -37,8 +37,7 @@ class KeyboardJobsTest : KeyboardSession() {
         Host.waitFor("predictions") { predictionCells().isNotEmpty() }
         val cells = predictionCells()
         println("prediction cells: " + cells.map { it.label() })
-        // a word cell (the stand-in model also ranks the tokenizer's end marker)
-        val cell = cells.last { it.label().all(Char::isLetter) }
+        val cell = cells.last()
         val picked = cell.label()
         cell.findViewById<View>(R.id.displayText)!!.performClick()
         idle(); reportSelection()

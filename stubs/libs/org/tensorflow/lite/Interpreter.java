@@ -115,7 +115,8 @@ public final class Interpreter implements AutoCloseable {
 
     /**
      * Runs on the token ids in the inputs (0 is padding). Candidates are the distinct ids of the
-     * input, most frequent first (ties: the most recent first). Integer outputs get, per candidate
+     * input before its closing id (its last id other than 0, the tokenizer's end marker), most
+     * frequent first (ties: the most recent first). Integer outputs get, per candidate
      * (the index one level above the innermost array), the candidate id followed by the id that
      * last followed the previous one in the input, until none did (then 0). Float outputs get
      * per candidate the log of its share of the input ids (-Infinity past the last candidate).
@@ -200,7 +201,9 @@ public final class Interpreter implements AutoCloseable {
 
         Prediction(List<Integer> ids) {
             int previous = 0;
-            for (int position = 0; position < ids.size(); position++) {
+            int closing = ids.size() - 1;
+            while (closing >= 0 && ids.get(closing) == 0) closing--;
+            for (int position = 0; position < closing; position++) {
                 int id = ids.get(position);
                 if (id == 0) {
                     continue;
