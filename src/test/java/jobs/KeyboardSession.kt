@@ -44,6 +44,7 @@ abstract class KeyboardSession {
     lateinit var inputView: View
     lateinit var keyboard: MainKeyboardView
     private var selection = 0 to 0
+    private var lastKeyAt = 0L
 
     /** The keyboard opens for the first time; else the user has done the tutorial and read the news. */
     open val firstOpen = false
@@ -100,6 +101,7 @@ abstract class KeyboardSession {
     fun tap(key: Key) {
         touch(MotionEvent.ACTION_DOWN, key.centerX, key.centerY)
         touch(MotionEvent.ACTION_UP, key.centerX, key.centerY)
+        lastKeyAt = SystemClock.uptimeMillis()
         idle()
         reportSelection()
     }
@@ -117,8 +119,13 @@ abstract class KeyboardSession {
 
     fun tapCode(code: Int) = tap(keyFor(code) ?: error("no key $code"))
 
-    /** The user stops typing: a second passes (the app's pause), then its server calls finish. */
+    /**
+     * The user stops typing: a second passes (the app's pause), then its server calls finish. Each
+     * key's check waits on the looper's clock and reads the wall clock, so the earlier keys' checks
+     * run before the wall clock has passed the second after the last key, as on a device.
+     */
     fun pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(0, lastKeyAt + 999 - SystemClock.uptimeMillis())))
         Thread.sleep(1100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
     }
