@@ -47,6 +47,7 @@ import app.binding.KeyboardListBinding;
 import app.binding.KeyboardOverviewBindingImpl;
 import app.binding.KeyboardSettingsBindingImpl;
 import app.binding.KeyboardSetupBinding;
+import app.binding.KeyboardTutorialBinding;
 import app.binding.LanguageListBindingImpl;
 import app.binding.LanguageSelectionItemBindingImpl;
 import app.binding.LayoutTitleBinding;
@@ -509,7 +510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 23: {
                 if ("layout/fragment_keyboard_tutorial_0".equals(tag)) {
-                    return new TutorialBinding(component, view);
+                    return new KeyboardTutorialBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_keyboard_tutorial is invalid. Received: " + tag);
             }
