@@ -46,12 +46,13 @@ class KeyboardTutorialFragment : BaseFragment(R.layout.fragment_keyboard_tutoria
     private fun prepareLayout() {}
 
     /**
-     * Marks the built-in keyboard tutorial as no longer requested and closes the screen.
+     * Marks the built-in keyboard tutorial as no longer requested; when completed fully, shows the
+     * call to action (the onboarding video) in the container, else closes the screen.
      */
     private fun saveCompletion(completedFully: Boolean) {
         userSettings.setKeyboardBuiltInTutorialRequested(false)
 
-        close()
+        if (completedFully) replaceFragment(R.id.fragment_container, CallToActionFragment()) else close()
     }
 
     private fun bindListeners() {
