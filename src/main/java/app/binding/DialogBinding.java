@@ -38,11 +38,11 @@ public class DialogBinding extends DialogButtonsBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass's parameter order, not slot order: buttons 3 and 4
-        // first, then message 2 and title 1.
+        // Arguments follow the superclass's parameter order: Skip (4) is the primary button,
+        // Continue (3) the secondary.
         super(bindingComponent, root, 0
-            , (MaterialButton) bindings[3]
             , (MaterialButton) bindings[4]
+            , (MaterialButton) bindings[3]
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );

@@ -24,10 +24,6 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     @NonNull
     public final TextView messageText;
 
-    /**
-     * Both buttons share a type, so swapping their order compiles but wires them the wrong way
-     * round.
-     */
     public DialogButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialButton primaryButton
         , MaterialButton secondaryButton
