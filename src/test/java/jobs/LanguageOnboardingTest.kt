@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import start.AppRunner
 import start.DeviceApplication
 import jobs.Screens.find
+import jobs.Screens.tap
 
 /** J3: the onboarding language screen needs one language; the choice is stored and the keyboard overview follows. */
 @RunWith(AppRunner::class)
@@ -52,5 +53,7 @@ class LanguageOnboardingTest {
 
         assertEquals(listOf(DialectKey.DE), languages.getEnabledSubtypes().map { it.dialectKey })
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is KeyboardOverviewFragment)
+        tap(screen, "Dismiss") // the onboarding's overview keeps it: on to the home screen
+        assertTrue(screen.isFinishing)
     }
 }

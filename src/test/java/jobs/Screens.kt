@@ -40,9 +40,11 @@ object Screens {
     fun shown(activity: Activity): Fragment =
         (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)!!
 
-    /** Taps the visible view whose text is [text] (or starts with it). */
-    fun tap(activity: Activity, text: String) {
-        val texts = views(activity.window.decorView).filter { (it as? TextView)?.text?.toString()?.startsWith(text) == true }
+    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
+    /** Taps the visible view under [root] whose text is [text] (or starts with it). */
+    fun tap(root: View, text: String) {
+        val texts = views(root).filter { (it as? TextView)?.text?.toString()?.startsWith(text) == true }
             .sortedBy { (if ((it as TextView).text.toString() == text) 0 else 2) + (if (it.isClickable) 0 else 1) }
         val view = texts.first()
         view.performClick()
