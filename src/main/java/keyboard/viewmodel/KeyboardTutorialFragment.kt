@@ -80,15 +80,15 @@ class KeyboardTutorialFragment : BaseFragment(R.layout.fragment_keyboard_tutoria
 
                 val title = getString(R.string.skip_tutorial)
                 val subtitle = getString(R.string.you_can_view_it_later_in_the_keyboard_tab_anytime)
-                val positive = getString(R.string.skip)
-                val negative = getString(R.string._continue)
+                val positive = getString(R.string._continue)
+                val negative = getString(R.string.skip)
 
                 showDialog(
                     title = title,
                     message = subtitle,
                     positiveText = positive,
                     negativeText = negative,
-                    positiveAction = {
+                    negativeAction = {
                             saveCompletion(false)
                     }
                 )
