@@ -34,6 +34,20 @@ class KeyboardFirstOpenJobsTest : KeyboardSession() {
     }
 
     @Test
+    fun theTutorialsDotsShowOnEveryPage() {
+        news.findViewById<View>(R.id.button_close)!!.performClick()
+        idle()
+        val pager = tutorial.binding.pager
+        for (page in 0 until pager.adapter!!.itemCount) {
+            pager.setCurrentItem(page, false)
+            idle()
+            val dots = tutorial.binding.pagerIndicator
+            val drawn = android.graphics.Rect()
+            assertTrue("dots on page $page", dots.getGlobalVisibleRect(drawn) && drawn.height() == dots.height)
+        }
+    }
+
+    @Test
     fun skippingTheTutorialDismissesItForGood() {
         news.findViewById<View>(R.id.button_close)!!.performClick()
         idle()

@@ -11,6 +11,7 @@ import org.junit.Test
 import start.Host
 
 /** Grammar corrections, moods, synonyms and translation in the keyboard, against the backend stand-in. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the device's text measures
 class KeyboardGrammarJobsTest : KeyboardSession() {
 
     private fun corrections(): RecyclerView = toolbar.findViewById<RecyclerView>(R.id.correctionPagingRecycler)!!
@@ -21,12 +22,12 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         pause()
         Host.waitFor("corrections") { (corrections().adapter?.itemCount ?: 0) > 0 }
         assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /autocorrect/v1") })
-        val list = corrections()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 200)
-        val holder = list.findViewHolderForAdapterPosition(0) as CorrectionPagerAdapter.CorrectionViewHolder
+        // the toolbar's Typeright button shows the corrections' cards
+        toolbar.binding.mainButtonIconDefault.performClick()
+        repeat(50) { idle() }
+        val holder = corrections().findViewHolderForAdapterPosition(0) as CorrectionPagerAdapter.CorrectionViewHolder
         println("correction shown: " + texts(holder.itemView))
-        holder.binding.approveButton.performClick()
+        tapWhereDrawn(holder.binding.approveButton)
         idle(); reportSelection()
         assertEquals("He goes to school.", text)
     }
@@ -46,6 +47,9 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         assertTrue(prompt.root.isShown)
         assertEquals(service.getString(R.string.typeright_can_help_you_determine_how_your_text_sounds_to_your_reader_available_with_typeright_plus),
             prompt.message.text.toString())
+        tapWhereDrawn(prompt.button)
+        val next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.cynolor.subscriptionuikit.activity.ProActivity::class.java.name, next?.component?.className)
     }
 
     @Test
@@ -58,20 +62,19 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         toolbar.binding.features.rightCard.root.performClick()
         idle()
         val tab = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
-        tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        tab.layout(0, 0, 1080, 600)
-        idle()
         val previews = tab.findViewById<RecyclerView>(R.id.synonymsList)!!
         println("synonyms shown: " + texts(previews))
+        // the sentence and its synonym each read on one line
+        for (line in listOf(tab.findViewById<android.widget.TextView>(R.id.sentenceText)!!, find<android.widget.TextView>(previews)))
+            assertEquals(line.text.toString(), 1, line.lineCount)
         // the user swipes to the second sentence, taps the synonym shown, then the tab's apply button
         tab.findViewById<RecyclerView>(R.id.sentencesList)!!.smoothScrollToPosition(1)
         repeat(50) { idle() }
         val shown = texts(previews)
         println("second sentence's synonyms shown: $shown")
-        previews.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-        tab.findViewById<View>(R.id.apply_button)!!.performClick()
-        idle(); reportSelection()
+        tapWhereDrawn(previews.findViewHolderForAdapterPosition(0)!!.itemView)
+        tapWhereDrawn(tab.findViewById<View>(R.id.apply_button)!!)
+        reportSelection()
         assertEquals("It is big. I am ${shown.first()}.", text)
         assertEquals("glad", shown.first())
     }

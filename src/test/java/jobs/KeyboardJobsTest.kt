@@ -92,6 +92,10 @@ class KeyboardJobsTest : KeyboardSession() {
         assertEquals(emoji, text)
         Host.waitFor("recent emoji") { (viewModel.emojisLive?.value?.map { it.emoji } ?: emptyList<String>()).contains(emoji) }
         println("emoji: typed $emoji, recent ${viewModel.emojisLive?.value?.map { it.emoji }}")
+        // the bar under the pager: ABC brings the letters back
+        tapWhereDrawn(Screens.find(inputView) { (it as? TextView)?.text == "ABC" }!!)
+        assertEquals(false, viewModel.emojiKeyboardVisible.value)
+        assertTrue(keyboard.isShown)
     }
 
     @Test

@@ -38,7 +38,14 @@ class KeyboardPlusJobsTest : KeyboardSession() {
         Host.waitFor("the mood") { viewModel.feedbackStateLive.value is MoodsState.Result }
         assertTrue(Host.backend.served.toString(), Host.backend.served.any { it.startsWith("POST /detect_mood/v1") })
         val result = (viewModel.feedbackStateLive.value as MoodsState.Result).data
-        println("mood: ${result.moods}, tab: " + texts(find<FeaturesContentLayout>()))
+        idle()
+        val tab = find<FeaturesContentLayout>()
+        println("mood: ${result.moods}, tab: " + texts(tab))
+        // the first mood's row shows inside the panel, with its label and percent
+        val row = tab.binding.moodTab.moodsList.getChildAt(0)
+        val drawn = android.graphics.Rect()
+        assertTrue(row.getGlobalVisibleRect(drawn) && drawn.width() == tab.width)
+        assertTrue(texts(row).toString(), texts(row).any { it.endsWith("%") })
         assertTrue(result.moods.toString(), result.moods.first().first.toString().contains("love", ignoreCase = true))
     }
 }

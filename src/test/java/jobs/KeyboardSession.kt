@@ -88,6 +88,18 @@ abstract class KeyboardSession {
         event.recycle()
     }
 
+    /** The user's finger on the window at the middle of where it draws [view]: the touch goes to whatever lies there. */
+    fun tapWhereDrawn(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            inputView.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
     /** The system's part: the editor's selection changes reach the input method. */
     fun reportSelection() {
         val now = editText.selectionStart to editText.selectionEnd
