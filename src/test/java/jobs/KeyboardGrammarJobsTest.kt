@@ -28,7 +28,7 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         val holder = corrections().findViewHolderForAdapterPosition(0) as CorrectionPagerAdapter.CorrectionViewHolder
         println("correction shown: " + texts(holder.itemView))
         tapWhereDrawn(holder.binding.approveButton)
-        idle(); reportSelection()
+        reportSelection()
         assertEquals("He goes to school.", text)
     }
 

@@ -81,22 +81,18 @@ abstract class KeyboardSession {
     val viewModel: KeyboardViewModel
         get() = ViewModelProvider(service, service.viewModelFactory)[KeyboardViewModel::class.java]
 
-    fun touch(action: Int, x: Int, y: Int) {
+    fun touch(action: Int, x: Int, y: Int, target: View = keyboard) {
         val now = SystemClock.uptimeMillis()
         val event = MotionEvent.obtain(now, now, action, x.toFloat(), y.toFloat(), 0)
-        keyboard.dispatchTouchEvent(event)
+        target.dispatchTouchEvent(event)
         event.recycle()
     }
 
     /** The user's finger on the window at the middle of where it draws [view]: the touch goes to whatever lies there. */
     fun tapWhereDrawn(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            inputView.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            touch(action, at[0] + view.width / 2, at[1] + view.height / 2, inputView.rootView)
         idle()
     }
 
