@@ -16,6 +16,17 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
 
     private fun corrections(): RecyclerView = toolbar.findViewById<RecyclerView>(R.id.correctionPagingRecycler)!!
 
+    /** The window draws the whole view: nothing of it is clipped or ellipsized. */
+    private fun drawnWhole(view: View): Boolean {
+        val drawn = android.graphics.Rect()
+        val ellipsized = (view as? android.widget.TextView)?.layout?.let { l -> (0 until l.lineCount).any { l.getEllipsisCount(it) > 0 } } == true
+        return view.getGlobalVisibleRect(drawn) && drawn.width() == view.width && drawn.height() == view.height && !ellipsized
+    }
+
+    private fun where(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    private fun overlap(a: View, b: View) = android.graphics.Rect.intersects(where(a), where(b))
+
     @Test
     fun aPauseSendsTheSentenceAndTheAppliedCorrectionChangesTheText() {
         type("he go to school.")
@@ -27,6 +38,13 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         repeat(50) { idle() }
         val holder = corrections().findViewHolderForAdapterPosition(0) as CorrectionPagerAdapter.CorrectionViewHolder
         println("correction shown: " + texts(holder.itemView))
+        // the suggestion reads whole, clear of the card's buttons, the category at least its start; the button's count reads whole, its middle off the icon
+        assertTrue(drawnWhole(holder.binding.suggestionText) && !overlap(holder.binding.suggestionText, holder.binding.denyButton))
+        val category = holder.binding.descriptionText
+        assertTrue(category.width > 0 && category.layout.let { it.getEllipsisCount(0) == 0 || it.getEllipsisStart(0) > 0 })
+        val count = toolbar.binding.featureTabs.titleText
+        assertEquals("1", count.text.toString())
+        assertTrue(drawnWhole(count) && !where(toolbar.binding.mainButtonIconDefault).contains(where(count).centerX(), where(count).centerY()))
         tapWhereDrawn(holder.binding.approveButton)
         reportSelection()
         assertEquals("He goes to school.", text)
@@ -72,6 +90,9 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         repeat(50) { idle() }
         val shown = texts(previews)
         println("second sentence's synonyms shown: $shown")
+        // its first two synonyms side by side, each whole
+        val (first, second) = (0..1).map { previews.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertTrue(drawnWhole(first) && drawnWhole(second) && !overlap(first, second) && first.top == second.top)
         tapWhereDrawn(previews.findViewHolderForAdapterPosition(0)!!.itemView)
         tapWhereDrawn(tab.findViewById<View>(R.id.apply_button)!!)
         reportSelection()
