@@ -23,8 +23,6 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         return view.getGlobalVisibleRect(drawn) && drawn.width() == view.width && drawn.height() == view.height && !ellipsized
     }
 
-    private fun where(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-
     private fun overlap(a: View, b: View) = android.graphics.Rect.intersects(where(a), where(b))
 
     @Test

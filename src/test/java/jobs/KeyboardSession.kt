@@ -88,11 +88,14 @@ abstract class KeyboardSession {
         event.recycle()
     }
 
+    /** Where the window draws [v]. */
+    fun where(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
     /** The user's finger on the window at the middle of where it draws [view]: the touch goes to whatever lies there. */
     fun tapWhereDrawn(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val at = where(view)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            touch(action, at[0] + view.width / 2, at[1] + view.height / 2, inputView.rootView)
+            touch(action, at.centerX(), at.centerY(), inputView.rootView)
         idle()
     }
 
