@@ -19,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import logging.Logger
 
 /** Typing, predictions, languages, emoji and paste on the keyboard, from the service's start. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the device's emoji font
@@ -122,5 +125,24 @@ class KeyboardJobsTest : KeyboardSession() {
         type(" ")
         println("after space: '$text'")
         assertEquals("Thanks and I'm ", text)
+    }
+
+    @Test
+    fun aWordTypedWhileItsShorterFormIsStillPredictedIsKeptOnSpace() {
+        // a slow phone: the model's completion of "It i" is still running when the user types "s", pauses and types space
+        val completing = CountDownLatch(1)
+        val spaceTyped = CountDownLatch(1)
+        Logger.plant(object : Logger.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.endsWith("autocomplete get predictions for 'It i'")) { completing.countDown(); spaceTyped.await(10, TimeUnit.SECONDS) }
+            }
+        })
+        type("it i")
+        Host.waitFor("the completion of 'It i'") { completing.count == 0L }
+        type("s")
+        pause()
+        type(" ")
+        spaceTyped.countDown()
+        assertEquals("It is ", text)
     }
 }

@@ -444,6 +444,13 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
             // expansion or correction was found.
             val result = PredictionResult(currentInputText, distinctCombined, expansionPrediction == null)
 
+            // A job cancelled while the predictors waited returns with their empty results and
+            // publishes nothing.
+            if (!isActive) {
+                predictionsUpdate = null
+                _predictionsData.value = null
+                return@launch
+            }
             predictionsUpdate = result
             _predictionsData.value = result
 
