@@ -49,6 +49,26 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
     }
 
     @Test
+    fun theDeniedCorrectionsCardGoesAndTheTextStays() {
+        type("this is an mistake. we beleive you.")
+        pause()
+        Host.waitFor("corrections") { (corrections().adapter?.itemCount ?: 0) == 2 }
+        toolbar.binding.mainButtonIconDefault.performClick()
+        repeat(50) { idle() }
+        val typed = text
+        tapWhereDrawn((corrections().findViewHolderForAdapterPosition(0) as CorrectionPagerAdapter.CorrectionViewHolder).binding.denyButton)
+        repeat(50) { idle() }
+        assertEquals(typed, text)
+        assertEquals(1, corrections().adapter!!.itemCount)
+        assertEquals("1", toolbar.binding.featureTabs.titleText.text.toString())
+        val left = corrections().findViewHolderForAdapterPosition(0) as CorrectionPagerAdapter.CorrectionViewHolder
+        println("correction left: " + texts(left.itemView))
+        tapWhereDrawn(left.binding.approveButton)
+        reportSelection()
+        assertEquals(typed.replace("beleive", "believe"), text)
+    }
+
+    @Test
     fun theMoodTabStaysLockedWithoutPlus() {
         type("i love it.")
         assertTrue("the toolbar shows the features button", toolbar.binding.featuresButtonIconCollapsed.isShown)

@@ -10,8 +10,8 @@ import app.keyboard.KeyboardViewModel
 
 /**
  * The toolbar's corrections pager: one page per correction, each as wide as the pager. A page's
- * buttons apply the correction or add the original word to the dictionary, and a tap on it moves
- * the cursor to the correction.
+ * buttons apply the correction, deny it or add the original word to the dictionary, and a tap on
+ * it moves the cursor to the correction.
  */
 class CorrectionPagerAdapter(
     private val viewModel: KeyboardViewModel
@@ -32,6 +32,9 @@ class CorrectionPagerAdapter(
         holder.binding.setViewModel(item)
         holder.binding.approveButton.setOnClickListener {
             viewModel.applyCorrection(item.sentenceIndex, item.correctionIndex)
+        }
+        holder.binding.denyButton.setOnClickListener {
+            viewModel.denyCorrection(item.sentenceIndex, item.correctionIndex)
         }
         holder.binding.spellingButton.setOnClickListener {
             viewModel.addToDictionary(item)

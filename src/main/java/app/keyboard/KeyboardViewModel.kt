@@ -396,6 +396,10 @@ class KeyboardViewModel(
         }
     }
 
+    fun denyCorrection(position: Int, index: Int) {
+        textManager.denyCorrection(position, index)
+    }
+
     fun onToolbarItemSelected(toolbarItem: ChipListModel, isAutoCorrect: Boolean) {
         onUserInteraction()
 
