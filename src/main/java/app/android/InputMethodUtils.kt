@@ -138,7 +138,8 @@ fun Activity.showKeyboard() {
 private fun Activity.showKeyboardNow() {
     val inputMethod = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // SHOW_IMPLICIT only requests the keyboard rather than forcing it.
-    inputMethod.showSoftInput(currentFocus, InputMethodManager.SHOW_IMPLICIT)
+    val focusedView = currentFocus ?: return
+    inputMethod.showSoftInput(focusedView, InputMethodManager.SHOW_IMPLICIT)
 }
 
 fun Activity.showInputMethodPicker2() {
