@@ -30,8 +30,8 @@ abstract class NetworkModule {
                     logging.Logger.tag("-- OkHttp").log(message)
                 }
             })
-            // BODY level writes every header and the full request and response body to the log.
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // HEADERS level writes the request and response lines and headers, but no bodies, to the log.
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
             // The Authorization value is masked in logged headers, so tokens never reach the log.
             loggingInterceptor.redactHeader("Authorization")
             return loggingInterceptor
