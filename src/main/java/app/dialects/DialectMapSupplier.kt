@@ -18,6 +18,7 @@ object DialectMapSupplier : () -> Map<String, List<DialectKey>> {
             "SA" to listOf(DialectKey.AR_SA, DialectKey.AR_AE, DialectKey.AR_EG),
             "AU" to listOf(DialectKey.EN_AU, DialectKey.EN_UK, DialectKey.EN_US),
             "UK" to listOf(DialectKey.EN_UK, DialectKey.EN_US, DialectKey.EN_AU),
+            "GB" to listOf(DialectKey.EN_UK, DialectKey.EN_US, DialectKey.EN_AU),
             "US" to listOf(DialectKey.EN_US, DialectKey.EN_UK, DialectKey.EN_AU, DialectKey.ES_US, DialectKey.ES_ES, DialectKey.ES_MX),
             "ES" to listOf(DialectKey.ES_ES, DialectKey.ES_MX, DialectKey.ES_US),
             "MX" to listOf(DialectKey.ES_MX, DialectKey.ES_ES, DialectKey.ES_US),
