@@ -232,7 +232,7 @@ fun LanguageKey.toIso6392Code() : Iso6392Code {
  * Looked up per DialectKey rather than through toLanguageKey, so dialects of one language could in
  * principle differ. In this table they never do, because each dialect group shares one direction.
  * The when is exhaustive with no else, so a new dialect needs a row here too. Only AR_AE, AR_EG,
- * AR_SA, FA, IW and YI return RIGHT_TO_LEFT. Every other key returns LEFT_TO_RIGHT.
+ * AR_SA, FA, IW, UR and YI return RIGHT_TO_LEFT. Every other key returns LEFT_TO_RIGHT.
  */
 fun DialectKey.toWritingDirection() : Dialect.WritingDirection {
 	return when(this) {
@@ -331,7 +331,7 @@ fun DialectKey.toWritingDirection() : Dialect.WritingDirection {
 		DialectKey.TL    -> Dialect.WritingDirection.LEFT_TO_RIGHT
 		DialectKey.TR    -> Dialect.WritingDirection.LEFT_TO_RIGHT
 		DialectKey.UK    -> Dialect.WritingDirection.LEFT_TO_RIGHT
-		DialectKey.UR    -> Dialect.WritingDirection.LEFT_TO_RIGHT
+		DialectKey.UR    -> Dialect.WritingDirection.RIGHT_TO_LEFT
 		DialectKey.UZ    -> Dialect.WritingDirection.LEFT_TO_RIGHT
 		DialectKey.VI    -> Dialect.WritingDirection.LEFT_TO_RIGHT
 		DialectKey.YI    -> Dialect.WritingDirection.RIGHT_TO_LEFT
