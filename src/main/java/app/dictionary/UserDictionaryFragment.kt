@@ -127,7 +127,7 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
         // Only one collector may feed the adapter. Cancelling the previous job stops an older
         // query's pages from being submitted after a newer query's.
         searchJob?.cancel()
-        searchJob = lifecycleScope.launch {
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops a pending submitData when a newer PagingData arrives for the
             // same query.
             viewModel.searchWords(query).collectLatest { pagingData: PagingData<DictionaryItem> ->
@@ -189,7 +189,7 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
     }
 
     private fun observeEntries(query: String) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { loadStates: CombinedLoadStates ->
                 val refresh = loadStates.refresh
                 Logger.log("TYPERIGHT DICT flow load state ${refresh}")
@@ -342,7 +342,7 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Lets data-bound expressions in the layout observe LiveData.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         context?.let { ctx ->
@@ -437,9 +437,9 @@ class UserDictionaryFragment : BaseFragment(R.layout.fragment_user_dictionary) {
                         return true
                     }
                 }
-                return true
+                return false
             }
-        })
+        }, viewLifecycleOwner)
     }
 
     private fun showDeleteAllDialog() {
