@@ -114,7 +114,7 @@ public final class InputLogic {
 
             // Maps positions in textTotal to editor positions. Example: cursor at 50 with 20 chars
             // fetched before it gives offset 30, so grapheme start 20 becomes 50.
-            int offset = cursorPosition - textBeforeCursor.length();
+            int offset = cursorPosition - textBefore.length();
             int selectStart = cursorPosition;
             int selectEnd = selectionEnd;
 
