@@ -310,9 +310,9 @@ class TextPredictor(
     ): List<TensorFlowResult> {
         loadJob?.also {
             Logger.log("$PREDICTIONS_TAG $tag coroutine exists, wait for it to exit")
-            // If the previous job failed, await rethrows here and the new prediction is never
-            // started.
-            it.await()
+            // join waits for the previous job without rethrowing its failure, so the new
+            // prediction still starts.
+            it.join()
         }
 
         // LAZY start means the work begins only at the await below.
