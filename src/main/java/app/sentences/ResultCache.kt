@@ -31,7 +31,7 @@ data class ResultCache(
             // characters.
             startIndex = textInput.selectionStart - currentSentence.startIndexInFullText
             startIndex?.let {
-                if (it >= 0) {
+                if (it >= 0 && it <= currentSentence.text.length) {
                     prefix = currentSentence.text.substring(0, it)
                 }
             }
