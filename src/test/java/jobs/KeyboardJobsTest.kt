@@ -48,6 +48,17 @@ class KeyboardJobsTest : KeyboardSession() {
     }
 
     @Test
+    fun aPredictionPickedAfterALaterSentenceGoesAtItsEnd() {
+        type("I am here. go.")
+        Host.waitFor("predictions") { predictionCells().isNotEmpty() }
+        val cell = predictionCells().last()
+        val picked = cell.label()
+        cell.findViewById<View>(R.id.displayText)!!.performClick()
+        idle(); reportSelection()
+        assertEquals("I am here. Go. $picked ", text)
+    }
+
+    @Test
     fun theLanguageKeyGoesToTheNextEnabledLanguageAndTheLongPressOpensThePicker() {
         val languages = service.typerightLanguageDataSource
         languages.enableLanguages(listOf(DialectKey.EN_US, DialectKey.DE).map { key -> languages.loadLanguages().first { it.dialectKey == key } })

@@ -609,8 +609,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
                 val insertSpace = lastHeadChar != null && !lastHeadChar.isWhitespace()
                 val originalSentence = dupe[startSentenceIndex]
 
-                val coalescedTextAfterMutation = dupe.takeLast(dupe.size - startSentenceIndex).joinToString(""){ it.text }
-                val remainingTextInCurrentSentence = originalSentence.text.substring(0, rangeStart - coalescedTextAfterMutation.length)
+                val remainingTextInCurrentSentence = originalSentence.text.substring(0, rangeStart - originalSentence.startIndexInFullText)
                 dupe[startSentenceIndex] = originalSentence.withUpdatedText(remainingTextInCurrentSentence)
 
                 newlyBegunSentenceText = originalSentence.text.removePrefix(remainingTextInCurrentSentence)
@@ -949,8 +948,7 @@ class TextManager(private val correctionsApiClient: CorrectionsFetcher,
         // take the remaining text after the text cursor position, and split it
         val textInSentence = sentences[atSentenceIndex]
 
-        val coalescedTextAfterMutation = sentences.takeLast(sentences.size - atSentenceIndex).joinToString(""){ it.text }
-        val remainingTextInSentenceBefore = textInSentence.text.substring(0, textCursorPosition - coalescedTextAfterMutation.length)
+        val remainingTextInSentenceBefore = textInSentence.text.substring(0, textCursorPosition - textInSentence.startIndexInFullText)
         sentences[atSentenceIndex] = sentences[atSentenceIndex].withUpdatedText(remainingTextInSentenceBefore)
 
         val remainingTextInSentenceAfter = textInSentence.text.removePrefix(remainingTextInSentenceBefore)
