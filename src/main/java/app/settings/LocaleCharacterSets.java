@@ -37,11 +37,11 @@ public final class LocaleCharacterSets {
     }
 
     public boolean isActionCode(int code) {
-        return code == spaceCode;
+        return code == actionCode;
     }
 
     public boolean isSpaceCode(int code) {
-        return code == actionCode;
+        return code == spaceCode;
     }
 
     /**
