@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.UnicastSubject;
 import io.reactivex.subjects.Subject;
 
 public class StateManager {
@@ -31,7 +31,7 @@ public class StateManager {
     private final Subject initializedSubject
             = io.reactivex.subjects.BehaviorSubject.createDefault(Boolean.FALSE);
     private final Subject eventSubject
-            = PublishSubject.create();
+            = UnicastSubject.create();
     private AppEventDao appEventDao;
 
     public static StateManager getInstance() {
@@ -69,7 +69,9 @@ public class StateManager {
     public Single checkEvent(final StateManagerRequest request) {
         return this.observeAfterInitialization(
                 Observable.fromCallable(
-                        () -> StateManager.this.queryEventExists(request))).single(Boolean.FALSE);
+                        () -> StateManager.this.queryEventExists(request))
+                        .subscribeOn(StateManager.WORK_SCHEDULER)
+        ).single(Boolean.FALSE);
     }
 
     public Single getAppEvent(final String eventId) {
