@@ -129,7 +129,7 @@ internal class DefaultInitFlow : BaseInitFlow() {
         if (!isCustomAbTest) {
             Timber.d("Initializing Houston")
             config.initModuleIfExistWithConfig(Module.Houston)
-        } else {
+        } else if (!initialized) {
             // Reports a missing ldTrack value if the external A/B tool doesn't deliver one in time
             abTestWaitDisposable = Completable.timer(3000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
