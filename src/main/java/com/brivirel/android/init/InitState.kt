@@ -22,7 +22,7 @@ annotation class InitState {
         const val AFTER_ANALYTICS: Long = 114
         const val AFTER_TM: Long = 116
         const val AFTER_ANSWERS: Long = 118
-        const val AFTER_AUTH: Long = 119
+        const val AFTER_AUTH: Long = 120
         const val AFTER_WEB: Long = 122
         const val AFTER_BIG_FOOT: Long = 124
         const val AFTER_CONSENT: Long = 126
@@ -42,7 +42,7 @@ annotation class InitState {
         const val BEFORE_ANALYTICS: Long = 113
         const val BEFORE_TM: Long = 115
         const val BEFORE_ANSWERS: Long = 117
-        const val BEFORE_AUTH: Long = 120
+        const val BEFORE_AUTH: Long = 119
         const val BEFORE_WEB: Long = 121
         const val BEFORE_BIG_FOOT: Long = 123
         const val BEFORE_CONSENT: Long = 125
