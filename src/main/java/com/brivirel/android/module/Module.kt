@@ -32,7 +32,7 @@ enum class Module(
 
     Answers("com.crashlytics.android.answers.Answers",117L,118L),
 
-    Auth("com.brivirel.platforms.auth.AuthModule",117L,118L),
+    Auth("com.brivirel.platforms.auth.AuthModule",119L,120L),
 
     Web("com.brivirel.android.web.WebModule",121L,122L),
 
