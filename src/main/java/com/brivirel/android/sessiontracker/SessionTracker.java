@@ -24,6 +24,7 @@ import com.brivirel.android.support.ServiceStarter;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Date;
 
 import androidx.collection.ArrayMap;
@@ -105,14 +106,22 @@ public class SessionTracker
    * <p>Session state changed here.
    */
   private synchronized void notifyObservers() {
+    if (mSessionState == 101) {
+      sessionServiceStarter.startService(
+          () -> {
+            SessionService.startService(mWeakContext.get());
+            return null;
+          });
+    } else if (mSessionState == 202) {
+      sessionServiceStarter.stopService(
+          () -> {
+            SessionService.stopService(mWeakContext.get());
+            return null;
+          });
+    }
     if (Log.isLoggable(TAG, Log.INFO)) {
       switch (mSessionState) {
         case 101: // started
-          sessionServiceStarter.startService(
-              () -> {
-                SessionService.startService(mWeakContext.get());
-                return null;
-              });
           Log.i(TAG, "[Session] started");
           break;
         case 201: // merged
@@ -120,11 +129,6 @@ public class SessionTracker
           break;
         case 202: // stopped
           Log.i(TAG, "[Session] stopped");
-          sessionServiceStarter.stopService(
-              () -> {
-                SessionService.stopService(mWeakContext.get());
-                return null;
-              });
           break;
         case 200: // may stop
           Log.i(TAG, "[Session] may_stop");
@@ -275,6 +279,8 @@ public class SessionTracker
   private boolean mIsActivityOnScreen;
 
   private ArrayMap mActivityRef;
+  /** Activity references in creation order. */
+  private final ArrayList<WeakReference<Activity>> mActivityOrder = new ArrayList<>();
   private Observable mScreenStateObservable;
   private Disposable mScreenStateDisposable;
   private int mSessionState = 202;
@@ -384,8 +390,8 @@ public class SessionTracker
     Activity tempActivity;
     // Scans from the highest index down, skipping activities that were already collected; null if
     // none is alive.
-    for (int i = mActivityRef.size() - 1; i >= 0; i--) {
-      tempActivity = (Activity) ((WeakReference) mActivityRef.valueAt(i)).get();
+    for (int i = mActivityOrder.size() - 1; i >= 0; i--) {
+      tempActivity = mActivityOrder.get(i).get();
       if (tempActivity != null) {
         topActivity = tempActivity;
         return topActivity;
@@ -461,7 +467,9 @@ public class SessionTracker
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     // Activities are keyed by hashCode; the first one in the map resumes screen tracking.
-    mActivityRef.put(activity.hashCode(), new WeakReference<>(activity));
+    WeakReference<Activity> ref = new WeakReference<>(activity);
+    mActivityRef.put(activity.hashCode(), ref);
+    mActivityOrder.add(ref);
     if (mActivityRef.size() == 1) {
       // A disposal scheduled by the last destroy is cancelled, so a quick recreate keeps the same
       // subscription.
@@ -483,7 +491,7 @@ public class SessionTracker
    */
   @Override
   public void onActivityDestroyed(Activity activity) {
-    mActivityRef.remove(Integer.valueOf(activity.hashCode()));
+    mActivityOrder.remove(mActivityRef.remove(Integer.valueOf(activity.hashCode())));
     if (mActivityRef.size() == 0) {
       // Screen tracking is dropped 5000 ms after the last activity is destroyed, not immediately.
       scheduleAction(MSG_DISPOSE_SCREEN_OBSERVABLE, DEFAULT_DISPOSE_SCREEN_OBSERVABLE_TIMEOUT);
