@@ -4,7 +4,6 @@ import android.app.Activity
 import io.reactivex.BackpressureStrategy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asFlow
@@ -26,8 +25,8 @@ inline fun <reified T : Activity> SessionTracker.asActivityFlow(): Flow<Pair<Int
     asActivityObservable()
         .toFlowable(BackpressureStrategy.LATEST)
         .asFlow()
-        .map { it.first to it.second }
-        .filterIsInstance<Pair<Int, T>>()
+        .filter { it.second is T }
+        .map { it.first to it.second as T }
 
 /**
  * Matches any listed state, with no activity condition; passing no states emits nothing.
