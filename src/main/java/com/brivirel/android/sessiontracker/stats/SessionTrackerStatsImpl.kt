@@ -320,6 +320,7 @@ internal class SessionTrackerStatsImpl constructor(
                 model.interval = request.interval
                 model.repeatCount = request.repeatCount
                 model.repeatMode = request.repeatMode
+                model.intervalUnit = request.intervalUnit
             }
         }
 
