@@ -15,7 +15,7 @@ interface SessionTriggerDao {
     @Query("""
         SELECT * FROM session_triggers WHERE
         (repeat_mode = ${RepeatMode.INFINITY} OR consumed_count < repeat_count) AND
-        (interval_unit = :intervalUnit AND (last_consumed_value + interval < :intervalValue OR start_offset > :intervalValue))
+        (interval_unit = :intervalUnit AND last_consumed_value + interval < :intervalValue AND start_offset <= :intervalValue)
         """)
     fun readNonConsumedTriggers(intervalValue: Long, @IntervalUnit intervalUnit: Long): List<SessionTriggerModel>
 

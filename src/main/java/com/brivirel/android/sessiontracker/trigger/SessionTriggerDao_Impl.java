@@ -75,7 +75,7 @@ public final class SessionTriggerDao_Impl implements SessionTriggerDao {
   public List<SessionTriggerModel> readNonConsumedTriggers(final long intervalValue,
       final long intervalUnit) {
     final String _sql = "SELECT * FROM session_triggers WHERE (repeat_mode = " + RepeatMode.INFINITY
-        + " OR consumed_count < repeat_count) AND (interval_unit = ? AND (last_consumed_value + interval < ? OR start_offset > ?))";
+        + " OR consumed_count < repeat_count) AND (interval_unit = ? AND last_consumed_value + interval < ? AND start_offset <= ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     _statement.bindLong(1, intervalUnit);
     _statement.bindLong(2, intervalValue);
