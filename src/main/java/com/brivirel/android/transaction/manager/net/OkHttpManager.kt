@@ -1,5 +1,6 @@
 package com.brivirel.android.transaction.manager.net
 
+import android.content.pm.ApplicationInfo
 import com.brivirel.android.AppContext
 import com.brivirel.android.network.BrivirelHeaderInterceptor
 import com.brivirel.android.network.OkHttpUtil
@@ -29,7 +30,13 @@ internal object OkHttpManager {
             .addInterceptor(BrivirelHeaderInterceptor(AppContext.get().applicationContext))
             .addNetworkInterceptor(
                 HttpLoggingInterceptor()
-                    .setLevel(HttpLoggingInterceptor.Level.BODY)
+                    .setLevel(
+                        if ((AppContext.get().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                            HttpLoggingInterceptor.Level.BODY
+                        } else {
+                            HttpLoggingInterceptor.Level.NONE
+                        }
+                    )
             )
             .build()
     }
