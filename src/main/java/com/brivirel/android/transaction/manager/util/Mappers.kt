@@ -347,7 +347,7 @@ private fun ServerSubscriptionStatus.toStatus() = when (this) {
  * bundleId is null when no web purchases are configured.
  */
 internal fun ServerVerification.toPurchaseDataDbo(sdkVersion: String? = null): PurchaseDataDbo = PurchaseDataDbo(
-    productId = this.token,
+    productId = this.productId,
     type = if (this is ServerSubscriptionVerification) PurchaseType.SUBSCRIPTION else PurchaseType.INAPP,
     purchaseToken = this.token,
     orderId = null,
