@@ -4,10 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.brivirel.android.transaction.manager.data.event.PurchaseEvent
 import com.google.gson.Gson
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class Prefs(private val context: Context) {
 
@@ -18,9 +14,6 @@ class Prefs(private val context: Context) {
     private val gson: Gson by lazy {
         Gson()
     }
-
-    private val innerScope: CoroutineScope =
-        CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     init {
         // Migration
@@ -35,10 +28,8 @@ class Prefs(private val context: Context) {
     var ldTrackId: String?
         get() = sharedPreferences.getString(KEY_LDTRACKID, null)
         set(value) {
-            innerScope.launch {
-                runCatching {
-                    sharedPreferences.edit().putString(KEY_LDTRACKID, value).apply()
-                }
+            runCatching {
+                sharedPreferences.edit().putString(KEY_LDTRACKID, value).apply()
             }
         }
 
