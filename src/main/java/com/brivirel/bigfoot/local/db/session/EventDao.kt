@@ -25,14 +25,14 @@ abstract class EventDao : BaseDao<EventEntity>{
      * Get events with series
      */
     @Transaction
-    @Query("select * from event order by date DESC, session_id DESC limit :limit")
+    @Query("select * from event where is_reported=0 order by date DESC, session_id DESC limit :limit")
     abstract fun notReportedEventsWithSeries(limit: Int): List<EventsWithSeries>
 
     /**
      * Get events with series
      */
     @Transaction
-    @Query("select * from event order by date DESC, session_id DESC")
+    @Query("select * from event where is_reported=0 order by date DESC, session_id DESC")
     abstract fun notReportedEventsWithSeries(): List<EventsWithSeries>
 
     /**
