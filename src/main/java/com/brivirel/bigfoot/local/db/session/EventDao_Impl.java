@@ -197,14 +197,14 @@ public final class EventDao_Impl extends EventDao {
 
   @Override
   public List<EventsWithSeries> notReportedEventsWithSeries(final int limit) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from event order by date DESC, session_id DESC limit ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from event where is_reported=0 order by date DESC, session_id DESC limit ?", 1);
     _statement.bindLong(1, limit);
     return queryWithSeries(_statement);
   }
 
   @Override
   public List<EventsWithSeries> notReportedEventsWithSeries() {
-    return queryWithSeries(RoomSQLiteQuery.acquire("select * from event order by date DESC, session_id DESC", 0));
+    return queryWithSeries(RoomSQLiteQuery.acquire("select * from event where is_reported=0 order by date DESC, session_id DESC", 0));
   }
 
   @Override
