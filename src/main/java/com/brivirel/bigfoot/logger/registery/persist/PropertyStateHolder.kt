@@ -69,7 +69,7 @@ class PropertyStateHolder(context: Context) {
             consumerPropertyValues[flavor] = consumerData
             needUpdate = true
         } else {
-            if (propertyValue != consumerData[propertyKey]) {
+            if (propertyValue.raw() != consumerData[propertyKey]) {
                 needUpdate = true
                 consumerData[propertyKey] = propertyValue.raw()
             } else {
