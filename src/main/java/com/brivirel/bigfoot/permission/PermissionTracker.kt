@@ -125,7 +125,7 @@ internal object PermissionTracker {
             }
             // 1 when the state before the last one was 200, else 0
             .map { states: MutableList<Int> ->
-                if (states[states.size - 2] == 200) 1
+                if (states.getOrNull(states.size - 2) == 200) 1
                 else 0
             }
             .startWith(0)
