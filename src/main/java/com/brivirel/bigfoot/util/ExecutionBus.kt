@@ -17,7 +17,7 @@ internal class ExecutionBus(capacity: Int = 0) : CoroutineScope {
      * strictly one after another.
      */
     private val executionBus: SendChannel<suspend () -> Unit> = actor(capacity = capacity) {
-        consumeEach { action -> action() }
+        consumeEach { action -> runCatching { action() } }
     }
 
     suspend fun execute(action: suspend () -> Unit) = executionBus.send(action)
