@@ -376,7 +376,7 @@ abstract class ApiClient(
                     try {
                         // Reads the whole body into memory; the bytes are used both for error
                         // parsing and as the success payload.
-                        val bytes = response.peekBody(Long.MAX_VALUE).bytes()
+                        val bytes = response.use { it.peekBody(Long.MAX_VALUE).bytes() }
                         if (!response.isSuccessful) {
                             val exception = try {
                                 parseError(bytes, response.code)
@@ -407,7 +407,7 @@ abstract class ApiClient(
         // it. Besides ApiException, an IOException from execute() or an exception from parseError
         // also reaches the caller.
         val response = newCall(request, timeout).execute()
-        val bytes = response.peekBody(Long.MAX_VALUE).bytes()
+        val bytes = response.use { it.peekBody(Long.MAX_VALUE).bytes() }
         if (!response.isSuccessful) {
             throw parseError(bytes, response.code)
         }
