@@ -19,6 +19,8 @@ internal class EventTrackableJsonAdapter {
             // If the key appears more than once, the last value wins.
             if (jsonReader.nextName() == "trackable_name") {
                 trackableName = jsonReader.nextString()
+            } else {
+                jsonReader.skipValue()
             }
         }
         jsonReader.endObject()
