@@ -63,6 +63,7 @@ class TyperightLatinIME : KeyboardService() {
     private var binding: MainScreenBinding? = null
     private var lastTextInput: TextInput? = null
     private var emojiPagerAdapter: EmojiCategoryAdapter? = null
+    private var observersAttached = false
     /**
      * viewModelFactory must be injected before the first access to viewModel.
      */
@@ -339,7 +340,14 @@ class TyperightLatinIME : KeyboardService() {
         newsRepository.applyPendingReset()
         setupTutorialAndNews()
 
-        observeViewModel()
+        // Observers live as long as the service, so they are added once; a recreated view only
+        // needs the current emoji pages bound to it.
+        if (!observersAttached) {
+            observeViewModel()
+            observersAttached = true
+        } else {
+            viewModel.emojiData.value?.let(::bindEmojiPages)
+        }
         return view
     }
 
