@@ -9,6 +9,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.work.ListenableWorker
@@ -77,6 +78,7 @@ class KeyboardSetupTest {
         assertEquals(ListenableWorker.Result.success(), overlayResult)
         val overlay = Robolectric.buildActivity(AddKeyboardOverlayActivity::class.java, app.nextStartedActivity).setup().get()
         assertTrue(overlay.findViewById<View>(R.id.onboarding_enable_keyboard_imageview)!!.isShown)
+        assertEquals(0 to Gravity.BOTTOM, overlay.window.attributes.let { it.y to it.gravity })
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertTrue(overlay.isFinishing)
 

@@ -26,7 +26,8 @@ class AddKeyboardOverlayActivity : ThemedActivity() {
         setContentView(R.layout.activity_add_keyboard_overlay)
         window.attributes.let {
             it.x = 0
-            it.y = Gravity.END
+            it.y = 0
+            it.gravity = Gravity.BOTTOM
             it.width = WindowManager.LayoutParams.WRAP_CONTENT
             it.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = it
