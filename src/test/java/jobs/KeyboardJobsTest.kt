@@ -86,6 +86,11 @@ class KeyboardJobsTest : KeyboardSession() {
         assertEquals(DialectKey.EN_US, languages.getCurrentLanguage().dialectKey)
         assertTrue(picker.isFinishing)
         assertEquals("en_US", service.currentSubtype?.tag)
+
+        // the settings' switch turns German off: the keyboard keeps English
+        languages.toggleLanguageEnabled(DialectKey.DE)
+        idle()
+        assertEquals("en_US", service.currentSubtype?.tag)
     }
 
     @Test

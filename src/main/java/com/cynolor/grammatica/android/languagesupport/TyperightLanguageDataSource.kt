@@ -181,7 +181,7 @@ class TyperightLanguageDataSource(private val appContext: Context, private val k
                 saveSelectedLanguage(newSelected)
                 postEnabledLanguages(listOf(newSelected))
             } else {
-                postEnabledLanguages(listOf(languageSubtypes[setIndex]))
+                postEnabledLanguages(listOf(this.getCurrentLanguage()))
             }
             // Observers of the changed language hear only about disables.
             postChangedLanguage(languageSubtypes[setIndex])
