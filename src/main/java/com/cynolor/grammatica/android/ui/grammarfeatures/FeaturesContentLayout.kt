@@ -51,6 +51,8 @@ class FeaturesContentLayout @JvmOverloads constructor(
     private val sentencesAdapter = SentenceAdapter(this)
     private val moodAdapter = MoodAdapter()
     private val scrollHelper = PagerSnapHelper()
+    private var observedOwner: LifecycleOwner? = null
+    private var observedViewModel: KeyboardViewModel? = null
 
     var viewModel: KeyboardViewModel?
         get() = binding.viewModel
@@ -261,6 +263,9 @@ class FeaturesContentLayout @JvmOverloads constructor(
     }
 
     private fun observeOwner(owner: LifecycleOwner) {
+        if (owner === observedOwner && viewModel === observedViewModel) return
+        observedOwner = owner
+        observedViewModel = viewModel
         observeLiveData(owner)
     }
 
