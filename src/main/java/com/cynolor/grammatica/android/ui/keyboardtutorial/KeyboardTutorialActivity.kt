@@ -19,7 +19,9 @@ class KeyboardTutorialActivity : BaseFragmentActivity(R.layout.layout_fragment_c
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        replaceFragment(R.id.fragment_container, KeyboardTutorialFragment.newInstance())
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, KeyboardTutorialFragment.newInstance())
+        }
     }
 
     companion object {
