@@ -11,9 +11,11 @@ class OnboardingLanguageSelectionActivity : BaseFragmentActivity(R.layout.layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Puts a new LanguageOnboardingFragment into the container on every onCreate, recreation
-        // included, since savedInstanceState is not checked.
-        replaceFragment(R.id.fragment_container, LanguageOnboardingFragment.newInstance())
+        // Puts a new LanguageOnboardingFragment into the container on first creation only;
+        // on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, LanguageOnboardingFragment.newInstance())
+        }
     }
 
     companion object {
