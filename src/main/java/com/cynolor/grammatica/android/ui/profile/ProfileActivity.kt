@@ -75,10 +75,13 @@ class ProfileActivity : BaseFragmentActivity(R.layout.layout_fragment_container_
         } else {
             confirmMode = false
             hideKeyboard()
-            // Actions stay hidden after the pop unless an EditProfileFragment is attached, which
-            // shows them again.
+            // Actions stay hidden after the pop unless the fragment shown afterwards is an
+            // EditProfileFragment, which shows them again.
             hideMenuItems()
             super.onBackPressed()
+            if (supportFragmentManager.findFragmentById(R.id.fragment_container) is EditProfileFragment) {
+                showMenuItems()
+            }
         }
     }
 
