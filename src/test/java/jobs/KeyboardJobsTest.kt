@@ -48,6 +48,18 @@ class KeyboardJobsTest : KeyboardSession() {
     }
 
     @Test
+    fun predictionsStillChangeAfterATouchOnOneIsCancelled() {
+        type("thanks and tha")
+        Host.waitFor("predictions") { predictionCells().isNotEmpty() }
+        val before = predictionCells().map { it.label() }
+        val cell = predictionCells().first().findViewById<View>(R.id.displayText)!!
+        touch(MotionEvent.ACTION_DOWN, 1, 1, cell)
+        touch(MotionEvent.ACTION_CANCEL, 1, 1, cell)
+        type("t ")
+        Host.waitFor("other predictions") { predictionCells().map { it.label() } != before }
+    }
+
+    @Test
     fun aPredictionPickedAfterALaterSentenceGoesAtItsEnd() {
         type("I am here. go.")
         Host.waitFor("predictions") { predictionCells().isNotEmpty() }

@@ -449,7 +449,7 @@ class ToolbarLayout @JvmOverloads constructor(
                 touchActive = true
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 setItemHighlighted(false, cell!!)
                 touchActive = false
 
@@ -534,7 +534,7 @@ class ToolbarLayout @JvmOverloads constructor(
             binding.emojis.root.visibility = View.VISIBLE
             binding.predictionBottom.root.visibility = View.GONE
             binding.emojis.setItems(viewModel?.predictionSuggestions?.value)
-            bottomVisibility = View.VISIBLE
+            bottomVisibility = View.GONE
         } else {
             binding.emojis.root.visibility = View.GONE
 
