@@ -60,7 +60,7 @@ class DialectPickerView @JvmOverloads constructor(
             .getDialectsWithFeature(Dialect.Feature.KEYBOARD_TRANSLATION)
             .filter { it.language != pair.target.language }
             .sortedWith(LocalizedNameComparator())
-        val adapter = DialectsAdapter(context, localizedDialects, pair.target.key, viewModel.typerightLanguageDataSource)
+        val adapter = DialectsAdapter(context, localizedDialects, pair.source.key, viewModel.typerightLanguageDataSource)
 
         with(binding.listSourceDialect) {
             layoutManager = LinearLayoutManager(this@DialectPickerView.context)
