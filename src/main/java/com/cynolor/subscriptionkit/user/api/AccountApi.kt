@@ -4,6 +4,7 @@ import com.cynolor.subscriptionkit.user.NewsletterStatus
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -14,7 +15,6 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.serializer
 
 import okhttp3.ResponseBody
 
@@ -132,7 +132,7 @@ interface AccountApi {
         element.containsKey("device_model") -> P2DataValue.Device.serializer()
         element.containsKey("email_address") -> P2DataValue.ConfirmationRequests.serializer()
         element.containsKey("last_four_digits") -> P2DataValue.CreditCard.serializer()
-        else -> serializer<P2DataValue>()
+        else -> throw SerializationException("Unknown P2DataValue object: $element")
       }
       else -> P2DataValue.Text.serializer()
     }
