@@ -69,34 +69,38 @@ class Dialect {
         }
 
     private var _localizedDialectname: String? = null
+    private var _localizedDialectnameLocale: Locale? = null
 
     // Cached value is reused until the default locale changes
     var localizedDialectname: String = ""
         get() {
             // The elvis is only needed because the compiler cannot smart-cast a mutable property.
             // The null check just above has already excluded null.
-            if (_localizedDialectname != null && !hasLocaleChanged()) {
+            if (_localizedDialectname != null && _localizedDialectnameLocale == Locale.getDefault()) {
                 return _localizedDialectname ?: key.value
             }
             // The raw key is used only when no bundle could be loaded. A loaded bundle that lacks
             // this key makes getString throw MissingResourceException.
             val value = loadBundle()?.getString(key.value) ?: key.value
             _localizedDialectname = value
+            _localizedDialectnameLocale = Locale.getDefault()
             return value
         }
         private set
 
     private var _localizedLanguageName: String? = null
+    private var _localizedLanguageNameLocale: Locale? = null
 
     var localizedLanguageName: String = ""
         get() {
-            if (_localizedLanguageName != null && !hasLocaleChanged()) {
+            if (_localizedLanguageName != null && _localizedLanguageNameLocale == Locale.getDefault()) {
                 return _localizedLanguageName ?: language.value
             }
             // This has the same fallback and the same exception behaviour as the dialect name, but
             // it is looked up by the language key.
             val value = loadBundle()?.getString(language.value) ?: language.value
             _localizedLanguageName = value
+            _localizedLanguageNameLocale = Locale.getDefault()
             return value
         }
         private set
