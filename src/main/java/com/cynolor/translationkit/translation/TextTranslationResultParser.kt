@@ -264,7 +264,7 @@ class TextTranslationResultParser(dialectProvider: DialectProvider) {
             val verb = gson.fromJson(obj.toString(), Verb::class.java)
             val contexts = (obj.getNonEmptyObject("ranges_in_text") ?: JsonArray())
                 .filterIsInstance<JsonObject>()
-                .map { gson.fromJson(it, VerbContext::class.java) }
+                .mapNotNull { gson.fromJson(it, VerbContext::class.java) }
                 .toList()
 
             // Yields null when no context passes validation, even if the verb itself parsed.
