@@ -19,13 +19,13 @@ public final class LimitingDispatcher extends CoroutineDispatcher {
 
    @Override
    public void dispatch(CoroutineContext context, Runnable block) {
-      // Every task is marked non-blocking for the shared DefaultScheduler; yield differs only by
+      // Every task is marked blocking for the shared DefaultScheduler; yield differs only by
       // passing fair as true.
-      DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, TasksKt.NonBlockingContext, false);
+      DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, TasksKt.BlockingContext, false);
    }
 
    @Override
    public void dispatchYield(CoroutineContext context, Runnable block) {
-      DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, TasksKt.NonBlockingContext, true);
+      DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, TasksKt.BlockingContext, true);
    }
 }
