@@ -200,7 +200,7 @@ class BpeTokenizer(private val aesEncrypter: AesCipher) {
             for (v in sortedVocabulary) {
                 // Entries are tried longest first, so the first prefix that matches is the longest
                 // match.
-                if (s.startsWith(v)) {
+                if (v.isNotEmpty() && s.startsWith(v)) {
                     tokens.add(v)
                     s = s.substring(v.length)
                     foundMatch = true
