@@ -57,6 +57,8 @@ class ToolbarLayout @JvmOverloads constructor(
 
     private val normalTextAppearance = context.resolveThemeAttributeId(R.attr.textAppearanceSubtitleRegularNeutral1)
     private val selectedTextAppearance = context.resolveThemeAttributeId(R.attr.textAppearanceSubtitleMediumPrimary)
+    private var observedOwner: LifecycleOwner? = null
+    private var observedViewModel: KeyboardViewModel? = null
 
     /**
      * Every assignment recomputes recycler visibility, so both setting the target and clearing it
@@ -269,8 +271,11 @@ class ToolbarLayout @JvmOverloads constructor(
             ?: false
 
     fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
-        // Observers are registered only if a view model is set when this runs, and again on every
-        // attach.
+        // Observers are registered only if a view model is set when this runs, and once for each
+        // owner and view model.
+        if (lifecycleOwner === observedOwner && viewModel === observedViewModel) return
+        observedOwner = lifecycleOwner
+        observedViewModel = viewModel
         viewModel?.let { vm ->
             vm.predictionSuggestions.observe(lifecycleOwner) {
                 updatePredictions()
