@@ -29,8 +29,10 @@ class DictionaryActivity : BaseFragmentActivity(R.layout.layout_fragment_contain
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, so a recreated activity shows the user dictionary list again.
-        replaceFragment(R.id.fragment_container, UserDictionaryFragment.newInstance())
+        // Only on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, UserDictionaryFragment.newInstance())
+        }
     }
 
     override fun onBackPressed() {

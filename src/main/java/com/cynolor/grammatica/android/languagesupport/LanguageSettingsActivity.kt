@@ -20,7 +20,9 @@ class LanguageSettingsActivity : BaseFragmentActivity(R.layout.layout_fragment_c
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        replaceFragment(R.id.fragment_container, CalviRiaFragment.newInstance())
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, CalviRiaFragment.newInstance())
+        }
     }
 
     companion object {

@@ -9,9 +9,10 @@ class RestorePurchaseActivity : BaseFragmentActivity(R.layout.layout_fragment_co
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, including recreation, and replaces whatever the container
-        // already held.
-        replaceFragment(R.id.fragment_container, RestorePurchasesFragment.create())
+        // Only on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, RestorePurchasesFragment.create())
+        }
     }
 
     companion object

@@ -22,8 +22,10 @@ class SubscriptionOverviewActivity : BaseFragmentActivity(R.layout.layout_fragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Replaces the container content on each onCreate, including after recreation.
-        replaceFragment(R.id.fragment_container, SubscriptionOverviewFragment.newInstance())
+        // Only on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, SubscriptionOverviewFragment.newInstance())
+        }
     }
 
     companion object {

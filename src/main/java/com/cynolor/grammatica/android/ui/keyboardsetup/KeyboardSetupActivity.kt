@@ -12,8 +12,10 @@ class KeyboardSetupActivity : BaseFragmentActivity(R.layout.layout_fragment_cont
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on every creation, including recreation with a saved state.
-        replaceFragment(R.id.fragment_container, KeyboardSetupFragment.create())
+        // Only on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, KeyboardSetupFragment.create())
+        }
     }
 
     companion object {
