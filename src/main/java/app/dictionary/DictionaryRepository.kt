@@ -73,7 +73,7 @@ class DictionaryRepository internal constructor(
         runSyncBlock { dao.insertOrReplace(*entriesToSave.distinct().toTypedArray()) }
     }
 
-    suspend fun saveEntries(vararg entries: DictionaryEntry) {
+    suspend fun markForDeletion(vararg entries: DictionaryEntry) {
         runSyncBlock {
             dao.updateAll(*entries.map { it.copy(syncStatus = SYNC_STATUS_TO_DELETE)}.toTypedArray())
         }

@@ -98,7 +98,7 @@ class DictionaryViewModel(private val dictionaryRepository: DictionaryRepository
 
     fun deleteEntry(entry: DictionaryEntry) = viewModelScope.launch(exceptionHandler) {
         try {
-            dictionaryRepository.saveEntries(entry)
+            dictionaryRepository.markForDeletion(entry)
         }
         catch (e: Exception) {
             Logger.logException(e)
@@ -125,7 +125,7 @@ class DictionaryViewModel(private val dictionaryRepository: DictionaryRepository
         entries.value?.let { dictionaryEntries ->
             if (dictionaryEntries.any()) {
                 // The spread sends every visible entry in one call; an empty list skips the call.
-                dictionaryRepository.saveEntries(*dictionaryEntries.toTypedArray())
+                dictionaryRepository.markForDeletion(*dictionaryEntries.toTypedArray())
             }
         }
 
