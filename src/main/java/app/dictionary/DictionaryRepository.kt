@@ -80,7 +80,7 @@ class DictionaryRepository internal constructor(
         updateWidgets()
     }
 
-    suspend fun downloadDictionary() {
+    suspend fun markAllForDeletion() {
         runSyncBlock {
             val entries : List<DictionaryEntry> = dao.fetchUnsynced()
 

@@ -108,14 +108,14 @@ class DictionaryViewModel(private val dictionaryRepository: DictionaryRepository
 
     fun deleteAllEntries() = viewModelScope.launch(exceptionHandler) {
         try {
-            dictionaryRepository.downloadDictionary()
+            dictionaryRepository.markAllForDeletion()
         }
         catch (e: Exception) {
             Logger.logException(e)
             showError()
         }
         finally {
-            // Runs whether or not the download threw, so busy returns to false and entries are
+            // Runs whether or not the marking threw, so busy returns to false and entries are
             // emptied in either case.
             endLoading()
         }
