@@ -91,7 +91,7 @@ class DictionaryRepository internal constructor(
 
     fun getSyncState(): MutableLiveData<Boolean> = syncState
 
-    suspend fun loadWordEntries(word : String) : Boolean {
+    suspend fun existsWord(word : String) : Boolean {
         return dao.existsWord(word)
     }
 

@@ -91,7 +91,7 @@ class SuggestionViewModel(
             // original word has no dictionary entries.
             textManager.sentencesData.value?.sentences?.forEachIndexed { sentenceIndex, sentence ->
                 sentence.corrections?.forEachIndexed { correctionIndex, corrections ->
-                    if (!dictionaryRepository.loadWordEntries(corrections.original.text)) {
+                    if (!dictionaryRepository.existsWord(corrections.original.text)) {
                         CorrectionItem(
                             sentenceIndex,
                             correctionIndex,
@@ -184,7 +184,7 @@ class SuggestionViewModel(
         val word = inputText.substring(wordStart)
 
         // in dictionary
-        if (dictionaryRepository.loadWordEntries(word.trim().lowercase(Locale.ROOT))) return false
+        if (dictionaryRepository.existsWord(word.trim().lowercase(Locale.ROOT))) return false
 
         // acronym
         if (word.length >= 2 && word.trim().isAllUpperCase()) return false
