@@ -95,7 +95,7 @@ class DictionaryRepository internal constructor(
         return dao.existsWord(word)
     }
 
-    suspend fun deleteWord(word : String) : Boolean {
+    suspend fun existsNotDeletedWord(word : String) : Boolean {
         return dao.existsUnsyncedWord(word)
     }
 

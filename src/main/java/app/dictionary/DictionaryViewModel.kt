@@ -145,10 +145,10 @@ class DictionaryViewModel(private val dictionaryRepository: DictionaryRepository
         val word = text.toString()
 
         // An exception thrown here bypasses the try below and reaches exceptionHandler.
-        val didDelete = dictionaryRepository.deleteWord(word)
+        val isInDictionary = dictionaryRepository.existsNotDeletedWord(word)
 
         // A word already in the dictionary is not added again; the screen reports it instead.
-        if (didDelete) {
+        if (isInDictionary) {
             events.dispatchValue(Unit)
         }
         else {

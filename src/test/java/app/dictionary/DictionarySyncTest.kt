@@ -113,6 +113,6 @@ class DictionarySyncTest {
         assertEquals(ListenableWorker.Result.success(), fullSync())
         val local = runBlocking { database.dictionaryDao().fetchUnsynced() }.map { it.word }.sorted()
         assertEquals(listOf("hello", "now", "ok"), local)
-        runBlocking { assertTrue(repository.deleteWord("hello")) }
+        runBlocking { assertTrue(repository.existsNotDeletedWord("hello")) }
     }
 }
