@@ -137,13 +137,13 @@ class PersonalDictionaryTest {
         delete.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Host.waitFor("two deleted") { shown() == listOf("banana") }
-        assertEquals(listOf("banana"), runBlocking { dao.fetchUnsynced() }.map { it.word })
+        assertEquals(listOf("banana"), runBlocking { dao.fetchNotDeleted() }.map { it.word })
 
         // delete all from the toolbar's menu, confirmed
         toolbar.menu.performIdentifierAction(R.id.delete_all, 0)
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Host.waitFor("all deleted") { shown().isEmpty() }
-        assertEquals(emptyList<Any>(), runBlocking { dao.fetchUnsynced() })
+        assertEquals(emptyList<Any>(), runBlocking { dao.fetchNotDeleted() })
     }
 }

@@ -25,7 +25,7 @@ class DictionaryRepository internal constructor(
     private val listeners: MutableList<Listener> = ArrayList<Listener>()
 
     suspend fun loadAllEntries() : List<DictionaryEntry> {
-        return dao.fetchUnsynced()
+        return dao.fetchNotDeleted()
     }
 
     /**
@@ -82,7 +82,7 @@ class DictionaryRepository internal constructor(
 
     suspend fun markAllForDeletion() {
         runSyncBlock {
-            val entries : List<DictionaryEntry> = dao.fetchUnsynced()
+            val entries : List<DictionaryEntry> = dao.fetchNotDeleted()
 
             dao.updateAll(*entries.map { it.copy(syncStatus = SYNC_STATUS_TO_DELETE)}.toTypedArray())
         }
@@ -96,7 +96,7 @@ class DictionaryRepository internal constructor(
     }
 
     suspend fun existsNotDeletedWord(word : String) : Boolean {
-        return dao.existsUnsyncedWord(word)
+        return dao.existsNotDeletedWord(word)
     }
 
     suspend fun addWord(word : String) {
@@ -115,7 +115,7 @@ class DictionaryRepository internal constructor(
         }
 
     val allWords
-        get() = dao.observeUnsynced()
+        get() = dao.observeNotDeleted()
 
     fun searchWords(searchText : String) = dao.search(searchText)
 

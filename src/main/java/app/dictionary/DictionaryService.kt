@@ -17,13 +17,13 @@ interface DictionaryService {
 
     suspend fun deleteSynced()
 
-    suspend fun existsUnsyncedWord(word: String): Boolean
+    suspend fun existsNotDeletedWord(word: String): Boolean
 
     suspend fun existsWord(word: String): Boolean
 
     suspend fun fetchPending(): List<DictionaryEntry>
 
-    suspend fun fetchUnsynced(): List<DictionaryEntry>
+    suspend fun fetchNotDeleted(): List<DictionaryEntry>
 
     suspend fun findByWord(word: String): DictionaryEntry?
 
@@ -34,7 +34,7 @@ interface DictionaryService {
     /**
      * Paging sources take no continuation; they load lazily as pages are requested.
      */
-    fun observeUnsynced(): PagingSource<Int, DictionaryEntry>
+    fun observeNotDeleted(): PagingSource<Int, DictionaryEntry>
 
     fun search(word: String): PagingSource<Int, DictionaryEntry>
 

@@ -119,8 +119,8 @@ public final class DictionaryServiceImpl implements DictionaryService {
         this.deleteSyncedStatement = new SharedSQLiteStatement(database) {
             @Override // androidx.room.SharedSQLiteStatement
             public String createQuery() {
-                // Status 2 here must match the "!= 2" filters in fetchUnsynced, search,
-                // observeUnsynced and existsUnsyncedWord; changing one without the others lets
+                // Status 2 here must match the "!= 2" filters in fetchNotDeleted, search,
+                // observeNotDeleted and existsNotDeletedWord; changing one without the others lets
                 // rows fall into both sets or neither.
                 return "DELETE FROM DictionaryEntry WHERE syncStatus = 2";
             }
@@ -133,7 +133,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
     }
 
     @Override // app.dictionary.DictionaryService
-    public Object fetchUnsynced(Continuation continuation) {
+    public Object fetchNotDeleted(Continuation continuation) {
         // Only status 2 is excluded; rows with any other value, including 1 and -1, are returned.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DictionaryEntry WHERE syncStatus != 2", 0);
         // Read with the transaction flag off; the cancellation signal lets a cancelled coroutine
@@ -263,7 +263,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
     }
 
     @Override // app.dictionary.DictionaryService
-    public Object existsUnsyncedWord(String word, Continuation continuation) {
+    public Object existsNotDeletedWord(String word, Continuation continuation) {
         // Same as existsWord, except that a row with status 2 does not count.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM DictionaryEntry WHERE word = ? AND syncStatus != 2)", 1);
         if (word == null) {
@@ -375,7 +375,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
     }
 
     @Override // app.dictionary.DictionaryService
-    public PagingSource observeUnsynced() {
+    public PagingSource observeNotDeleted() {
         // Every status except 2, sorted by word ignoring ASCII case; NULL words sort first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DictionaryEntry WHERE syncStatus != 2 ORDER BY word COLLATE NOCASE ASC", 0);
         return new LimitOffsetPagingSource<DictionaryEntry>(query, this.database, "DictionaryEntry") {

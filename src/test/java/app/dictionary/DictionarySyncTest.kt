@@ -111,7 +111,7 @@ class DictionarySyncTest {
         // another device removes "world" and adds "ok now": the next full sync follows the server
         post("/dictionary/v2/items/sync", """{"data":{"items":[{"value":"world","delete":true},{"value":"ok now","delete":false}]}}""", token)
         assertEquals(ListenableWorker.Result.success(), fullSync())
-        val local = runBlocking { database.dictionaryDao().fetchUnsynced() }.map { it.word }.sorted()
+        val local = runBlocking { database.dictionaryDao().fetchNotDeleted() }.map { it.word }.sorted()
         assertEquals(listOf("hello", "now", "ok"), local)
         runBlocking { assertTrue(repository.existsNotDeletedWord("hello")) }
     }
