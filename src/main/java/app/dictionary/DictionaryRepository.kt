@@ -230,7 +230,7 @@ class DictionaryRepository internal constructor(
             }
         }
 
-        dao.deleteSynced()
+        dao.deleteMarkedForDeletion()
         dao.updateAll(*toSaveAfterTransmitted.toTypedArray())
     }
 

@@ -15,7 +15,7 @@ interface DictionaryService {
 
     suspend fun deleteEntries(vararg entries: DictionaryEntry)
 
-    suspend fun deleteSynced()
+    suspend fun deleteMarkedForDeletion()
 
     suspend fun existsNotDeletedWord(word: String): Boolean
 

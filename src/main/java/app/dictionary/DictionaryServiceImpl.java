@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 public final class DictionaryServiceImpl implements DictionaryService {
     public final SharedSQLiteStatement deleteAllStatement;
     public final EntityDeletionOrUpdateAdapter deleteAdapter;
-    public final SharedSQLiteStatement deleteSyncedStatement;
+    public final SharedSQLiteStatement deleteMarkedForDeletionStatement;
     public final EntityInsertionAdapter insertAdapter;
     public final EntityInsertionAdapter insertOrReplaceAdapter;
     public final RoomDatabase database;
@@ -116,7 +116,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                 return "DELETE FROM DictionaryEntry";
             }
         };
-        this.deleteSyncedStatement = new SharedSQLiteStatement(database) {
+        this.deleteMarkedForDeletionStatement = new SharedSQLiteStatement(database) {
             @Override // androidx.room.SharedSQLiteStatement
             public String createQuery() {
                 // Status 2 here must match the "!= 2" filters in fetchNotDeleted, search,
@@ -304,7 +304,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
     @Override // app.dictionary.DictionaryService
     public Object fetchPending(Continuation continuation) {
         // Returns statuses 2, 1 and -1; other statuses such as 0 are left out. Rows with status 2
-        // are therefore both pending and removed by deleteSynced.
+        // are therefore both pending and removed by deleteMarkedForDeletion.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DictionaryEntry WHERE syncStatus = 2 OR syncStatus = 1 OR syncStatus = -1", 0);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<DictionaryEntry>>() {
             @Override // java.util.concurrent.Callable
@@ -335,13 +335,13 @@ public final class DictionaryServiceImpl implements DictionaryService {
     }
 
     @Override // app.dictionary.DictionaryService
-    public Object deleteSynced(Continuation continuation) {
+    public Object deleteMarkedForDeletion(Continuation continuation) {
         // Same acquire, transaction and release order as deleteAll; only rows with status 2 are
         // removed.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = DictionaryServiceImpl.this.deleteSyncedStatement.acquire();
+                SupportSQLiteStatement statement = DictionaryServiceImpl.this.deleteMarkedForDeletionStatement.acquire();
                 DictionaryServiceImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -349,7 +349,7 @@ public final class DictionaryServiceImpl implements DictionaryService {
                     return Unit.INSTANCE;
                 } finally {
                     DictionaryServiceImpl.this.database.endTransaction();
-                    DictionaryServiceImpl.this.deleteSyncedStatement.release(statement);
+                    DictionaryServiceImpl.this.deleteMarkedForDeletionStatement.release(statement);
                 }
             }
         }, continuation);
