@@ -77,7 +77,7 @@ class DictionaryRepository internal constructor(
         runSyncBlock {
             dao.updateAll(*entries.map { it.copy(syncStatus = SYNC_STATUS_TO_DELETE)}.toTypedArray())
         }
-        updateWidgets()
+        scheduleBackendSync()
     }
 
     suspend fun markAllForDeletion() {
@@ -86,7 +86,7 @@ class DictionaryRepository internal constructor(
 
             dao.updateAll(*entries.map { it.copy(syncStatus = SYNC_STATUS_TO_DELETE)}.toTypedArray())
         }
-        updateWidgets()
+        scheduleBackendSync()
     }
 
     fun getSyncState(): MutableLiveData<Boolean> = syncState
@@ -102,7 +102,7 @@ class DictionaryRepository internal constructor(
     suspend fun addWord(word : String) {
         val entries = listOf(DictionaryEntry(word = word, syncStatus = SYNC_STATUS_NOT_SYNCED))
         splitEntries(entries, false)
-        updateWidgets()
+        scheduleBackendSync()
     }
 
     /**
@@ -192,7 +192,7 @@ class DictionaryRepository internal constructor(
         }
     }
 
-    private fun updateWidgets() {
+    private fun scheduleBackendSync() {
         if (!isLoggedIn) {
             return
         }
