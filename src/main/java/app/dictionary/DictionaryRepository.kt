@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.cynolor.grammatica.android.dictionary.api.ApiClient
 import app.net.AuthenticationStore
 import app.sync.SyncScheduler
+import java.net.HttpURLConnection
 import logging.Logger
 import retrofit2.HttpException
 import settings.UserSettings
@@ -177,7 +178,7 @@ class DictionaryRepository internal constructor(
         } catch (e: HttpException) {
             // 304 means the backend dictionary is unchanged, so it is not an error; every other
             // HTTP failure propagates.
-            if (e.code() == 304) {
+            if (e.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 Logger.log("TYPERIGHT dictionary unchanged")
             } else {
                 throw e
