@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a toolbar button whose click calls translateCurrentText on the keyboard view model. It
+ * Binds a toolbar button whose click calls translate on the keyboard view model. It
  * also holds one included layout as a child binding.
  */
 public class BlueToolbarBinding extends ImageButtonBinding implements app.callback.ClickHandler.ClickCallback {
