@@ -15,8 +15,8 @@ import app.keyboard.KeyboardViewModel;
 import com.cynolor.grammatica.android.R;
 
 /**
- * Wires a click on the icon to the state's acceptSuggestion. It also nests the included
- * small-background layout as a child binding.
+ * Wires a click on the icon to the state's insertTranslation, which inserts the translation.
+ * It also nests the included small-background layout as a child binding.
  */
 public class ToolbarBlueButtonBinding extends AvatarBinding implements ClickHandler.ClickCallback {
 
