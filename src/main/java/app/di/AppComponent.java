@@ -553,21 +553,21 @@ public final class AppComponent implements ApplicationInjector {
 
     @Override
     public void inject(MainApplication application) {
-        MainApplicationInjector.injectEventTracker(application, userSettingsProvider.get());
+        MainApplicationInjector.injectUserSettings(application, userSettingsProvider.get());
         MainApplicationInjector.injectAndroidInjector(application, dispatchingAndroidInjectorProvider.get());
-        MainApplicationInjector.injectBillingClient(application, appIdentifiersProvider.get());
+        MainApplicationInjector.injectAppIdentifiers(application, appIdentifiersProvider.get());
         MainApplicationInjector.injectPurchaseCoordinator(application, purchaseCoordinatorProvider.get());
-        MainApplicationInjector.injectDataStore(application, subscriptionInitializerProvider.get());
-        MainApplicationInjector.injectDatabase(application, keyboardEnabledMonitorProvider.get());
-        MainApplicationInjector.injectSpeechService(application, userLoginObserverProvider.get());
-        MainApplicationInjector.injectTranslationService(application, throttledEventRecorderProvider.get());
-        MainApplicationInjector.injectLanguageRepository(application, milestoneSyncerProvider.get());
-        MainApplicationInjector.injectAppComponent(application, actionCounterListenerProvider.get());
+        MainApplicationInjector.injectAppStartup(application, subscriptionInitializerProvider.get());
+        MainApplicationInjector.injectNetworkWatcher(application, keyboardEnabledMonitorProvider.get());
+        MainApplicationInjector.injectLoginStatusChangeProcessor(application, userLoginObserverProvider.get());
+        MainApplicationInjector.injectBackendTracker(application, throttledEventRecorderProvider.get());
+        MainApplicationInjector.injectMilestonesTracker(application, milestoneSyncerProvider.get());
+        MainApplicationInjector.injectActionCounter(application, actionCounterListenerProvider.get());
         MainApplicationInjector.injectPreferences(application, billingCheckerProvider.get());
-        MainApplicationInjector.injectLifecycle(application, appScopeProvider.get());
-        MainApplicationInjector.injectNetworkMonitor(application, debugSettingsProvider.get());
-        MainApplicationInjector.injectNotificationHelper(application, trackingSdkInitializerProvider.get());
-        MainApplicationInjector.injectClock(application, mapWorkerFactoryProvider.get());
+        MainApplicationInjector.injectAppDefaultScope(application, appScopeProvider.get());
+        MainApplicationInjector.injectDebugSetting(application, debugSettingsProvider.get());
+        MainApplicationInjector.injectTrackingSdkInitializer(application, trackingSdkInitializerProvider.get());
+        MainApplicationInjector.injectWorkerFactory(application, mapWorkerFactoryProvider.get());
     }
 
     // --- view models and workers

@@ -33,53 +33,53 @@ public abstract class MainApplicationInjector {
     /**
      * Stores the user settings in userSettings.
      */
-    public static void injectEventTracker(MainApplication mainApplication, UserSettings userSettings) {
+    public static void injectUserSettings(MainApplication mainApplication, UserSettings userSettings) {
         mainApplication.userSettings = userSettings;
     }
 
     /**
      * Stores the debug settings in debugSetting.
      */
-    public static void injectNetworkMonitor(MainApplication mainApplication, DebugSettings debugSettings) {
+    public static void injectDebugSetting(MainApplication mainApplication, DebugSettings debugSettings) {
         mainApplication.debugSetting = debugSettings;
     }
 
     /**
      * Stores the login observer as loginStatusChangeProcessor.
      */
-    public static void injectSpeechService(MainApplication mainApplication, UserLoginObserver userLoginObserver) {
+    public static void injectLoginStatusChangeProcessor(MainApplication mainApplication, UserLoginObserver userLoginObserver) {
         mainApplication.loginStatusChangeProcessor = userLoginObserver;
     }
 
     /**
      * Stores the subscription initializer in appStartup.
      */
-    public static void injectDataStore(MainApplication mainApplication, SubscriptionInitializer subscriptionInitializer) {
+    public static void injectAppStartup(MainApplication mainApplication, SubscriptionInitializer subscriptionInitializer) {
         mainApplication.appStartup = subscriptionInitializer;
     }
 
     /**
      * Stores the throttled event recorder in backendTracker.
      */
-    public static void injectTranslationService(MainApplication mainApplication, ThrottledEventRecorder backendStatsTracker) {
+    public static void injectBackendTracker(MainApplication mainApplication, ThrottledEventRecorder backendStatsTracker) {
         mainApplication.backendTracker = backendStatsTracker;
     }
 
-    public static void injectNotificationHelper(MainApplication mainApplication, TrackingSdkInitializer trackingSdkInitializer) {
+    public static void injectTrackingSdkInitializer(MainApplication mainApplication, TrackingSdkInitializer trackingSdkInitializer) {
         mainApplication.trackingSdkInitializer = trackingSdkInitializer;
     }
 
     /**
      * Stores the app identifiers in appIdentifiers.
      */
-    public static void injectBillingClient(MainApplication mainApplication, AppIdentifiers appIdentifiers) {
+    public static void injectAppIdentifiers(MainApplication mainApplication, AppIdentifiers appIdentifiers) {
         mainApplication.appIdentifiers = appIdentifiers;
     }
 
     /**
      * Stores the keyboard-enabled monitor in networkWatcher.
      */
-    public static void injectDatabase(MainApplication mainApplication, KeyboardEnabledMonitor keyboardEnabledMonitor) {
+    public static void injectNetworkWatcher(MainApplication mainApplication, KeyboardEnabledMonitor keyboardEnabledMonitor) {
         mainApplication.networkWatcher = keyboardEnabledMonitor;
     }
 
@@ -90,28 +90,28 @@ public abstract class MainApplicationInjector {
     /**
      * Stores the milestone syncer in milestonesTracker.
      */
-    public static void injectLanguageRepository(MainApplication mainApplication, MilestoneSyncer milestoneSyncer) {
+    public static void injectMilestonesTracker(MainApplication mainApplication, MilestoneSyncer milestoneSyncer) {
         mainApplication.milestonesTracker = milestoneSyncer;
     }
 
     /**
      * Stores the app scope in appDefaultScope.
      */
-    public static void injectLifecycle(MainApplication mainApplication, CoroutineScope appScope) {
+    public static void injectAppDefaultScope(MainApplication mainApplication, CoroutineScope appScope) {
         mainApplication.appDefaultScope = appScope;
     }
 
     /**
      * Stores the action counter listener in actionCounter.
      */
-    public static void injectAppComponent(MainApplication mainApplication, ActionCounterListener listener) {
+    public static void injectActionCounter(MainApplication mainApplication, ActionCounterListener listener) {
         mainApplication.actionCounter = listener;
     }
 
     /**
      * Stores the map worker factory in workerFactory.
      */
-    public static void injectClock(MainApplication mainApplication, MapWorkerFactory mapWorkerFactory) {
+    public static void injectWorkerFactory(MainApplication mainApplication, MapWorkerFactory mapWorkerFactory) {
         mainApplication.workerFactory = mapWorkerFactory;
     }
 
