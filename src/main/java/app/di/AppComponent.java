@@ -736,9 +736,9 @@ public final class AppComponent implements ApplicationInjector {
 
     private void injectTyperightLatinIME(TyperightLatinIME instance) {
         instance.androidInjector = dispatchingAndroidInjectorProvider.get();
-        KeyboardMembersInjector.injectLifecycleOwner(instance, viewModelFactoryProvider.get());
-        KeyboardMembersInjector.injectPreferences(instance, userSettingsProvider.get());
-        KeyboardMembersInjector.injectSession(instance, settingsPromptProvider.get());
+        KeyboardMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        KeyboardMembersInjector.injectUserSettings(instance, userSettingsProvider.get());
+        KeyboardMembersInjector.injectNewsRepository(instance, settingsPromptProvider.get());
         KeyboardMembersInjector.injectTranslator(instance, licenseChangeProcessorProvider.get());
         KeyboardMembersInjector.injectLanguageSource(instance, typerightLanguageDataSourceProvider.get());
     }

@@ -17,11 +17,11 @@ import settings.UserSettings;
  * not matter.
  */
 public abstract class KeyboardMembersInjector {
-   public static void injectLifecycleOwner(TyperightLatinIME ime, ViewModelProvider.Factory viewModelFactory) {
+   public static void injectViewModelFactory(TyperightLatinIME ime, ViewModelProvider.Factory viewModelFactory) {
       ime.viewModelFactory = viewModelFactory;
    }
 
-   public static void injectPreferences(TyperightLatinIME ime, UserSettings userSettings) {
+   public static void injectUserSettings(TyperightLatinIME ime, UserSettings userSettings) {
       ime.userSettings = userSettings;
    }
 
@@ -29,7 +29,7 @@ public abstract class KeyboardMembersInjector {
       ime.typerightLanguageDataSource = languageDataSource;
    }
 
-   public static void injectSession(TyperightLatinIME ime, SettingsPrompt settingsPrompt) {
+   public static void injectNewsRepository(TyperightLatinIME ime, SettingsPrompt settingsPrompt) {
       ime.newsRepository = settingsPrompt;
    }
 
