@@ -20,7 +20,7 @@ public abstract class LanguageInjector {
         injectInstance.typerightLanguageDataSource = dataSource;
     }
 
-    public static void injectLifecycle(CalviRiaFragment injectInstance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(CalviRiaFragment injectInstance, ViewModelProvider.Factory viewModelFactory) {
         injectInstance.viewModelFactory = viewModelFactory;
     }
 }

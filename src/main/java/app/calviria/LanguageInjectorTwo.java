@@ -28,7 +28,7 @@ public abstract class LanguageInjectorTwo {
         injectInstance.typerightLanguageDataSource = dataSource;
     }
 
-    public static void injectLifecycle(KeyboardLayoutsFragment injectInstance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(KeyboardLayoutsFragment injectInstance, ViewModelProvider.Factory viewModelFactory) {
         injectInstance.viewModelFactory = viewModelFactory;
     }
 

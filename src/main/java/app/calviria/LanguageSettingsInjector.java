@@ -10,7 +10,7 @@ public abstract class LanguageSettingsInjector {
     /**
      * Only the view model factory is set on this activity.
      */
-    public static void injectLifecycle(LanguageSettingsActivity injectInstance, ViewModelProvider.Factory viewModelFactory){
+    public static void injectViewModelFactory(LanguageSettingsActivity injectInstance, ViewModelProvider.Factory viewModelFactory){
         injectInstance.viewModelFactory = viewModelFactory;
     }
 }

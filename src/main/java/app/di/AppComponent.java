@@ -648,7 +648,7 @@ public final class AppComponent implements ApplicationInjector {
         map.put(KeyboardSetupActivity.class, factory((ActivitySubcomponentF.Builder) instance -> (ActivitySubcomponentF) target -> { }));
         map.put(KeyboardTutorialActivity.class, factory((ActivitySubcomponentG.Builder) instance -> (ActivitySubcomponentG) target -> { }));
         map.put(LanguagePickerActivity.class, factory((ActivitySubcomponentH.Builder) instance -> (ActivitySubcomponentH) target -> LanguagePickerInjector.injectViewModelFactory((LanguagePickerActivity) target, viewModelFactoryProvider.get())));
-        map.put(LanguageSettingsActivity.class, factory((ActivitySubcomponentI.Builder) instance -> (ActivitySubcomponentI) target -> LanguageSettingsInjector.injectLifecycle((LanguageSettingsActivity) target, viewModelFactoryProvider.get())));
+        map.put(LanguageSettingsActivity.class, factory((ActivitySubcomponentI.Builder) instance -> (ActivitySubcomponentI) target -> LanguageSettingsInjector.injectViewModelFactory((LanguageSettingsActivity) target, viewModelFactoryProvider.get())));
         map.put(LaunchActivity.class, factory((ActivitySubcomponentJ.Builder) instance -> (ActivitySubcomponentJ) target -> injectLaunchActivity((LaunchActivity) target)));
         map.put(NavigationActivity.class, factory((ActivitySubcomponentK.Builder) instance -> (ActivitySubcomponentK) target -> injectNavigationActivity((NavigationActivity) target)));
         map.put(NewsDetailsActivity.class, factory((ActivitySubcomponentL.Builder) instance -> (ActivitySubcomponentL) target -> ((NewsDetailsActivity) target).newsRepository = settingsPromptProvider.get()));
@@ -664,7 +664,7 @@ public final class AppComponent implements ApplicationInjector {
         // fragments
         map.put(AccountDeletionFragment.class, factory((ActivitySubcomponentU.Builder) instance -> (ActivitySubcomponentU) target -> PaywallViewModelInjector.injectViewModelFactory((AccountDeletionFragment) target, viewModelFactoryProvider.get())));
         map.put(AccountWelcomeFragment.class, factory((ActivitySubcomponentV.Builder) instance -> (ActivitySubcomponentV) target -> injectAccountWelcomeFragment((AccountWelcomeFragment) target)));
-        map.put(CallToActionFragment.class, factory((ActivitySubcomponentW.Builder) instance -> (ActivitySubcomponentW) target -> LifecycleOwnerInjector.injectLifecycleOwner((CallToActionFragment) target, viewModelFactoryProvider.get())));
+        map.put(CallToActionFragment.class, factory((ActivitySubcomponentW.Builder) instance -> (ActivitySubcomponentW) target -> LifecycleOwnerInjector.injectViewModelFactory((CallToActionFragment) target, viewModelFactoryProvider.get())));
         map.put(CalviRiaFragment.class, factory((ActivitySubcomponentX.Builder) instance -> (ActivitySubcomponentX) target -> injectCalviRiaFragment((CalviRiaFragment) target)));
         map.put(CreateAccountFragment.class, factory((ActivitySubcomponentY.Builder) instance -> (ActivitySubcomponentY) target -> injectAccountFormFragment((AccountFormFragment) target)));
         map.put(DebugGeneralFragment.class, factory((ActivitySubcomponentZ.Builder) instance -> (ActivitySubcomponentZ) target -> injectDebugGeneralFragment((DebugGeneralFragment) target)));
@@ -770,13 +770,13 @@ public final class AppComponent implements ApplicationInjector {
     }
 
     private void injectCalviRiaFragment(CalviRiaFragment instance) {
-        LanguageInjector.injectLifecycle(instance, viewModelFactoryProvider.get());
+        LanguageInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         LanguageInjector.injectDataSource(instance, typerightLanguageDataSourceProvider.get());
         LanguageInjector.injectDispatchers(instance, coroutineDispatchersProvider.get());
     }
 
     private void injectKeyboardLayoutsFragment(KeyboardLayoutsFragment instance) {
-        LanguageInjectorTwo.injectLifecycle(instance, viewModelFactoryProvider.get());
+        LanguageInjectorTwo.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         LanguageInjectorTwo.injectDispatchers(instance, coroutineDispatchersProvider.get());
         LanguageInjectorTwo.injectDataSource(instance, typerightLanguageDataSourceProvider.get());
         LanguageInjectorTwo.injectDialectDataSource(instance, dialectResolverProvider.get());
