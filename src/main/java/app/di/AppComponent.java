@@ -840,6 +840,6 @@ public final class AppComponent implements ApplicationInjector {
 
     private void injectKeyboardTutorialFragment(KeyboardTutorialFragment instance) {
         RepositoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        RepositoryInjector.injectRepository(instance, userSettingsProvider.get());
+        RepositoryInjector.injectUserSettings(instance, userSettingsProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import settings.UserSettings;
  * Field setters for KeyboardTutorialFragment; each assigns one field without checks or calls.
  */
 public abstract class RepositoryInjector {
-   public static void injectRepository(KeyboardTutorialFragment fragment, UserSettings userSettings) {
+   public static void injectUserSettings(KeyboardTutorialFragment fragment, UserSettings userSettings) {
       fragment.userSettings = userSettings;
    }
 
