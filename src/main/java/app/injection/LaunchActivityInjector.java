@@ -14,15 +14,15 @@ public abstract class LaunchActivityInjector {
     /**
      * Stores the user settings on the activity.
      */
-    public static void injectDependency(LaunchActivity laucnActicity, UserSettings userSettings) {
-        laucnActicity.userSettings = userSettings;
+    public static void injectDependency(LaunchActivity launchActivity, UserSettings userSettings) {
+        launchActivity.userSettings = userSettings;
     }
 
-    public static void injectUserRepository(LaunchActivity laucnActicity, UserRepository userRepository) {
-        laucnActicity.userRepository = userRepository;
+    public static void injectUserRepository(LaunchActivity launchActivity, UserRepository userRepository) {
+        launchActivity.userRepository = userRepository;
     }
 
-    public static void injectLanguageDataSource(LaunchActivity laucnActicity, TyperightLanguageDataSource languageDataSource) {
-        laucnActicity.typerightLanguageDataSource = languageDataSource;
+    public static void injectLanguageDataSource(LaunchActivity launchActivity, TyperightLanguageDataSource languageDataSource) {
+        launchActivity.typerightLanguageDataSource = languageDataSource;
     }
 }
