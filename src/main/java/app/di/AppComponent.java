@@ -693,7 +693,7 @@ public final class AppComponent implements ApplicationInjector {
     }
 
     private void injectLaunchActivity(LaunchActivity instance) {
-        LaunchActivityInjector.injectDependency(instance, userSettingsProvider.get());
+        LaunchActivityInjector.injectUserSettings(instance, userSettingsProvider.get());
         LaunchActivityInjector.injectUserRepository(instance, userRepositoryProvider.get());
         LaunchActivityInjector.injectLanguageDataSource(instance, typerightLanguageDataSourceProvider.get());
     }

@@ -14,7 +14,7 @@ public abstract class LaunchActivityInjector {
     /**
      * Stores the user settings on the activity.
      */
-    public static void injectDependency(LaunchActivity launchActivity, UserSettings userSettings) {
+    public static void injectUserSettings(LaunchActivity launchActivity, UserSettings userSettings) {
         launchActivity.userSettings = userSettings;
     }
 
