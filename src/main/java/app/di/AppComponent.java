@@ -388,7 +388,7 @@ public final class AppComponent implements ApplicationInjector {
                 context(), localeProvider.get(), accountSetupApiProvider.get(), taskLauncherProvider.get()));
         tokenStoreProvider = single(() -> UserDatabaseFactory.newInstance(context(), payloadCipherProvider.get()));
         authenticatorProvider = single(() -> NetworkModule.Companion.createAuthenticator(
-                tokenStoreProvider.get(), appIdentifiersProvider.get(), ApiKeyStringFactory.provideApiKey()));
+                tokenStoreProvider.get(), appIdentifiersProvider.get(), AuthenticationBaseUrlFactory.provideAuthenticationBaseUrl()));
         retrofitOkHttpClientProvider = single(() -> UserServiceFactory.provideUserService(
                 baseOkHttpClientProvider.get(), authenticatorProvider.get(), tokenStoreProvider.get(), appIdentifiersProvider.get()));
         authenticatedOkHttpClientProvider = single(() -> NetworkModule.Companion.createAuthenticatedClient(
