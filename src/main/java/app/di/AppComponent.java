@@ -468,7 +468,7 @@ public final class AppComponent implements ApplicationInjector {
                 context(), userRepositoryProvider.get(), appScopeProvider.get(), coroutineDispatchersProvider.get()));
         zalriLioSettingsProvider = single(() -> new ZalriLioSettings(context()));
         purchaseInventoryClientProvider = single(() -> ServiceFactory.newInstance(context(),
-                ClientIdStringFactory.provideClientId(), authenticatedOkHttpClientProvider.get(), tokenStoreProvider.get(),
+                HubBaseUrlFactory.provideHubBaseUrl(), authenticatedOkHttpClientProvider.get(), tokenStoreProvider.get(),
                 appIdentifiersProvider.get()));
         purchaseScreensProvider = single(() -> new PurchaseScreens(new PaywallScreenRouter(billingCheckerProvider.get())));
         restoreNavigatorProvider = single(RestorePurchaseNavigator::new);
