@@ -418,10 +418,10 @@ public final class AppComponent implements ApplicationInjector {
                 authenticationApiProvider.get(), tokenStoreProvider.get(), appIdentifiersProvider.get()));
         accountRepositoryProvider = single(() -> new AccountRepository(accountApiProvider.get()));
         userApiClientProvider = single(() -> new UserApiClient(context(), authenticatedOkHttpClientProvider.get(),
-                ClientSecretStringFactory.provideClientSecret(), tokenStoreProvider.get(), appIdentifiersProvider.get(),
+                AccountsBaseUrlFactory.provideAccountsBaseUrl(), tokenStoreProvider.get(), appIdentifiersProvider.get(),
                 mainHandlerProvider.get()));
         legacyAuthenticationApiClientProvider = single(() -> new LegacyAuthenticationApiClient(
-                authenticatedOkHttpClientProvider.get(), ClientSecretStringFactory.provideClientSecret(),
+                authenticatedOkHttpClientProvider.get(), AccountsBaseUrlFactory.provideAccountsBaseUrl(),
                 tokenStoreProvider.get(), appIdentifiersProvider.get(), mainHandlerProvider.get()));
 
         googleIapClientProvider = single(PurchaseConfigFactory::newConfig);

@@ -4,22 +4,22 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Stateless, so one holder instance serves every create() call. The secret is re-read from ApiUrls
+ * Stateless, so one holder instance serves every create() call. The URL is re-read from ApiUrls
  * each time get() runs.
  */
-public final class ClientSecretStringFactory implements Provider {
+public final class AccountsBaseUrlFactory implements Provider {
 
-	public static ClientSecretStringFactory create() {
+	public static AccountsBaseUrlFactory create() {
 		return InstanceHolder.getInstance();
 	}
 
-	public static String provideClientSecret() {
+	public static String provideAccountsBaseUrl() {
 		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getAccountsBaseUrl());
 	}
 
 	@Override
 	public String get() {
-		return provideClientSecret();
+		return provideAccountsBaseUrl();
 	}
 
 	public abstract static class InstanceHolder {
@@ -27,9 +27,9 @@ public final class ClientSecretStringFactory implements Provider {
 		/**
 		 * Created once, when the JVM first initializes InstanceHolder.
 		 */
-		public static final ClientSecretStringFactory instance = new ClientSecretStringFactory();
+		public static final AccountsBaseUrlFactory instance = new AccountsBaseUrlFactory();
 
-		public static ClientSecretStringFactory getInstance() {
+		public static AccountsBaseUrlFactory getInstance() {
 			return instance;
 		}
 	}
