@@ -496,7 +496,7 @@ public final class AppComponent implements ApplicationInjector {
         textManagerProvider = single(() -> new TextManager(correctionsFetcherProvider.get(),
                 new AutocorrectPredictor(newTextPredictor()), new AutocompletePredictor(newTextPredictor()),
                 new SynonymRepository(context(), new crypto.AesCipher()), coroutineDispatchersProvider.get()));
-        remoteTranslatorProvider = single(() -> new RemoteTranslator(LocaleStringFactory.provideLocaleString(),
+        remoteTranslatorProvider = single(() -> new RemoteTranslator(SslApiUrlFactory.provideSslApiUrl(),
                 dialectResolverProvider.get(), new TextTranslationResultParser(dialectResolverProvider.get()),
                 authenticatedOkHttpClientProvider.get(), tokenStoreProvider.get(), appIdentifiersProvider.get(),
                 mainHandlerProvider.get()));

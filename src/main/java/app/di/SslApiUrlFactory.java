@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
  * Has no state, so create() always returns the single holder instance. The string itself is read
  * from ApiUrls on every get().
  */
-public final class LocaleStringFactory implements Provider {
+public final class SslApiUrlFactory implements Provider {
 
-	public static LocaleStringFactory create() {
+	public static SslApiUrlFactory create() {
 		return InstanceHolder.getInstance();
 	}
 
-	public static String provideLocaleString() {
+	public static String provideSslApiUrl() {
 		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideSslApiUrl());
 	}
 
 	@Override
 	public String get() {
-		return provideLocaleString();
+		return provideSslApiUrl();
 	}
 
 	public abstract static class InstanceHolder {
@@ -27,9 +27,9 @@ public final class LocaleStringFactory implements Provider {
 		/**
 		 * The JVM runs this initializer once, when InstanceHolder is first used.
 		 */
-		public static final LocaleStringFactory instance = new LocaleStringFactory();
+		public static final SslApiUrlFactory instance = new SslApiUrlFactory();
 
-		public static LocaleStringFactory getInstance() {
+		public static SslApiUrlFactory getInstance() {
 			return instance;
 		}
 	}
