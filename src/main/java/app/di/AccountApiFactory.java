@@ -23,7 +23,7 @@ public final class AccountApiFactory implements Provider {
 	}
 
 	public static AccountApi provideAccountApi(Retrofit retrofitClient) {
-		return (AccountApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideAccountApi(retrofitClient));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideAccountApi(retrofitClient));
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public final class AccountSetupApiFactory implements Provider {
 	}
 
 	public static AccountSetupApi provideAccountSetupApi(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
-		return (AccountSetupApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideAccountSetupApi(networkConfig, retryCallAdapterFactory, clientBuilder));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideAccountSetupApi(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public final class AccountSetupApiProviderFactory implements Provider {
 	}
 
 	public static AppIdentifiers provideAccountSetupHelper(Context context, LocaleProvider localeProvider, AccountSetupApi accountSetupApi, TaskLauncher mainScope) {
-		return (AppIdentifiers)Preconditions.checkNotNullFromProvides(AccountSetupModule.Companion.createAccountSetup(context, localeProvider, accountSetupApi, mainScope));
+		return Preconditions.checkNotNullFromProvides(AccountSetupModule.Companion.createAccountSetup(context, localeProvider, accountSetupApi, mainScope));
 	}
 
 	@Override

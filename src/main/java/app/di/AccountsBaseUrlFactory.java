@@ -14,7 +14,7 @@ public final class AccountsBaseUrlFactory implements Provider {
 	}
 
 	public static String provideAccountsBaseUrl() {
-		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getAccountsBaseUrl());
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getAccountsBaseUrl());
 	}
 
 	@Override

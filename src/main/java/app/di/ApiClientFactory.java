@@ -34,7 +34,7 @@ public final class ApiClientFactory implements Provider {
 	}
 
 	public static Retrofit provideApiClient(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
-		return (Retrofit)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createAccountsRetrofit(networkConfig, retryCallAdapterFactory, clientBuilder));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createAccountsRetrofit(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override

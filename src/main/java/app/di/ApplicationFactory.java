@@ -22,7 +22,7 @@ public final class ApplicationFactory implements Provider {
 	}
 
 	public static Application provideApplication(AppModule module) {
-		return (Application)Preconditions.checkNotNullFromProvides(module.provideApplication());
+		return Preconditions.checkNotNullFromProvides(module.provideApplication());
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class AuthenticationApiFactory implements Provider {
 	}
 
 	public static AuthenticationApi provideAuthenticationApi(Retrofit retrofitClient) {
-		return (AuthenticationApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideAuthenticationApi(retrofitClient));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideAuthenticationApi(retrofitClient));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class AuthenticationBaseUrlFactory implements Provider {
 	}
 
 	public static String provideAuthenticationBaseUrl() {
-		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getAuthenticationBaseUrl());
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getAuthenticationBaseUrl());
 	}
 
 	@Override

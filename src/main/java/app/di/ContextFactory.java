@@ -22,7 +22,7 @@ public final class ContextFactory implements Provider {
 	}
 
 	public static Context provideContext(AppModule module) {
-		return (Context)Preconditions.checkNotNullFromProvides(module.provideContext());
+		return Preconditions.checkNotNullFromProvides(module.provideContext());
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class ContextServiceFactory implements Provider {
 	}
 
 	public static EmojiRepository provideContextService(AppModule module, Context context) {
-		return (EmojiRepository)Preconditions.checkNotNullFromProvides(module.provideStorageManager(context));
+		return Preconditions.checkNotNullFromProvides(module.provideStorageManager(context));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class CorrectionsApiFactory implements Provider {
 	}
 
 	public static CorrectionsApi provideCorrectionsApi(Retrofit retrofitClient) {
-		return (CorrectionsApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideCorrectionsApi(retrofitClient));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideCorrectionsApi(retrofitClient));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class DataSourceFactory implements Provider {
 	}
 
 	public static CoroutineScope provideDataSource(AppModule module) {
-		return (CoroutineScope)Preconditions.checkNotNullFromProvides(module.provideAppScope());
+		return Preconditions.checkNotNullFromProvides(module.provideAppScope());
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class DictionaryApiFactory implements Provider {
 	}
 
 	public static DictionaryApi provideDictionaryApi(Retrofit retrofitClient) {
-		return (DictionaryApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideDictionaryApi(retrofitClient));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideDictionaryApi(retrofitClient));
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class FourthApiClientFactory implements Provider {
 	}
 
 	public static Retrofit provideFourthApiClient(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
-		return (Retrofit)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createHubRetrofit(networkConfig, retryCallAdapterFactory, clientBuilder));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createHubRetrofit(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class HubBaseUrlFactory implements Provider {
 	}
 
 	public static String provideHubBaseUrl() {
-		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getHubBaseUrl());
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.getHubBaseUrl());
 	}
 
 	@Override

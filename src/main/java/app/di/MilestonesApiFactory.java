@@ -23,7 +23,7 @@ public final class MilestonesApiFactory implements Provider {
 	}
 
 	public static MilestonesApi provideMilestonesApi(Retrofit retrofitClient) {
-		return (MilestonesApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideMilestonesApi(retrofitClient));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideMilestonesApi(retrofitClient));
 	}
 
 	@Override

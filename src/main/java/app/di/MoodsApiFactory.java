@@ -23,7 +23,7 @@ public final class MoodsApiFactory implements Provider {
 	}
 
 	public static MoodsApi provideMoodsApi(Retrofit retrofitClient) {
-		return (MoodsApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideMoodsApi(retrofitClient));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideMoodsApi(retrofitClient));
 	}
 
 	@Override

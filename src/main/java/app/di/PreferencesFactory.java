@@ -26,7 +26,7 @@ public final class PreferencesFactory implements Provider {
 	}
 
 	public static ResourceHelper providePreferences(AppModule module, Context context) {
-		return (ResourceHelper)Preconditions.checkNotNullFromProvides(module.provideResourceHelper(context));
+		return Preconditions.checkNotNullFromProvides(module.provideResourceHelper(context));
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public final class RepositoryFactory implements Provider {
 	}
 
 	public static FeedbackEmailBuilder provideRepository(AppModule module, UserRepository userRepository, LicenseManager licenseManager, UserSettings userSettings) {
-		return (FeedbackEmailBuilder) Preconditions.checkNotNullFromProvides(module.provideUserSession(userRepository, licenseManager, userSettings));
+		return Preconditions.checkNotNullFromProvides(module.provideUserSession(userRepository, licenseManager, userSettings));
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class SecondApiClientFactory implements Provider {
 	}
 
 	public static Retrofit provideSecondApiClient(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
-		return (Retrofit)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createApiRetrofit(networkConfig, retryCallAdapterFactory, clientBuilder));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createApiRetrofit(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class SslApiUrlFactory implements Provider {
 	}
 
 	public static String provideSslApiUrl() {
-		return (String)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideSslApiUrl());
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideSslApiUrl());
 	}
 
 	@Override

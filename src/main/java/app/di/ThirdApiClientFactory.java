@@ -34,7 +34,7 @@ public final class ThirdApiClientFactory implements Provider {
 	}
 
 	public static Retrofit provideThirdApiClient(OkHttpClient networkConfig, RetryCallAdapterFactory retryCallAdapterFactory, Converter.Factory clientBuilder) {
-		return (Retrofit)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createDictionaryRetrofit(networkConfig, retryCallAdapterFactory, clientBuilder));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createDictionaryRetrofit(networkConfig, retryCallAdapterFactory, clientBuilder));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class TrackingApiFactory implements Provider {
 	}
 
 	public static TrackingApi provideTrackingApi(Retrofit retrofitClient) {
-		return (TrackingApi)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideTrackingApi(retrofitClient));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.provideTrackingApi(retrofitClient));
 	}
 
 	@Override

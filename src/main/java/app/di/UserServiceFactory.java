@@ -34,7 +34,7 @@ public final class UserServiceFactory implements Provider {
 	}
 
 	public static OkHttpClient provideUserService(OkHttpClient networkConfig, Authenticator sessionInterceptor, AuthenticationStore authenticationStore, AppIdentifiers appIdentifiers) {
-		return (OkHttpClient)Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createOkHttpClient(networkConfig, sessionInterceptor, authenticationStore, appIdentifiers));
+		return Preconditions.checkNotNullFromProvides(ApiUrls.Companion.createOkHttpClient(networkConfig, sessionInterceptor, authenticationStore, appIdentifiers));
 	}
 
 	@Override
