@@ -120,7 +120,7 @@ class Accounts(private val subscriptions: Subscriptions) {
 
     // Tokens
 
-    /** A1: the body's fields tell the grant (grant_type is left out when it is the default). */
+    /** The body's fields tell the grant (grant_type is left out when it is the default). */
     private fun token(request: Request): Response {
         val body = request.json()
         body.requireString("client_id")
@@ -171,7 +171,7 @@ class Accounts(private val subscriptions: Subscriptions) {
         return jsonResponse(issueTokens(account, knownInstallation(request) ?: installationId))
     }
 
-    /** A13: a signed-in user gets new tokens for this client. */
+    /** A signed-in user gets new tokens for this client. */
     private fun migrate(request: Request, userId: String): Response {
         val account = authorize(request, userId)
         request.json().requireString("client_id")
@@ -230,7 +230,7 @@ class Accounts(private val subscriptions: Subscriptions) {
 
     // Installations
 
-    /** A4: registers an installation of a client and answers its id. */
+    /** Registers an installation of a client and answers its id. */
     private fun setup(request: Request): Response {
         val clientId = request.json().requireString("client_id")
         val installation = Installation(UUID.randomUUID().toString(), clientId, request.header("User-Agent"), System.currentTimeMillis())
@@ -264,7 +264,7 @@ class Accounts(private val subscriptions: Subscriptions) {
 
     // Users
 
-    /** A11: sign-up with email and (client-hashed) password; answers the user. */
+    /** Sign-up with email and (client-hashed) password; answers the user. */
     private fun createUser(request: Request): Response {
         val body = request.json()
         body.requireString("client_id")
@@ -279,7 +279,7 @@ class Accounts(private val subscriptions: Subscriptions) {
         return jsonResponse(userJson(account))
     }
 
-    /** A15: changes the fields sent (email, name, password). */
+    /** Changes the fields sent (email, name, password). */
     private fun updateUser(request: Request, userId: String): Response {
         val account = authorize(request, userId)
         val body = request.json()
@@ -295,7 +295,7 @@ class Accounts(private val subscriptions: Subscriptions) {
         return jsonResponse(userJson(account))
     }
 
-    /** A16: "sends" a reset link to an existing account's address. */
+    /** "Sends" a reset link to an existing account's address. */
     private fun resetPassword(request: Request): Response {
         val email = request.json().requireString("email").trim()
         val account = findByEmail(email) ?: throw HttpError(404, "There is no account with this email address")
@@ -304,7 +304,7 @@ class Accounts(private val subscriptions: Subscriptions) {
         return okResponse()
     }
 
-    /** A6: the typed email must match; an active subscription answers 412. */
+    /** The typed email must match; an active subscription answers 412. */
     private fun deleteUser(request: Request, userId: String): Response {
         val account = authorize(request, userId)
         val body = request.json()
@@ -345,7 +345,7 @@ class Accounts(private val subscriptions: Subscriptions) {
     private fun newsletterJson(account: Account) =
         jsonResponse(jsonObject("email" to (account.newsletterEmail ?: account.email), "status" to account.newsletter))
 
-    /** A10: the data kept about the user. */
+    /** The data kept about the user. */
     private fun personalData(request: Request, userId: String): Response {
         val account = authorize(request, userId)
         val accountInstallations = account.installationIds.mapNotNull { installations[it] }
@@ -363,7 +363,7 @@ class Accounts(private val subscriptions: Subscriptions) {
 
     private fun item(type: String, values: List<Any>) = jsonObject("type" to type, "values" to jsonArray(values))
 
-    /** A5: the user's subscriptions, from the licences verified for it. */
+    /** The user's subscriptions, from the licences verified for it. */
     private fun subscriptionsJson(request: Request, userId: String): Response {
         val account = authorize(request, userId)
         val now = System.currentTimeMillis()

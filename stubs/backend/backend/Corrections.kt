@@ -1,5 +1,5 @@
-// Backend stand-in for the app's servers, for local runs and tests: grammar corrections (C1,
-// POST /autocorrect/v1) computed by LanguageTool for the sentence sent, answered as the edits the
+// Backend stand-in for the app's servers, for local runs and tests: grammar corrections
+// (POST /autocorrect/v1) computed by LanguageTool for the sentence sent, answered as the edits the
 // app parses (original / corrected / display ranges and an ERRANT-like "GROUP:CATEGORY" type) and
 // universal part-of-speech tags.
 package backend

@@ -1,5 +1,5 @@
 // Backend stand-in for the app's servers, for local runs and tests: the personal dictionary
-// (D1, GET /dictionary/v2/items; D2, POST /dictionary/v2/items/sync). It keeps each signed-in user's
+// (GET /dictionary/v2/items; POST /dictionary/v2/items/sync). It keeps each signed-in user's
 // words; the list carries an ETag, and a request whose If-None-Match names the current one gets 304.
 package backend
 

@@ -1,5 +1,5 @@
-// Backend stand-in for the app's servers, for local runs and tests: mood detection (M1,
-// POST /detect_mood/v1). A plain stand-in: it scores the text's words against a small emotion word
+// Backend stand-in for the app's servers, for local runs and tests: mood detection
+// (POST /detect_mood/v1). A plain stand-in: it scores the text's words against a small emotion word
 // list (English, and German and Spanish for "multi") and answers each emotion's score.
 package backend
 

@@ -1,6 +1,6 @@
-// Backend stand-in for the app's servers, for local runs and tests: receipt verification (S1,
-// POST /accounts/v4/subscriptions/verify/android) against the purchases the billing stand-in
-// (playstore.PlayStore) issued, and the paywall inventory (P1, POST /v3/onboarding_inventory).
+// Backend stand-in for the app's servers, for local runs and tests: receipt verification
+// (POST /accounts/v4/subscriptions/verify/android) against the purchases the billing stand-in
+// (playstore.PlayStore) issued, and the paywall inventory (POST /v3/onboarding_inventory).
 package backend
 
 import com.android.billingclient.api.Purchase
@@ -50,7 +50,7 @@ class Subscriptions(private val findPurchase: (String) -> Purchase?) {
     /** The purchase the billing stand-in issued under [token], if any. */
     fun storePurchase(token: String): Purchase? = findPurchase(token)
 
-    /** A receipt as sent to S1, with whether it was granted. */
+    /** A receipt as sent for verification, with whether it was granted. */
     data class VerifiedReceipt(val receipt: JsonObject, val granted: Boolean)
 
     private val received = ArrayList<VerifiedReceipt>()
@@ -58,7 +58,7 @@ class Subscriptions(private val findPurchase: (String) -> Purchase?) {
     @Synchronized
     fun receipts(): List<VerifiedReceipt> = received.toList()
 
-    /** The paywall inventory requests (P1) received, in order. */
+    /** The paywall inventory requests received, in order. */
     val inventoryRequests: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
 
     /**
@@ -100,7 +100,7 @@ class Subscriptions(private val findPurchase: (String) -> Purchase?) {
         license
     }
 
-    /** UserPurchase JSON (licences of S1 and a user's apps[].purchases). */
+    /** UserPurchase JSON (licences of a verification answer and a user's apps[].purchases). */
     fun licenseJson(license: License) = jsonObject(
         "is_trial_period" to license.trial,
         "original_transaction_id" to license.orderId.substringBefore(".."),

@@ -1,5 +1,5 @@
-// Backend stand-in for the app's servers, for local runs and tests: analytics (H1, POST /v3/tracking)
-// and milestones (H2, POST /tracking/v1/milestones). It keeps what it receives.
+// Backend stand-in for the app's servers, for local runs and tests: analytics (POST /v3/tracking)
+// and milestones (POST /tracking/v1/milestones). It keeps what it receives.
 package backend
 
 import com.google.gson.JsonObject

@@ -1,4 +1,4 @@
-// Backend stand-in for the app's servers, for local runs and tests: translation (T1, text; T2,
+// Backend stand-in for the app's servers, for local runs and tests: translation (text and
 // multipart). A plain stand-in: it translates word by word with a small glossary (English, German,
 // Spanish, French, Italian, Portuguese, Dutch) and marks the words it does not know as [word].
 package backend

@@ -83,7 +83,7 @@ class UserRepository(
 
     // ---- sign-up, login, logout
 
-    /** Creates the user (A11) and logs it in (A1); throws when either fails. */
+    /** Creates the user and logs it in; throws when either fails. */
     suspend fun signUpWithEmail(name: String?, email: String, password: String) {
         userValidation.validate(UserValidation.Field.UserName, name)
         userValidation.validate(UserValidation.Field.Email, email)
@@ -98,14 +98,14 @@ class UserRepository(
         signIn(accessToken, createdUser)
     }
 
-    /** Logs in with email and password (A1) and loads the user; throws when the login fails. */
+    /** Logs in with email and password and loads the user; throws when the login fails. */
     suspend fun loginWithEmail(email: String, password: String) {
         registerInstallation()
         val accessToken = authenticationRepository.loginWithEmail(email, password, loadReceipts())
         signIn(accessToken, null)
     }
 
-    /** Logs in with the id token of a Google account (A1) and loads the user. */
+    /** Logs in with the id token of a Google account and loads the user. */
     suspend fun loginWithGoogle(idToken: String) {
         registerInstallation()
         val accessToken = authenticationRepository.loginWithThirdParty(AuthenticationApi.LoginService.GOOGLE, idToken, loadReceipts())
@@ -132,7 +132,7 @@ class UserRepository(
 
     // ---- the user's profile
 
-    /** Loads the user again from the server (A14) and stores it. */
+    /** Loads the user again from the server and stores it. */
     fun refreshUser(callback: (Result<User>) -> Unit) {
         val userId = signedInUserId() ?: return callback(Result.failure(UserAuthenticationRequiredException()))
         userApiClient.exportUser(userId) { result ->
@@ -141,7 +141,7 @@ class UserRepository(
         }
     }
 
-    /** Sends the changed fields of [updatedUser] (A15) and stores the server's answer. */
+    /** Sends the changed fields of [updatedUser] and stores the server's answer. */
     fun updateUser(existingUser: User, updatedUser: User, callback: (Result<User>) -> Unit) {
         try {
             updatedUser.email?.let { userValidation.validate(UserValidation.Field.Email, it) }
@@ -154,7 +154,7 @@ class UserRepository(
         }
     }
 
-    /** Uploads the avatar image (A19) and keeps it as the user's avatar. */
+    /** Uploads the avatar image and keeps it as the user's avatar. */
     fun uploadAvatar(avatar: ByteArray, callback: (Result<Unit>) -> Unit) {
         val userId = signedInUserId() ?: return callback(Result.failure(UserAuthenticationRequiredException()))
         userApiClient.uploadAvatar(userId, avatar) { result ->
@@ -166,12 +166,12 @@ class UserRepository(
         }
     }
 
-    /** Asks the server to mail a password reset link to [email] (A16). */
+    /** Asks the server to mail a password reset link to [email]. */
     fun recoverUser(email: String, onSuccess: () -> Unit, onFailure: (Exception) -> Unit) {
         userApiClient.resetPassword(email, onSuccess, onFailure)
     }
 
-    /** Deletes the user's other installations (A17, A18). */
+    /** Deletes the user's other installations. */
     fun deleteUserInstallations(callback: (Result<Unit>) -> Unit) {
         val userId = signedInUserId() ?: return callback(Result.failure(UserAuthenticationRequiredException()))
         userApiClient.deleteOtherInstallations(userId, appIdentifiers.getBackendInstallId() ?: "", callback)
@@ -191,7 +191,7 @@ class UserRepository(
 
     // ---- account data and deletion
 
-    /** The subscriptions linked to the account (A5); empty when none or when they cannot be read. */
+    /** The subscriptions linked to the account; empty when none or when they cannot be read. */
     suspend fun getUserSubscriptions(): List<AccountApi.Subscription> = try {
         accountRepository.getSubscriptions(requireUserId()).flatMap { it.subscriptions }
     } catch (e: Exception) {
@@ -199,7 +199,7 @@ class UserRepository(
         emptyList()
     }
 
-    /** What the server keeps about the user (A10); empty when it cannot be read. */
+    /** What the server keeps about the user; empty when it cannot be read. */
     suspend fun getP2Data(): List<AccountApi.P2DataItem> = try {
         accountRepository.getP2Data(requireUserId())
     } catch (e: Exception) {
@@ -208,7 +208,7 @@ class UserRepository(
     }
 
     /**
-     * Deletes the account (A6), confirmed with the user's email. A 412 answer means a subscription
+     * Deletes the account, confirmed with the user's email. A 412 answer means a subscription
      * still runs; [transferLicenses] deletes it anyway. A request that gets no answer counts as a
      * server failure (500).
      */
@@ -224,7 +224,7 @@ class UserRepository(
 
     // ----
 
-    /** Stores the tokens' user: [user] when the server gave it already, else loaded (A14). */
+    /** Stores the tokens' user: [user] when the server gave it already, else loaded. */
     private suspend fun signIn(accessToken: String, user: User?) {
         try {
             val payload = JwtToken(accessToken).payload
