@@ -13,7 +13,7 @@ import start.Host
 import jobs.subscription.Journey
 import jobs.subscription.PlayServicesDevice
 
-/** J35: the onboarding paywall's view reaches the stand-in as a milestone at once and as a tracked event after the 10 s flush. */
+/** The onboarding paywall's view reaches the stand-in as a milestone at once and as a tracked event after the 10 s flush. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class, PlayServicesDevice::class])
 class AnalyticsTest {

@@ -25,7 +25,7 @@ import start.Host
 import java.util.concurrent.TimeUnit
 import jobs.Screens.find
 
-/** J4: keyboard languages from settings: the last enabled one stays on; another can be enabled, then the first turned off; a row opens its layouts. */
+/** Keyboard languages from settings: the last enabled one stays on; another can be enabled, then the first turned off; a row opens its layouts. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class KeyboardLanguagesTest {

@@ -36,7 +36,7 @@ import jobs.Screens.tap
 import keyboard.viewmodel.CallToActionFragment
 import keyboard.viewmodel.KeyboardTutorialFragment
 
-/** J6/J7: home's keyboard tab shows whether the app's keyboard is chosen, and follows the system's change. */
+/** Home's keyboard tab shows whether the app's keyboard is chosen, and follows the system's change. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class KeyboardOverviewTest {
@@ -73,7 +73,7 @@ class KeyboardOverviewTest {
         assertTrue(start.AppStart.describe(home), shows(root, home.getString(R.string.keyboard_up_and_running)))
     }
 
-    /** J6: the tab's "Start tutorial": the pages read to the end and finished show the video page, whose button closes; "Skip" in the skip dialog closes at once, "Continue" stays. */
+    /** The tab's "Start tutorial": the pages read to the end and finished show the video page, whose button closes; "Skip" in the skip dialog closes at once, "Continue" stays. */
     @Test
     fun startTutorialFinishesOnTheVideoPageOrSkipsAtOnce() {
         val home = keyboardTab(ours.id)

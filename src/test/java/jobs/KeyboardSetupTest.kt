@@ -38,7 +38,7 @@ import start.AppRunner
 import start.DeviceApplication
 import java.util.concurrent.TimeUnit
 
-/** J2: add the keyboard from the setup screen (the overlay shows over the settings); once enabled and chosen, setup ends with RESULT_OK. */
+/** Add the keyboard from the setup screen (the overlay shows over the settings); once enabled and chosen, setup ends with RESULT_OK. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class KeyboardSetupTest {

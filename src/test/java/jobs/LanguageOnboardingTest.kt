@@ -24,7 +24,7 @@ import start.DeviceApplication
 import jobs.Screens.find
 import jobs.Screens.tap
 
-/** J3: the onboarding language screen needs one language; the choice is stored and the keyboard overview follows. */
+/** The onboarding language screen needs one language; the choice is stored and the keyboard overview follows. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class LanguageOnboardingTest {

@@ -24,7 +24,7 @@ import start.AppRunner
 import start.DeviceApplication
 import start.Host
 
-/** J1: a new user skips the account, sees the onboarding paywall, and closing it ends onboarding. */
+/** A new user skips the account, sees the onboarding paywall, and closing it ends onboarding. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class OnboardingRouteTest {

@@ -40,7 +40,7 @@ import start.AppRunner
 import start.DeviceApplication
 import start.Host
 
-/** J25/J26/J31: a signed-in user's dictionary screen, its upload worker, and the user refresh worker. */
+/** A signed-in user's dictionary screen, its upload worker, and the user refresh worker. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class PersonalDictionaryTest {

@@ -41,7 +41,7 @@ import start.DeviceApplication
 import java.util.concurrent.TimeUnit
 import jobs.Screens.find
 
-/** J33/J34: home's settings tab stores the keyboard switches, opens its rows, and hides the debug menu behind its password. */
+/** Home's settings tab stores the keyboard switches, opens its rows, and hides the debug menu behind its password. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class])
 class SettingsTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import java.io.File
 
-/** J35: tracked events go from app-db to POST /v3/tracking; actions are counted in app-db. */
+/** Tracked events go from app-db to POST /v3/tracking; actions are counted in app-db. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsStorageTest {

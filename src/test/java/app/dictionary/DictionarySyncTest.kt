@@ -39,7 +39,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** J26: the full sync sends the words added here, then takes the server's list. */
+/** The full sync sends the words added here, then takes the server's list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DictionarySyncTest {

@@ -38,7 +38,7 @@ import start.Host
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 
-/** The subscription jobs (J27-J30) from a new user's start, on a phone with Play services. */
+/** The subscription jobs from a new user's start, on a phone with Play services. */
 @RunWith(AppRunner::class)
 @Config(application = MainApplication::class, shadows = [DeviceApplication::class, PlayServicesDevice::class])
 class SubscriptionJobsTest {
