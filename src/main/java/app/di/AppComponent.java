@@ -31,7 +31,7 @@ import app.account.ValidationViewModelInjector;
 import app.analytics.ActionCounterListener;
 import app.analytics.MilestoneSyncer;
 import app.analytics.ThrottledEventRecorder;
-import app.calviria.CalviRiaFragment;
+import app.calviria.KeyboardLanguagesSettingsFragment;
 import app.calviria.KeyboardLayoutsFragment;
 import app.calviria.KeyboardLayoutsViewModel;
 import app.calviria.LanguageInjector;
@@ -665,7 +665,7 @@ public final class AppComponent implements ApplicationInjector {
         map.put(AccountDeletionFragment.class, factory((ActivitySubcomponentU.Builder) instance -> (ActivitySubcomponentU) target -> PaywallViewModelInjector.injectViewModelFactory((AccountDeletionFragment) target, viewModelFactoryProvider.get())));
         map.put(AccountWelcomeFragment.class, factory((ActivitySubcomponentV.Builder) instance -> (ActivitySubcomponentV) target -> injectAccountWelcomeFragment((AccountWelcomeFragment) target)));
         map.put(CallToActionFragment.class, factory((ActivitySubcomponentW.Builder) instance -> (ActivitySubcomponentW) target -> LifecycleOwnerInjector.injectViewModelFactory((CallToActionFragment) target, viewModelFactoryProvider.get())));
-        map.put(CalviRiaFragment.class, factory((ActivitySubcomponentX.Builder) instance -> (ActivitySubcomponentX) target -> injectCalviRiaFragment((CalviRiaFragment) target)));
+        map.put(KeyboardLanguagesSettingsFragment.class, factory((ActivitySubcomponentX.Builder) instance -> (ActivitySubcomponentX) target -> injectKeyboardLanguagesSettingsFragment((KeyboardLanguagesSettingsFragment) target)));
         map.put(CreateAccountFragment.class, factory((ActivitySubcomponentY.Builder) instance -> (ActivitySubcomponentY) target -> injectAccountFormFragment((AccountFormFragment) target)));
         map.put(DebugGeneralFragment.class, factory((ActivitySubcomponentZ.Builder) instance -> (ActivitySubcomponentZ) target -> injectDebugGeneralFragment((DebugGeneralFragment) target)));
         map.put(DebugMenuFragment.class, factory((ActivitySubcomponentAa.Builder) instance -> (ActivitySubcomponentAa) target -> injectDebugMenuFragment((DebugMenuFragment) target)));
@@ -769,7 +769,7 @@ public final class AppComponent implements ApplicationInjector {
         PurchaseViewModelInjector.injectPurchaseManager(instance, productPriceViewModelProvider.get());
     }
 
-    private void injectCalviRiaFragment(CalviRiaFragment instance) {
+    private void injectKeyboardLanguagesSettingsFragment(KeyboardLanguagesSettingsFragment instance) {
         LanguageInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         LanguageInjector.injectDataSource(instance, typerightLanguageDataSourceProvider.get());
         LanguageInjector.injectDispatchers(instance, coroutineDispatchersProvider.get());

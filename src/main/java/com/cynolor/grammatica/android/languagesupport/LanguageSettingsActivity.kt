@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.cynolor.grammatica.android.R
 import app.base.BaseFragmentActivity
-import app.calviria.CalviRiaFragment
+import app.calviria.KeyboardLanguagesSettingsFragment
 import app.calviria.KeyboardLayoutsViewModel
 
 class LanguageSettingsActivity : BaseFragmentActivity(R.layout.layout_fragment_container_with_toolbar) {
@@ -21,7 +21,7 @@ class LanguageSettingsActivity : BaseFragmentActivity(R.layout.layout_fragment_c
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            replaceFragment(R.id.fragment_container, CalviRiaFragment.newInstance())
+            replaceFragment(R.id.fragment_container, KeyboardLanguagesSettingsFragment.newInstance())
         }
     }
 

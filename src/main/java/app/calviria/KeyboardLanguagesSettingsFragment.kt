@@ -16,11 +16,11 @@ import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSourc
 import decoration.SpacingDecoration
 import javax.inject.Inject
 
-class CalviRiaFragment : BaseFragment(R.layout.fragment_keyboard_languages_settings) {
+class KeyboardLanguagesSettingsFragment : BaseFragment(R.layout.fragment_keyboard_languages_settings) {
 
     companion object {
-        fun newInstance(): CalviRiaFragment {
-            return CalviRiaFragment()
+        fun newInstance(): KeyboardLanguagesSettingsFragment {
+            return KeyboardLanguagesSettingsFragment()
         }
     }
 
@@ -55,8 +55,8 @@ class CalviRiaFragment : BaseFragment(R.layout.fragment_keyboard_languages_setti
         super.onCreateView(inflater, container, savedInstanceState)
 
         with (binding<FragmentCalviRiaSettingsBinding>()) {
-            lifecycleOwner = this@CalviRiaFragment
-            setListModel(this@CalviRiaFragment.viewModel)
+            lifecycleOwner = this@KeyboardLanguagesSettingsFragment
+            setListModel(this@KeyboardLanguagesSettingsFragment.viewModel)
         }
 
         observeViewModel()
