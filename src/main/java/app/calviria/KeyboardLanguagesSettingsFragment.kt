@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.dispatch.CoroutineDispatchers
-import app.binding.ListContentBinding as FragmentCalviRiaSettingsBinding
+import app.binding.ListContentBinding as FragmentKeyboardLanguagesSettingsBinding
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.TyperightLanguageDataSource
 import decoration.SpacingDecoration
@@ -54,7 +54,7 @@ class KeyboardLanguagesSettingsFragment : BaseFragment(R.layout.fragment_keyboar
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        with (binding<FragmentCalviRiaSettingsBinding>()) {
+        with (binding<FragmentKeyboardLanguagesSettingsBinding>()) {
             lifecycleOwner = this@KeyboardLanguagesSettingsFragment
             setListModel(this@KeyboardLanguagesSettingsFragment.viewModel)
         }
@@ -68,22 +68,22 @@ class KeyboardLanguagesSettingsFragment : BaseFragment(R.layout.fragment_keyboar
         viewModel.languages.observe(viewLifecycleOwner, { list ->
             submitLanguages(adapter, list)
         })
-        binding<FragmentCalviRiaSettingsBinding>().list.adapter = adapter
-        binding<FragmentCalviRiaSettingsBinding>().list.addItemDecoration(
+        binding<FragmentKeyboardLanguagesSettingsBinding>().list.adapter = adapter
+        binding<FragmentKeyboardLanguagesSettingsBinding>().list.addItemDecoration(
             SpacingDecoration(
                 resources.getDimensionPixelSize(R.dimen.spacing_1x)
             )
         )
-        binding<FragmentCalviRiaSettingsBinding>().list.itemAnimator = DefaultItemAnimator().apply {
+        binding<FragmentKeyboardLanguagesSettingsBinding>().list.itemAnimator = DefaultItemAnimator().apply {
             // Turning off change animations stops the item animator from crossfading a changed row
             // while the row runs its own height animation.
             supportsChangeAnimations = false
         }
-        binding<FragmentCalviRiaSettingsBinding>().list.post({
-            binding<FragmentCalviRiaSettingsBinding>().scrollContainer.scrollTo(0, 0)
+        binding<FragmentKeyboardLanguagesSettingsBinding>().list.post({
+            binding<FragmentKeyboardLanguagesSettingsBinding>().scrollContainer.scrollTo(0, 0)
         })
 
-        return binding<FragmentCalviRiaSettingsBinding>().root
+        return binding<FragmentKeyboardLanguagesSettingsBinding>().root
     }
 
     private fun observeViewModel() {
