@@ -42,7 +42,7 @@ import app.binding.InputViewBinding;
 import app.binding.KeyboardInstructionBinding;
 import app.binding.KeyboardLanguageOverviewItemBindingImpl;
 import app.binding.DialectSwitchBinding;
-import app.binding.CalviRiaBinding;
+import app.binding.LanguagePickerBindingImpl;
 import app.binding.KeyboardListBinding;
 import app.binding.KeyboardOverviewBindingImpl;
 import app.binding.KeyboardSettingsBindingImpl;
@@ -630,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 3: {
                 if ("layout/activity_language_picker_0".equals(tag)) {
-                    return new CalviRiaBinding(component, view);
+                    return new LanguagePickerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_language_picker is invalid. Received: " + tag);
             }

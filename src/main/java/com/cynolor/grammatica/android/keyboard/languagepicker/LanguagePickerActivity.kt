@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.cynolor.grammatica.android.R
 import com.cynolor.grammatica.android.languagesupport.LanguageSettingsActivity
-import app.binding.CalviRiaBaseBinding
+import app.binding.LanguagePickerBinding
 import app.languages.LanguageAdapter
 import app.languages.LanguagePickerViewModel
 
@@ -22,7 +22,7 @@ class LanguagePickerActivity : BaseActivity() {
      * the uninitialized factory.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var binding: CalviRiaBaseBinding
+    private lateinit var binding: LanguagePickerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)

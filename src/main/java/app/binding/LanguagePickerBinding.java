@@ -14,9 +14,9 @@ import app.languages.LanguagePickerViewModel;
  * Base binding for the keyboard language picker. It holds the title and the language list.
  * Subclasses store the picker model in languageModel and schedule a rebind in setLanguageModel.
  */
-public abstract class CalviRiaBaseBinding extends ViewDataBinding {
+public abstract class LanguagePickerBinding extends ViewDataBinding {
 
-    public CalviRiaBaseBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount
+    public LanguagePickerBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount
 , @NonNull TextView titleView
 , @NonNull RecyclerView languageList
 ) {

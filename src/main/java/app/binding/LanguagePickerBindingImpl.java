@@ -19,7 +19,7 @@ import app.languages.LanguagePickerViewModel;
  * Binds the keyboard language picker. Only the close button has behaviour: it dismisses through
  * the picker model.
  */
-public class CalviRiaBinding extends CalviRiaBaseBinding implements app.callback.ClickHandler.ClickCallback {
+public class LanguagePickerBindingImpl extends LanguagePickerBinding implements app.callback.ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,11 +42,11 @@ public class CalviRiaBinding extends CalviRiaBaseBinding implements app.callback
      */
     public long mDirtyFlags = -1L;
 
-    public CalviRiaBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LanguagePickerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public CalviRiaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LanguagePickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (RecyclerView) bindings[3]
