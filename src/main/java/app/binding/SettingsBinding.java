@@ -391,7 +391,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
             case 18:
                 return onChangeViewModelBuyProState((FeatureToggleBinding) object, fieldId);
             case 19:
-                return onChangeViewModelCalviRia((ToggleBinding) object, fieldId);
+                return onChangePrimaryAction((ToggleBinding) object, fieldId);
             case 20:
                 return onChangeViewModelTitleText((LiveData) object, fieldId);
             case 21:
@@ -601,7 +601,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         return false;
     }
 
-    public boolean onChangeViewModelCalviRia(ToggleBinding viewModel, int fieldId) {
+    public boolean onChangePrimaryAction(ToggleBinding viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
