@@ -811,7 +811,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         DictionaryDelegate viewModelDictionaryActionAsFunction0 = null;
         OpenSourceDelegate viewModelOpenSourceActionAsFunction0 = null;
         ContactDelegate viewModelContactActionAsFunction0 = null;
-        LiveData viewModelCalviRia = null;
+        LiveData viewModelAutoCapLiveData = null;
         LiveData viewModelAuthState = null;
         LiveData viewModelAutoCapitalization = null;
         LiveData viewModelLicenseExpired = null;
@@ -879,14 +879,14 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
 
             if ((dirtyFlags & 0x6000004L) != 0L) {
                 if (viewModel != null) {
-                    viewModelCalviRia = viewModel.getKeyboardLanguageLiveData();
+                    viewModelAutoCapLiveData = viewModel.getKeyboardLanguageLiveData();
                 }
                 // Registration id 2 ties this LiveData to onFieldChange case 2 and dirty bit 0x4.
                 // Registering null, as happens when viewModel is null, drops the observer kept
                 // from an earlier view model. The blocks below follow the same id-to-bit rule.
-                updateLiveDataRegistration(2, viewModelCalviRia);
-                if (viewModelCalviRia != null) {
-                    Boolean value = (Boolean) viewModelCalviRia.getValue();
+                updateLiveDataRegistration(2, viewModelAutoCapLiveData);
+                if (viewModelAutoCapLiveData != null) {
+                    Boolean value = (Boolean) viewModelAutoCapLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x6000010L) != 0L) {
@@ -1068,7 +1068,7 @@ public class SettingsBinding extends ArticleBinding implements ClickHandler.Clic
         if ((dirtyFlags & 0x6000004L) != 0L) {
             // The child receives the LiveData itself rather than its current value, together with
             // the registration above.
-            this.primaryAction.setChecked(viewModelCalviRia);
+            this.primaryAction.setChecked(viewModelAutoCapLiveData);
         }
         if ((dirtyFlags & 0x6000040L) != 0L) {
             this.leftAction.setChecked(viewModelAuthState);
