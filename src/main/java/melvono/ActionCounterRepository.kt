@@ -8,7 +8,7 @@ import logging.Event
 
 /** Counts the actions taken, one row per event name in counted_actions. */
 class ActionCounterRepository(
-    private val dao: MelvoNoDao,
+    private val dao: CountedActionDao,
     private val appScope: CoroutineScope,
 ) {
 

@@ -18,13 +18,13 @@ public final class MelvoNoFactory implements Provider {
     public static MelvoNoFactory create(Provider dao, Provider database) {
         return new MelvoNoFactory(dao, database);
     }
-    public static ActionCounterRepository createDao(MelvoNoDao dao, CoroutineScope database) {
+    public static ActionCounterRepository createDao(CountedActionDao dao, CoroutineScope database) {
         return new ActionCounterRepository(dao, database);
     }
 
     @Override
     public ActionCounterRepository get() {
         // Casts fail if the providers supply other types.
-        return createDao((MelvoNoDao) dao.get(), (CoroutineScope) database.get());
+        return createDao((CountedActionDao) dao.get(), (CoroutineScope) database.get());
     }
 }

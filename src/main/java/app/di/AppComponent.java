@@ -210,7 +210,7 @@ import keyboardsettings.KeyboardSettingsViewModel;
 import kotlinx.coroutines.CoroutineScope;
 import legacyauth.LegacyAuthenticationApiClient;
 import melvono.ActionCounterRepository;
-import melvono.MelvoNoDao;
+import melvono.CountedActionDao;
 import melvono.MelvoNoFactory;
 import milestones.MilestonesApiClient;
 import okhttp3.Authenticator;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.ui.DatabaseMigrations
 import com.cynolor.appkit.AppDatabase
-import melvono.MelvoNoDao
+import melvono.CountedActionDao
 import dagger.Module
 import dagger.Provides
 import recordedevents.RecordedEventDao
@@ -16,7 +16,7 @@ abstract class DatabaseModule {
 
 
         @Provides
-        fun provideDao(appDatabase: AppDatabase): MelvoNoDao {
+        fun provideDao(appDatabase: AppDatabase): CountedActionDao {
             return appDatabase.eventDao()
         }
 

@@ -1,7 +1,7 @@
 package com.cynolor.appkit
 
 import androidx.room.RoomDatabase
-import melvono.MelvoNoDao
+import melvono.CountedActionDao
 import recordedevents.RecordedEventDao
 
 /**
@@ -10,5 +10,5 @@ import recordedevents.RecordedEventDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun historyDao(): RecordedEventDao
 
-    abstract fun eventDao(): MelvoNoDao
+    abstract fun eventDao(): CountedActionDao
 }

@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import melvono.MelvoNoDao;
-import melvono.MelvoNoDaoImpl;
+import melvono.CountedActionDao;
+import melvono.CountedActionDao_Impl;
 import recordedevents.RecordedEventDao;
 import recordedevents.RecordedEventDao_Impl;
 
@@ -27,7 +27,7 @@ import recordedevents.RecordedEventDao_Impl;
  * hash and validation rules below must stay in step.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile MelvoNoDao countedActionDao;
+    public volatile CountedActionDao countedActionDao;
     public volatile RecordedEventDao recordedEventDao;
 
     @Override
@@ -155,16 +155,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MelvoNoDao eventDao() {
+    public CountedActionDao eventDao() {
         // Double-checked lazy creation. The volatile field lets the unlocked read return a fully
         // built instance, and the lock ensures only one DAO is ever created.
         if (this.countedActionDao != null) {
             return this.countedActionDao;
         }
-        MelvoNoDao instance;
+        CountedActionDao instance;
         synchronized (this) {
             if (this.countedActionDao == null) {
-                this.countedActionDao = new MelvoNoDaoImpl(this);
+                this.countedActionDao = new CountedActionDao_Impl(this);
             }
             instance = this.countedActionDao;
         }
@@ -203,7 +203,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap hashMap = new HashMap();
         // Each DAO is mapped to the type converters its implementation needs.
         hashMap.put(RecordedEventDao.class, RecordedEventDao_Impl.getRequiredConverters());
-        hashMap.put(MelvoNoDao.class, MelvoNoDaoImpl.getRequiredConverters());
+        hashMap.put(CountedActionDao.class, CountedActionDao_Impl.getRequiredConverters());
         return hashMap;
     }
 }

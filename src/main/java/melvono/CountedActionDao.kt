@@ -2,9 +2,9 @@ package melvono
 
 /**
  * Each call is a suspend call: on the JVM it takes a continuation and returns Object rather than
- * the entity (see MelvoNoDaoImpl).
+ * the entity (see CountedActionDao_Impl).
  */
-interface MelvoNoDao {
+interface CountedActionDao {
     suspend fun findByEventIdentifier(actionName: String): CountedAction?
 
     suspend fun insert2(countedAction: CountedAction)

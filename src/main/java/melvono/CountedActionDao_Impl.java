@@ -16,11 +16,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class MelvoNoDaoImpl implements MelvoNoDao {
+public final class CountedActionDao_Impl implements CountedActionDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
 
-    public MelvoNoDaoImpl(final RoomDatabase database) {
+    public CountedActionDao_Impl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
@@ -115,7 +115,7 @@ public final class MelvoNoDaoImpl implements MelvoNoDao {
                         database.beginTransaction();
 
                         try {
-                            MelvoNoDaoImpl.this.insertionAdapter.insert(countedAction);
+                            CountedActionDao_Impl.this.insertionAdapter.insert(countedAction);
                             database.setTransactionSuccessful();
                             return Unit.INSTANCE;
                         } finally {
