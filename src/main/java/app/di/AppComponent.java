@@ -210,8 +210,8 @@ import keyboardsettings.KeyboardSettingsViewModel;
 import kotlinx.coroutines.CoroutineScope;
 import legacyauth.LegacyAuthenticationApiClient;
 import melvono.ActionCounterRepository;
+import melvono.ActionCounterRepository_Factory;
 import melvono.CountedActionDao;
-import melvono.MelvoNoFactory;
 import milestones.MilestonesApiClient;
 import okhttp3.Authenticator;
 import okhttp3.OkHttpClient;
@@ -484,7 +484,7 @@ public final class AppComponent implements ApplicationInjector {
         milestoneSyncerProvider = single(() -> new MilestoneSyncer(
                 new MilestonesApiClient(context(), appIdentifiersProvider.get(), new DeviceInfo(), milestonesApiProvider.get()),
                 new EventTracker(context()), appScopeProvider.get(), coroutineDispatchersProvider.get()));
-        actionCounterListenerProvider = single(() -> new ActionCounterListener(MelvoNoFactory.createDao(
+        actionCounterListenerProvider = single(() -> new ActionCounterListener(ActionCounterRepository_Factory.createDao(
                 DatabaseModule.Companion.provideDao(appDatabaseProvider.get()), appScopeProvider.get())));
         trackingSdkInitializerProvider = single(() -> new TrackingSdkInitializer(applicationProvider.get()));
         subscriptionInitializerProvider = single(() -> new SubscriptionInitializer(googlePurchaseCoordinatorProvider.get(),

@@ -6,17 +6,17 @@ import javax.inject.Provider;
 /**
  * Each get builds a new ActionCounterRepository from the two providers; nothing is cached.
  */
-public final class MelvoNoFactory implements Provider {
+public final class ActionCounterRepository_Factory implements Provider {
 
     public final Provider dao;
     public final Provider database;
 
-    public MelvoNoFactory(Provider dao, Provider database) {
+    public ActionCounterRepository_Factory(Provider dao, Provider database) {
         this.dao = dao;
         this.database = database;
     }
-    public static MelvoNoFactory create(Provider dao, Provider database) {
-        return new MelvoNoFactory(dao, database);
+    public static ActionCounterRepository_Factory create(Provider dao, Provider database) {
+        return new ActionCounterRepository_Factory(dao, database);
     }
     public static ActionCounterRepository createDao(CountedActionDao dao, CoroutineScope database) {
         return new ActionCounterRepository(dao, database);
