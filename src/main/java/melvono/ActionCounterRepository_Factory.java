@@ -18,13 +18,13 @@ public final class ActionCounterRepository_Factory implements Provider {
     public static ActionCounterRepository_Factory create(Provider dao, Provider database) {
         return new ActionCounterRepository_Factory(dao, database);
     }
-    public static ActionCounterRepository createDao(CountedActionDao dao, CoroutineScope database) {
+    public static ActionCounterRepository newInstance(CountedActionDao dao, CoroutineScope database) {
         return new ActionCounterRepository(dao, database);
     }
 
     @Override
     public ActionCounterRepository get() {
         // Casts fail if the providers supply other types.
-        return createDao((CountedActionDao) dao.get(), (CoroutineScope) database.get());
+        return newInstance((CountedActionDao) dao.get(), (CoroutineScope) database.get());
     }
 }

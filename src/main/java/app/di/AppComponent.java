@@ -484,7 +484,7 @@ public final class AppComponent implements ApplicationInjector {
         milestoneSyncerProvider = single(() -> new MilestoneSyncer(
                 new MilestonesApiClient(context(), appIdentifiersProvider.get(), new DeviceInfo(), milestonesApiProvider.get()),
                 new EventTracker(context()), appScopeProvider.get(), coroutineDispatchersProvider.get()));
-        actionCounterListenerProvider = single(() -> new ActionCounterListener(ActionCounterRepository_Factory.createDao(
+        actionCounterListenerProvider = single(() -> new ActionCounterListener(ActionCounterRepository_Factory.newInstance(
                 DatabaseModule.Companion.provideDao(appDatabaseProvider.get()), appScopeProvider.get())));
         trackingSdkInitializerProvider = single(() -> new TrackingSdkInitializer(applicationProvider.get()));
         subscriptionInitializerProvider = single(() -> new SubscriptionInitializer(googlePurchaseCoordinatorProvider.get(),
