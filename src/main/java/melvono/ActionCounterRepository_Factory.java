@@ -8,23 +8,23 @@ import javax.inject.Provider;
  */
 public final class ActionCounterRepository_Factory implements Provider {
 
-    public final Provider dao;
-    public final Provider database;
+    public final Provider daoProvider;
+    public final Provider appScopeProvider;
 
-    public ActionCounterRepository_Factory(Provider dao, Provider database) {
-        this.dao = dao;
-        this.database = database;
+    public ActionCounterRepository_Factory(Provider daoProvider, Provider appScopeProvider) {
+        this.daoProvider = daoProvider;
+        this.appScopeProvider = appScopeProvider;
     }
-    public static ActionCounterRepository_Factory create(Provider dao, Provider database) {
-        return new ActionCounterRepository_Factory(dao, database);
+    public static ActionCounterRepository_Factory create(Provider daoProvider, Provider appScopeProvider) {
+        return new ActionCounterRepository_Factory(daoProvider, appScopeProvider);
     }
-    public static ActionCounterRepository newInstance(CountedActionDao dao, CoroutineScope database) {
-        return new ActionCounterRepository(dao, database);
+    public static ActionCounterRepository newInstance(CountedActionDao dao, CoroutineScope appScope) {
+        return new ActionCounterRepository(dao, appScope);
     }
 
     @Override
     public ActionCounterRepository get() {
         // Casts fail if the providers supply other types.
-        return newInstance((CountedActionDao) dao.get(), (CoroutineScope) database.get());
+        return newInstance((CountedActionDao) daoProvider.get(), (CoroutineScope) appScopeProvider.get());
     }
 }
