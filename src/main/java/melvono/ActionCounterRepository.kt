@@ -20,7 +20,7 @@ class ActionCounterRepository(
         appScope.launch {
             mutex.withLock {
                 val counted = dao.findByEventIdentifier(event.eventName)
-                dao.insert2(counted?.copy(count = counted.count + 1) ?: CountedAction(0, event.eventName, 1))
+                dao.insert(counted?.copy(count = counted.count + 1) ?: CountedAction(0, event.eventName, 1))
             }
         }
     }

@@ -7,5 +7,5 @@ package melvono
 interface CountedActionDao {
     suspend fun findByEventIdentifier(actionName: String): CountedAction?
 
-    suspend fun insert2(countedAction: CountedAction)
+    suspend fun insert(countedAction: CountedAction)
 }

@@ -103,7 +103,7 @@ public final class CountedActionDao_Impl implements CountedActionDao {
 
 
     @Override
-    public Object insert2(final CountedAction countedAction, Continuation continuationTwo) {
+    public Object insert(final CountedAction countedAction, Continuation continuationTwo) {
         return CoroutinesRoom.execute(
                 this.database,
                 true,
