@@ -50,7 +50,7 @@ public final class CountedActionDao_Impl implements CountedActionDao {
     }
 
     @Override
-    public Object findByEventIdentifier(String actionName, Continuation continuationTwo) {
+    public Object findByEventIdentifier(String actionName, Continuation continuation) {
         // One placeholder, so the argument count is 1.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM counted_actions WHERE eventIdentifier = (?)", 1);
         int argIndex = 1;
@@ -97,13 +97,13 @@ public final class CountedActionDao_Impl implements CountedActionDao {
                         return _result;
                     }
                 },
-                continuationTwo);
+                continuation);
     }
 
 
 
     @Override
-    public Object insert(final CountedAction countedAction, Continuation continuationTwo) {
+    public Object insert(final CountedAction countedAction, Continuation continuation) {
         return CoroutinesRoom.execute(
                 this.database,
                 true,
@@ -123,7 +123,7 @@ public final class CountedActionDao_Impl implements CountedActionDao {
                         }
                     }
                 },
-                continuationTwo);
+                continuation);
     }
 
     /**
