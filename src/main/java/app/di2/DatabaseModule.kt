@@ -17,7 +17,7 @@ abstract class DatabaseModule {
 
         @Provides
         fun provideDao(appDatabase: AppDatabase): CountedActionDao {
-            return appDatabase.eventDao()
+            return appDatabase.countedActionDao()
         }
 
 

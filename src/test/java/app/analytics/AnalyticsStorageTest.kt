@@ -82,14 +82,14 @@ class AnalyticsStorageTest {
         val skip = object : Event { override val eventName = "skip" }
         runBlocking {
             launch {
-                val counter = ActionCounterRepository(database.eventDao(), this)
+                val counter = ActionCounterRepository(database.countedActionDao(), this)
                 repeat(3) { counter.count(correction) }
                 counter.count(skip)
             }
         }
         runBlocking {
-            assertEquals(3, database.eventDao().findByEventIdentifier("correction_applied")?.count)
-            assertEquals(1, database.eventDao().findByEventIdentifier("skip")?.count)
+            assertEquals(3, database.countedActionDao().findByEventIdentifier("correction_applied")?.count)
+            assertEquals(1, database.countedActionDao().findByEventIdentifier("skip")?.count)
         }
     }
 }

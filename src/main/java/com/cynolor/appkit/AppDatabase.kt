@@ -10,5 +10,5 @@ import recordedevents.RecordedEventDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun historyDao(): RecordedEventDao
 
-    abstract fun eventDao(): CountedActionDao
+    abstract fun countedActionDao(): CountedActionDao
 }

@@ -155,7 +155,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CountedActionDao eventDao() {
+    public CountedActionDao countedActionDao() {
         // Double-checked lazy creation. The volatile field lets the unlocked read return a fully
         // built instance, and the lock ensures only one DAO is ever created.
         if (this.countedActionDao != null) {
@@ -174,7 +174,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public RecordedEventDao historyDao() {
         RecordedEventDao instance;
-        // Same lazy pattern as eventDao(); this method hands out the RecordedEventDao.
+        // Same lazy pattern as countedActionDao(); this method hands out the RecordedEventDao.
         if (this.recordedEventDao != null) {
             return this.recordedEventDao;
         }
