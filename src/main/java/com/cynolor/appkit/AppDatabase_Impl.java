@@ -142,11 +142,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 hashMap2.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, 1));
                 hashMap2.put("eventIdentifier", new TableInfo.Column("eventIdentifier", "TEXT", true, 0, null, 1));
                 hashMap2.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
-                TableInfo expectedMelvoNo = new TableInfo("counted_actions", hashMap2, new HashSet(0), new HashSet(0));
-                TableInfo foundMelvoNo = TableInfo.read(sqliteDatabase, "counted_actions");
+                TableInfo expectedCountedAction = new TableInfo("counted_actions", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo foundCountedAction = TableInfo.read(sqliteDatabase, "counted_actions");
                 // Any difference in columns, indices or foreign keys fails the check.
-                if (!expectedMelvoNo.equals(foundMelvoNo)) {
-                    return new RoomOpenHelper.ValidationResult(false, "counted_actions(com.cynolor.appkit.tracking.actioncounter.CountedAction).\n Expected:\n" + expectedMelvoNo + "\n Found:\n" + foundMelvoNo);
+                if (!expectedCountedAction.equals(foundCountedAction)) {
+                    return new RoomOpenHelper.ValidationResult(false, "counted_actions(com.cynolor.appkit.tracking.actioncounter.CountedAction).\n Expected:\n" + expectedCountedAction + "\n Found:\n" + foundCountedAction);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
