@@ -115,6 +115,9 @@ class AccountJobsTest {
         assertEquals("Your password requires at least 8 characters", passwordLayout.error?.toString())
         type(form, "ann.lee@example.com", "longpass")
         assertTrue(create.isEnabled)
+        // a field cleared again turns the button off
+        type(form, "")
+        assertFalse(create.isEnabled)
     }
 
     @Test
@@ -155,6 +158,9 @@ class AccountJobsTest {
 
         assertEquals("Your email address or password is incorrect", passwordLayout.error.toString())
         assertFalse(tokensStored(screen))
+        // the password cleared, the sign-in button turns off
+        type(form, "ann.lee@example.com", "")
+        assertFalse(Screens.views(form.requireView()).first { (it as? android.widget.Button)?.text == screen.getString(R.string.sign_in) }.isEnabled)
     }
 
     @Test

@@ -62,13 +62,14 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
     }
 
     private fun onEmailChanged(email: String) {
-        // An empty value is skipped, so an untouched field shows no close icon.
+        // An empty value gets no icon, so an untouched field shows no close icon; the button is
+        // still re-checked, so a cleared field disables it.
         if (email.isNotEmpty()) {
             binding<LoginFormBinding2>().emailInput.run {
                 validateEmailInput(this)
             }
-            validateInputs()
         }
+        validateInputs()
     }
 
     private fun onPasswordChanged(password: String) {
@@ -76,8 +77,8 @@ class CreateAccountFragment : AccountFormFragment(R.layout.fragment_create_accou
             binding<LoginFormBinding2>().passwordInput.run {
                 validatePasswordInput(this, binding<LoginFormBinding2>().passwordLayout)
             }
-            validateInputs()
         }
+        validateInputs()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

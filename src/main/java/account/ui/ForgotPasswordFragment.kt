@@ -63,8 +63,8 @@ internal class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_pa
     private fun onEmailTextChanged(text: String) {
         if (text.isNotEmpty()) {
             validateEmailField()
-            updateSubmitButton()
         }
+        updateSubmitButton()
     }
 
     private fun showAlert(alert: ReviewMessage) {

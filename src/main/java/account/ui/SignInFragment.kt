@@ -17,14 +17,14 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
     }
 
     /**
-     * Empty text is ignored, so clearing the email field does not re-run validation or change the
-     * submit button state.
+     * Empty text gets no icon, but the submit button is re-checked, so clearing a field disables
+     * it.
      */
     private fun onEmailTextChanged(s: String) {
         if (s.isNotEmpty()) {
             validateEmailInput(binding<ComposeLayoutBinding>().emailInput)
-            validateInputs()
         }
+        validateInputs()
     }
 
     private fun onPasswordTextChanged(s: String) {
@@ -33,8 +33,8 @@ class SignInFragment : AccountFormFragment(R.layout.fragment_sign_in) {
             // before the field is revalidated.
             binding<ComposeLayoutBinding>().passwordLayout.error = null
             validatePasswordInput(binding<ComposeLayoutBinding>().passwordInput)
-            validateInputs()
         }
+        validateInputs()
     }
 
     private fun showSignInError(unit: Unit) {
