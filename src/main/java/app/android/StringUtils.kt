@@ -44,9 +44,8 @@ private val whitespaceChars = charArrayOf('\n', '\t')
  * a match must be followed by the end of the text, a word delimiter or an opening character.
  */
 fun String.findMatchRanges(searchString: String): List<Int> {
-  // The search string is compiled as a regular expression, so characters such as '.' or '(' keep
-  // their regex meaning.
-  return searchString.toRegex().findAll(this)
+  // The search string is matched literally, so characters such as '.' or '(' stand for themselves.
+  return Regex.escape(searchString).toRegex().findAll(this)
       .filter {
         // The range end is inclusive, so one is added to get the index just after the match.
         isWordBoundary(it.range.start, it.range.endInclusive + 1)
