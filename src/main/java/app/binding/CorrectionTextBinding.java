@@ -30,12 +30,12 @@ public class CorrectionTextBinding extends CorrectionResultBinding {
     }
     public CorrectionTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional mapping into title, textLayout, correctWord and scrollView: title receives
-        // the correct_word view (slot 4), correctWord receives the incorrect_word view (slot 3),
+        // the incorrect_word view (slot 3), correctWord receives the correct_word view (slot 4),
         // textLayout is slot 2 and scrollView is slot 1.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.HorizontalScrollView) bindings[1]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
