@@ -43,8 +43,8 @@ public class DialogBinding extends DialogButtonsBinding  {
         super(bindingComponent, root, 0
             , (MaterialButton) bindings[4]
             , (MaterialButton) bindings[3]
-            , (TextView) bindings[2]
             , (TextView) bindings[1]
+            , (TextView) bindings[2]
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
