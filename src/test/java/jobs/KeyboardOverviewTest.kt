@@ -48,6 +48,11 @@ class KeyboardOverviewTest {
         (view.visibility == View.VISIBLE) && ((view is TextView && view.text.toString() == text) ||
             (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) }))
 
+    private fun top(view: View, text: String): Int {
+        val label = Screens.views(view).first { it is TextView && it.isShown && it.text.toString() == text }
+        return IntArray(2).also { label.getLocationInWindow(it) }[1]
+    }
+
     private val ours get() = InputMethodInfo(app.packageName, "com.cynolor.grammatica.android.keyboard.TyperightLatinIME", "Keyboard", null)
 
     /** Home's keyboard tab, with the app's keyboard enabled and [chosen] (or another one) as the system's current. */
@@ -66,6 +71,9 @@ class KeyboardOverviewTest {
         val home = keyboardTab("com.android.inputmethod.latin/.LatinIME")
         val root = home.window.decorView
         assertTrue(start.AppStart.describe(home), shows(root, home.getString(R.string.keyboard_not_selected)))
+        // the hint to select the keyboard reads below the keyboard's card, not above it
+        assertTrue(top(root, home.getString(R.string.to_use_the_keyboard_and_view_the_tutorial_you_need_to_select_the_keyboard_first_)) >
+            top(root, home.getString(R.string.keyboard_not_selected)))
 
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ours.id)
         app.sendBroadcast(Intent(Intent.ACTION_INPUT_METHOD_CHANGED))

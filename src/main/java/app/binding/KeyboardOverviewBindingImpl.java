@@ -60,9 +60,9 @@ public class KeyboardOverviewBindingImpl extends KeyboardOverviewBinding impleme
         super(bindingComponent, root, 5
             , (Barrier) bindings[8]
             , (Button) bindings[3]
-            , (TextView) bindings[5]
-            , (TextView) bindings[10]
             , (TextView) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[5]
             , (KeyboardSettingsBinding) bindings[7]
             , (ActionItemBinding) bindings[6]
             , (ConstraintLayout) bindings[2]
