@@ -34,13 +34,13 @@ public class TutorialBinding4 extends TutorialBinding3 {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
     public TutorialBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots are passed as 1, 4, 3, 2 to match the parent constructor's parameter order, not
+        // Slots are passed as 1, 4, 2, 3 to match the parent constructor's parameter order, not
         // the order of the id table.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (com.cynolor.grammatica.android.ui.keyboardtutorial.TutorialView) bindings[4]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's mapping tag. setRootTag then records this binding on the root.
