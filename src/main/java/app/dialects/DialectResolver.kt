@@ -77,8 +77,8 @@ class DialectResolver(
             return byKey
         }
         val localeIdParts = normalizedLocaleId.lowercase()
-            .splitToSequence(*charArrayOf())
-            .map { it.splitToSequence(*charArrayOf()) }
+            .splitToSequence('-')
+            .map { it.splitToSequence('_') }
             .flatten()
             .toList()
         val dialects = localeIdParts.asSequence()
