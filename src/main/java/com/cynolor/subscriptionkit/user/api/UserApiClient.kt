@@ -267,22 +267,28 @@ open class UserApiClient(
                         }
                         .filter { it != currentInstallationId }
 
+                    // onCompletion runs once, after the last DELETE has answered (at once when no
+                    // other installation is listed), with the first failure if any failed.
+                    var pending = installationsToDelete.size
+                    var failure: Throwable? = null
+                    val onAnswer = { error: Throwable? ->
+                        failure = failure ?: error
+                        if (--pending == 0) onCompletion(failure?.let { Result.failure<Unit>(it) } ?: Result.success(Unit))
+                    }
+                    if (pending == 0) onCompletion(Result.success(Unit))
                     installationsToDelete.forEach { installationId ->
                         val installationRequestPath = joinPath(path, installationId)
                         try {
-                            // onCompletion runs once per DELETE response, so it can fire several
-                            // times, and it does not fire at all when no other installation is
-                            // listed.
                             delete(
                                 url = installationRequestPath,
                                 headers = emptyMap(),
-                                onSuccess = { onCompletion(Result.success(Unit)) },
-                                onFailure = { error -> onCompletion(Result.failure(error)) }
+                                onSuccess = { onAnswer(null) },
+                                onFailure = { error -> onAnswer(error) }
                             )
                         } catch (e: Exception) {
-                            // A DELETE that throws before starting is only logged and produces no
-                            // completion call.
+                            // A DELETE that throws before starting is logged and counts as failed.
                             Logger.debug(e)
+                            onAnswer(e)
                         }
                     }
                 },
