@@ -26,7 +26,7 @@ class SentenceViewHolder(
     binding.sentenceText.text = highlightSpans(
       sentenceSpan,
       sentenceItem.highlightRanges,
-      0
+      sentenceItem.selectedSynonymIndex
     )
 
     binding.executePendingBindings()

@@ -119,6 +119,32 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
     }
 
     @Test
+    fun theChosenAdjectiveStaysChosenWhenItsSentenceIsDrawnAgain() {
+        type("it is big and happy.")
+        pause()
+        Host.waitFor("synonyms") { viewModel.toolbarDataProvider.synonyms.value.orEmpty().any { it.synonymSets.orEmpty().size == 2 } }
+        toolbar.binding.featuresButtonIconCollapsed.performClick()
+        idle()
+        toolbar.binding.features.rightCard.root.performClick()
+        idle()
+        val tab = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
+        val previews = tab.findViewById<RecyclerView>(R.id.synonymsList)!!
+        val sentence = tab.findViewById<android.widget.TextView>(R.id.sentenceText)!!
+        val first = texts(previews)
+        // the user taps the second highlighted word, "happy"
+        val spans = sentence.text as android.text.Spanned
+        spans.getSpans(0, spans.length, android.text.style.ClickableSpan::class.java).maxBy { spans.getSpanStart(it) }.onClick(sentence)
+        idle()
+        val second = texts(previews)
+        println("synonyms of the first and second word: $first $second")
+        assertTrue(second != first)
+        // the sentence's row is drawn again, as when it is scrolled away and back
+        tab.findViewById<RecyclerView>(R.id.sentencesList)!!.adapter!!.notifyItemChanged(0)
+        idle()
+        assertEquals(second, texts(previews))
+    }
+
+    @Test
     fun theTranslationTabTranslatesTheTypedTextAndInsertsItAfterAFullStop() {
         type("I am here. so ")
         toolbar.binding.featuresButtonIconCollapsed.performClick()
