@@ -22,6 +22,8 @@ class RetryCallback<R>(
         // three attempts at most.
         val currentAttemptCount = attemptCount.incrementAndGet()
         when {
+            // A cancelled call is not sent again; its failure goes up as it is.
+            this.call.isCanceled -> callback.onFailure(call, t)
             // Lets just make sure we should retry
             currentAttemptCount <= maxRetries -> retry()
             maxRetries > 0 -> {
