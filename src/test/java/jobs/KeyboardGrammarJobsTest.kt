@@ -25,6 +25,15 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
 
     private fun overlap(a: View, b: View) = android.graphics.Rect.intersects(where(a), where(b))
 
+    /** The features menu opened and its synonyms card tapped. */
+    private fun synonymsTab(): com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout {
+        toolbar.binding.featuresButtonIconCollapsed.performClick()
+        idle()
+        toolbar.binding.features.rightCard.root.performClick()
+        idle()
+        return find()
+    }
+
     @Test
     fun aPauseSendsTheSentenceAndTheAppliedCorrectionChangesTheText() {
         type("he go to school.")
@@ -93,11 +102,7 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         type("it is big. i am happy.")
         pause()
         Host.waitFor("synonyms") { viewModel.toolbarDataProvider.synonyms.value.orEmpty().count { !it.synonymSets.isNullOrEmpty() } == 2 }
-        toolbar.binding.featuresButtonIconCollapsed.performClick()
-        idle()
-        toolbar.binding.features.rightCard.root.performClick()
-        idle()
-        val tab = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
+        val tab = synonymsTab()
         val previews = tab.findViewById<RecyclerView>(R.id.synonymsList)!!
         println("synonyms shown: " + texts(previews))
         // the sentence and its synonym each read on one line
@@ -123,11 +128,7 @@ class KeyboardGrammarJobsTest : KeyboardSession() {
         type("it is big and happy.")
         pause()
         Host.waitFor("synonyms") { viewModel.toolbarDataProvider.synonyms.value.orEmpty().any { it.synonymSets.orEmpty().size == 2 } }
-        toolbar.binding.featuresButtonIconCollapsed.performClick()
-        idle()
-        toolbar.binding.features.rightCard.root.performClick()
-        idle()
-        val tab = find<com.cynolor.grammatica.android.ui.grammarfeatures.FeaturesContentLayout>()
+        val tab = synonymsTab()
         val previews = tab.findViewById<RecyclerView>(R.id.synonymsList)!!
         val sentence = tab.findViewById<android.widget.TextView>(R.id.sentenceText)!!
         val first = texts(previews)
