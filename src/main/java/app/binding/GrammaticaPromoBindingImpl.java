@@ -48,17 +48,17 @@ public class GrammaticaPromoBindingImpl extends ActionButtonsBinding {
     @SuppressWarnings("unchecked")
     public GrammaticaPromoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, slot 7
-        // comes first and slot 1 is second from last.
+        // comes first and slot 1 is last.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[7]
                 , (MaterialButton) bindings[3]
                 , (MaterialButton) bindings[4]
-                , (ImageView) bindings[5]
+                , (ImageView) bindings[6]
                 , (TextView) bindings[8]
                 , (TextView) bindings[9]
-                , (ImageView) bindings[1]
+                , (ImageView) bindings[5]
                 , (View) bindings[2]
-                , (ImageView) bindings[6]
+                , (ImageView) bindings[1]
                 );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -36,18 +36,18 @@ public class UpgradeDialogBinding extends GrammaticaPromoBinding {
     }
     public UpgradeDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot order: 7 is the arrow, 3
-        // and 4 are the two buttons, 5 and 6 are the icons, 9 and 8 are the body and header
-        // labels, 1 is the background and 2 is the spacer.
+        // and 4 are the two buttons, 6 is the typeright icon, 8 and 9 are the header and body
+        // labels, 5 is the grammatica icon, 2 is the spacer and 1 is the background.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[7]
             , (com.google.android.material.button.MaterialButton) bindings[3]
             , (com.google.android.material.button.MaterialButton) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.TextView) bindings[8]
-            , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
             , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.ImageView) bindings[5]
+            , (android.view.View) bindings[2]
+            , (android.widget.ImageView) bindings[1]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
